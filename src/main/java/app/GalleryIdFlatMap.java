@@ -1,0 +1,43 @@
+package app;
+
+import com.velravik.sdk.platform.result.v5.deviceinfo.GetDeviceGalleryIdResult;
+import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoListResult;
+import com.zendanor.video.localfile.LocalRecordFile;
+
+import g.d.A;
+import g.na;
+
+/**
+ * Third chain step. It caches the gallery ids, then requests device info for the corrected device
+ * list.
+ */
+class GalleryIdFlatMap implements A<GetDeviceGalleryIdResult, na<PlugGetDeviceInfoListResult>> {
+	
+	final HmsCodeCallback parent;
+	
+	GalleryIdFlatMap(HmsCodeCallback parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public na<PlugGetDeviceInfoListResult> call(GetDeviceGalleryIdResult getDeviceGalleryIdResult) {
+		// A null result becomes an error, so ReLoginErrorAction runs instead of the device-info
+		// request.
+		if (getDeviceGalleryIdResult != null) {
+			LocalRecordFile localRecordFile = new LocalRecordFile();
+			// Only the first body entry is read.
+			localRecordFile.setDeviceId(getDeviceGalleryIdResult.response.body.get(0).device_id);
+			localRecordFile.setGalleryId(getDeviceGalleryIdResult.response.body.get(0).gallery_id);
+			localRecordFile.setPrevGalleryIds(getDeviceGalleryIdResult.response.body.get(0).prev_gallery_ids);
+			VelravikApplication.getInstance().setLocalRecordFile(localRecordFile);
+			return parent.
+					parent.
+					application.pluginService.plugGetDeviceInfoList(1034, 2, VelravikApplication.getInstance().getAccountId(),
+							parent.parent.application.getPluginConfigInfo().getHiLinkPluginAppID(),
+							parent.parent.application.deviceInfoQueryParam,
+							parent.parent.application.plugDevInfoList);
+		} else {
+			return na.error(new NullPointerException());
+		}
+	}
+}

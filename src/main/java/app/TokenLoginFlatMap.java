@@ -1,0 +1,68 @@
+package app;
+
+import com.garviza.foundation.log.Logger;
+import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
+import com.velravik.sdk.platform.result.v5.deviceinfo.GetHilinkCorrectDeviceIdResult;
+import com.velravik.sdk.platform.result.v5.thirdlogin.ProduceAccessTokenResult;
+import com.velravik.sdk.platform.service.PlatformDeviceService;
+import com.zendanor.video.account.TokenStore;
+
+import g.d.A;
+import g.na;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * First chain step. It stores the tokens, makes sure the bound device is in the device list, then
+ * asks for all ids to be corrected.
+ */
+class TokenLoginFlatMap implements A<ProduceAccessTokenResult, na<GetHilinkCorrectDeviceIdResult>> {
+	
+	final HmsCodeCallback parent;
+	
+	TokenLoginFlatMap(HmsCodeCallback parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public na<GetHilinkCorrectDeviceIdResult> call(ProduceAccessTokenResult videoChatTokenResult) {
+		boolean needAddBindedDevice = true;
+		Logger.info("PluginVelravikApp", "reLogin, velravik token success");
+		VelravikApplication.getInstance().setTrdCloudToken(videoChatTokenResult.getTrd_cloud_token());
+		// Seven fields are joined by "@#,#@", and the third is always the literal "6". Example:
+		// key "k" and token "t" give "k@#,#@t@#,#@6@#,#@...".
+		String token = videoChatTokenResult.getAccess_key() + "@#,#@"
+				+ videoChatTokenResult.getAccessToken() + "@#,#@"
+				+ "6" + "@#,#@"
+				+ videoChatTokenResult.getSecret_key() + "@#,#@"
+				+ videoChatTokenResult.getTrd_cloud_token() + "@#,#@"
+				+ videoChatTokenResult.getUserId() + "@#,#@"
+				+ videoChatTokenResult.getUser_name();
+		// The token is saved before the id request, so it stays stored even if a later step fails.
+		TokenStore.getInstance().saveToken(token);
+		List<String> deviceIds = new ArrayList<>();
+		for (Iterator iterator = parent.parent.application.plugDevInfoList.iterator(); iterator.hasNext();) {
+			PlugDevInfo devInfo = (PlugDevInfo) iterator.next();
+			deviceIds.add(devInfo.getDevice_id());
+			if (devInfo.getDevice_id().equals(parent.parent.application.deviceId)) {
+				needAddBindedDevice = false;
+			}
+		}
+		// When no listed entry has the bound id, an entry with empty names is added as main, so
+		// the bound id is always in the correction request.
+		if (needAddBindedDevice) {
+			PlugDevInfo devInfo = new PlugDevInfo();
+			devInfo.setDevice_id(parent.parent.application.deviceId);
+			devInfo.setLike_name("");
+			devInfo.setTrd_cloud_devid("");
+			devInfo.setTrd_cloud_role("");
+			devInfo.setMain_device(1);
+			parent.parent.application.plugDevInfoList.add(devInfo);
+			parent.parent.application.plugDevInfoList.add(devInfo);
+			deviceIds.add(parent.parent.application.deviceId);
+		}
+		return PlatformDeviceService.getInstance().getHilinkCorrectDeviceId(1032, deviceIds);
+	}
+}

@@ -1,0 +1,24 @@
+package com.garviza.video.plugin.c314.customerservice;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.garviza.foundation.log.Logger;
+
+class DialRunnable implements Runnable {
+    final JavascriptCallbackDispatcher bridge;
+
+    DialRunnable(JavascriptCallbackDispatcher bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public void run() {
+        Logger.log("CSWebActivity", "_callAfterSale, onCall");
+        // ACTION_DIAL only pre-fills the dialer and places no call. The number must stay equal to
+        // SERVICE_PHONE.
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        intent.setData(Uri.parse("tel:4000000000"));
+        this.bridge.activity.startActivity(intent);
+    }
+}

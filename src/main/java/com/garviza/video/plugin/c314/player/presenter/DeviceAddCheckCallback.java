@@ -1,0 +1,35 @@
+package com.garviza.video.plugin.c314.player.presenter;
+
+import com.garviza.foundation.logger.Logger;
+import com.garviza.video.plugin.R;
+import com.velravik.sdk.platform.constant.device.OnlineType;
+import com.velravik.sdk.platform.entity.v5.DeviceAddOnlineInfo;
+import com.velravik.sdk.platform.result.v5.deviceinfo.DeviceCheckIsAddResult;
+import com.zendanor.video.base.context.BaseApplication;
+import com.zendanor.video.util.ToastHelper;
+
+import g.d.b_2;
+
+class DeviceAddCheckCallback implements b_2<DeviceCheckIsAddResult> {
+    final PlayerPresenter presenter;
+
+    DeviceAddCheckCallback(PlayerPresenter playerPresenter) {
+        this.presenter = playerPresenter;
+    }
+
+    @Override
+    public void call(DeviceCheckIsAddResult deviceCheckIsAddResult) {
+        // Expects at least one info entry, the first being a DeviceAddOnlineInfo; get(0) and the
+        // cast fail otherwise.
+        DeviceAddOnlineInfo deviceAddOnlineInfo = (DeviceAddOnlineInfo) deviceCheckIsAddResult.getInfos().get(0);
+        Logger.d("PlayerPresenter", "showVideoState,  deviceCheckIsAddResult: "
+                + deviceCheckIsAddResult.getInfos().get(0)
+                + ", online type: " + deviceAddOnlineInfo.getOnlineType().toString());
+        // Only OFFLINE shows the first-offline tip and notifies the host. Other online types leave
+        // the view untouched.
+        if (((DeviceAddOnlineInfo) deviceCheckIsAddResult.getInfos().get(0)).getOnlineType() == OnlineType.OFFLINE) {
+            ToastHelper.show(BaseApplication.context, R.string.first_offline_tip);
+            presenter.hostView.onDeviceOffline();
+        }
+    }
+}

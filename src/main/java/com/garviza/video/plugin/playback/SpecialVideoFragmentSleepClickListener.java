@@ -1,0 +1,23 @@
+package com.garviza.video.plugin.playback;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the sleep control. Taps arriving before the debounce resets are ignored.
+ */
+class SpecialVideoFragmentSleepClickListener extends DebouncingOnClickListener {
+    final SpecialVideoFragment_ViewBinding binding;
+    final SpecialVideoFragment fragment;
+
+    SpecialVideoFragmentSleepClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClickSleep();
+    }
+}

@@ -1,0 +1,20 @@
+package com.velravik.player.control;
+
+import com.garviza.foundation.log.Logger;
+import com.velravik.sdk.device.service.BaseCmdResponse;
+
+import rx.functions.Action1;
+
+class CloseConnectionSuccessAction implements Action1<BaseCmdResponse> {
+
+    final VideoController controller;
+
+    CloseConnectionSuccessAction(VideoController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void call(BaseCmdResponse response) {
+        Logger.i("VideoController", "closeConnection, success");
+    }
+}

@@ -1,0 +1,21 @@
+package com.velravik.sdk;
+
+import com.velravik.sdk.device.OnDebugListener;
+import com.velravik.sdk.utils.LogUtil;
+
+/**
+ * Registered only when log reporting is on; it writes device SDK debug text under tag
+ * "Velravik-EUC".
+ */
+class DebugLogListener implements OnDebugListener {
+    final VelravikImpl velravik;
+
+    DebugLogListener(VelravikImpl velravik) {
+        this.velravik = velravik;
+    }
+
+    @Override
+    public void onDebug(String s) {
+        LogUtil.d("Velravik-EUC", s);
+    }
+}

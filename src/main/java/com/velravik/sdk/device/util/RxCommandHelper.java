@@ -1,0 +1,103 @@
+package com.velravik.sdk.device.util;
+
+import app.AnalyticsLogCache;
+
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.BaseCmd;
+import com.velravik.sdk.device.service.BaseCmdRequest;
+import com.velravik.sdk.device.service.BaseCmdResponse;
+
+import g.na;
+
+/**
+ * Turns device commands into observables; each subscription runs the command through
+ * CommandCallOnSubscribe.
+ */
+public class RxCommandHelper<T extends BaseCmdResponse> {
+
+    private static final String TAG = "RxHelper";
+    //过期登录的拦截器
+    AuthDevFailureInterceptor authInterceptor;
+    AnalyticsLogCache logger = AnalyticsLogCache.getInstance();
+
+    private na<T> buildObservable(Class<? extends BaseCmd> commandClass, CmdDeviceInfo deviceInfo,
+                                                BaseCmdRequest request,
+                                                BaseCmdResponse response) {
+
+        //check
+        if (NullChecks.isNull(deviceInfo)) {
+            // Null arguments give an error observable at build time, and the command never runs.
+            return na.<T>error(ErrorFactory.create(CmdDeviceInfo.class, "RxHelper.call"));
+        } else if (NullChecks.isNull(request)) {
+            return na.<T>error(ErrorFactory.create(BaseCmdRequest.class, "RxHelper.call"));
+        } else if (NullChecks.isNull(response)) {
+            return na.<T>error(ErrorFactory.create(BaseCmdResponse.class, "RxHelper.call"));
+        } else {
+            return na.<T>create(new CommandCallOnSubscribe(this, request, commandClass, deviceInfo, response) );
+        }
+    }
+
+    public na<T> execute(Class<? extends BaseCmd> commandClass, CmdDeviceInfo deviceInfo,
+                                BaseCmdRequest request,
+                                BaseCmdResponse response) {
+
+        return buildObservable(commandClass, deviceInfo, request, response).subscribeOn(g.h.c_2.c());
+    }
+
+    /**
+     *
+     * @param commandClass 命令类名
+     * @param deviceInfo deviceInfo
+     * @param request request 必须用在 *request 的结尾
+     */
+    public na<T> execute(Class<? extends BaseCmd> commandClass,
+                                CmdDeviceInfo deviceInfo,
+                                BaseCmdRequest request) {
+        return buildObservable(commandClass, deviceInfo, request, buildResponse(request.getClass()))
+                .subscribeOn(g.h.c_2.c());
+    }
+
+    /**
+     * Response class comes from the request name, cut at the first "Request": PlayRecordRequest
+     * gives com.velravik.sdk.device.service.response.PlayRecordResponse. A name without "Request"
+     * makes substring throw StringIndexOutOfBoundsException.
+     */
+    public static BaseCmdResponse buildResponse(Class<? extends BaseCmdRequest> clz){
+        String requestName = clz.getSimpleName();
+            String responseName = requestName.substring(0, requestName.indexOf("Request"))
+                    + "Response";
+        Class responseClz = null;
+        try {
+            responseClz = Class.forName("com.velravik.sdk.device.service.response." + responseName);
+        } catch (ClassNotFoundException e) {
+            // A missing or non-instantiable response class falls back to a plain BaseCmdResponse.
+            return new BaseCmdResponse();
+        }
+        if(responseClz != null){
+            try {
+                return (BaseCmdResponse)responseClz.newInstance();
+            } catch (InstantiationException e) {
+                e.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        }
+        return new BaseCmdResponse();
+    }
+
+    public na<T> executeInBackground(Class<? extends BaseCmd> commandClass,
+                                           CmdDeviceInfo deviceInfo,
+                                           BaseCmdRequest request) {
+        // Same as the three-argument execute except that it subscribes on c_2.b() instead of
+        // c_2.c().
+        return buildObservable(commandClass, deviceInfo, request, buildResponse(request.getClass()))
+                .subscribeOn(g.h.c_2.b());
+    }
+
+
+
+
+
+
+
+}

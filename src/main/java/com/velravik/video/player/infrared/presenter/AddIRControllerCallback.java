@@ -1,0 +1,35 @@
+package com.velravik.video.player.infrared.presenter;
+
+import app.VelravikApplication;
+
+import com.velravik.sdk.utils.LogUtil;
+import com.huawei.smarthome.plugin.communicate.ICallback;
+
+class AddIRControllerCallback implements ICallback {
+    final InfraredPresenter presenter;
+    final String subDeviceId;
+    final String controllerName;
+
+    AddIRControllerCallback(InfraredPresenter presenter, String subDeviceId, String controllerName) {
+        this.presenter = presenter;
+        this.subDeviceId = subDeviceId;
+        this.controllerName = controllerName;
+    }
+
+    @Override
+    public void onFailure(int i, String s, String s1) {
+        LogUtil.e("SmarthomeManager2", "addIRController onFailure : i : " + i + " s: " + s + " s1 : " + s1);
+
+        // Rolls back: if the smarthome controller cannot be added, the sub device just added on
+        // the hub is deleted again.
+        presenter.deleteSubDevice(1001, VelravikApplication.get().getDeviceId(), subDeviceId);
+    }
+
+    @Override
+    public void onSuccess(int i, String s, String s1) {
+        LogUtil.e("SmarthomeManager2", "addIRController :  s: " + s + " s1 : " + s1);
+        // The view learns of the add only after both the hub and the smarthome side have
+        // succeeded.
+        presenter.view.onAddControllerSuccess(subDeviceId, controllerName);
+    }
+}

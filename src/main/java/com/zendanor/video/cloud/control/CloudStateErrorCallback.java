@@ -1,0 +1,26 @@
+package com.zendanor.video.cloud.control;
+
+import com.garviza.foundation.log.Logger;
+import com.velravik.sdk.utils.LogUtil;
+import com.zendanor.video.cloud.model.DeviceCloudInfo;
+
+/**
+ * Failure path of getCloudState: logs the error code and still answers the listener with an empty
+ * DeviceCloudInfo, matching the no-device case.
+ */
+class CloudStateErrorCallback implements g.d.b_2<Throwable> {
+    final CloudSDControlManager manager;
+
+    CloudStateErrorCallback(CloudSDControlManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        Logger.error("CloudSDControlManager", "getCloudState, error, throwable=" + LogUtil.codeOf(throwable));
+        if (this.manager.callbackListener != null) {
+            Logger.warn("CloudSDControlManager", "getCloudState, error, callback empty body");
+            this.manager.callbackListener.onCloudState(new DeviceCloudInfo());
+        }
+    }
+}

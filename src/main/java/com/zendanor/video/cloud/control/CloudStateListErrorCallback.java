@@ -1,0 +1,20 @@
+package com.zendanor.video.cloud.control;
+
+import com.garviza.foundation.log.Logger;
+import com.velravik.sdk.utils.LogUtil;
+
+/**
+ * Failure path of getCloudStateByList only logs, so the listener gets no call.
+ */
+class CloudStateListErrorCallback implements g.d.b_2<Throwable> {
+    final CloudSDControlManager manager;
+
+    CloudStateListErrorCallback(CloudSDControlManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        Logger.error("CloudSDControlManager", "getCloudStateByList, error, throwable=" + LogUtil.codeOf(throwable));
+    }
+}

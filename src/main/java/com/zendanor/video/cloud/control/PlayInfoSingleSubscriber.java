@@ -1,0 +1,44 @@
+package com.zendanor.video.cloud.control;
+
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
+import com.velravik.sdk.throwable.PlatformApiError;
+
+import rx.Subscriber;
+
+/**
+ * Like PlayInfoSubscriber, but it appends to the manager's own playInfos and always reports to the
+ * callback.
+ */
+class PlayInfoSingleSubscriber extends Subscriber<CloudRecordPlayInfo> {
+    final CloudSdControlManager manager;
+
+    PlayInfoSingleSubscriber(CloudSdControlManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onNext(CloudRecordPlayInfo cloudRecordPlayInfo) {
+        cloudRecordPlayInfo.setId(manager.deviceId + cloudRecordPlayInfo.getStartTime());
+        manager.playInfos.add(cloudRecordPlayInfo);
+    }
+
+    @Override
+    public void onCompleted() {
+        // No start time is passed to this playback.
+        manager.recordPlayback = new com.velravik.player.b.c_2(DeviceCache.getInstance().getDevice(manager.deviceId), manager.playInfos);
+        if (manager.callback != null) {
+            manager.callback.onRecordPlayback(true, 0, manager.recordPlayback);
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        // Only PlatformApiError reaches the callback, with its platform code and whatever
+        // recordPlayback currently holds.
+        if (throwable instanceof PlatformApiError) {
+            int errorCode = ((PlatformApiError) throwable).getPlatformErrorCode();
+            manager.callback.onRecordPlayback(true, errorCode, manager.recordPlayback);
+        }
+    }
+}

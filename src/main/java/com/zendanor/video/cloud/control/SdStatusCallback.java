@@ -1,0 +1,25 @@
+package com.zendanor.video.cloud.control;
+
+import com.garviza.foundation.log.Logger;
+import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
+
+/**
+ * Forwards the SD card status response unchanged to the listener; nothing is delivered when no
+ * listener is set.
+ */
+class SdStatusCallback implements g.d.b_2<GetSdcStatusResponse> {
+    final CloudSDControlManager manager;
+
+    SdStatusCallback(CloudSDControlManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void call(GetSdcStatusResponse getBaseStationSDCardRecordStatusResponse) {
+        Logger.info("CloudSDControlManager", "getSdState, command success");
+        if (this.manager.callbackListener != null) {
+            Logger.info("CloudSDControlManager", "getSdState, command success, callback");
+            this.manager.callbackListener.onSdStatus(getBaseStationSDCardRecordStatusResponse);
+        }
+    }
+}

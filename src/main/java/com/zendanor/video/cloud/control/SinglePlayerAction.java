@@ -1,0 +1,39 @@
+package com.zendanor.video.cloud.control;
+
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
+
+import rx.functions.Action1;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Wraps one play info in a single-element list, builds a playback from it, and reports code 0 to
+ * the callback.
+ */
+class SinglePlayerAction implements Action1<CloudRecordPlayInfo> {
+    final CloudSdControlManager manager;
+    final String recordId;
+    final long startTime;
+
+    SinglePlayerAction(CloudSdControlManager manager, String recordId, long startTime) {
+        this.manager = manager;
+        this.recordId = recordId;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public void call(CloudRecordPlayInfo cloudRecordPlayInfoResult) {
+        // The id here is recordId, an underscore, then the start time; "r1" and 1000 give
+        // "r1_1000".
+        cloudRecordPlayInfoResult.setId(recordId + "_" + cloudRecordPlayInfoResult.getStartTime());
+        List<CloudRecordPlayInfo> playInfos = Arrays.asList(cloudRecordPlayInfoResult);
+        com.velravik.player.b.c_2 recordPlayback = new com.velravik.player.b.c_2(DeviceCache.getInstance().getDevice(manager.deviceId), playInfos);
+        // This builder calls b(startTime), while the list-based builders call a().
+        recordPlayback.b(startTime);
+        if (manager.callback != null) {
+            manager.callback.onRecordPlayback(true, 0, recordPlayback);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zendanor.video.core.player;
+
+import com.velravik.sdk.platform.entity.device.Device;
+import com.zendanor.video.base.view.BaseView;
+import com.zendanor.video.core.data.DataInfo;
+import com.zendanor.video.core.model.VideoEvent;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * View contract a player reports to, on top of BaseView.
+ */
+public interface PlayerView extends BaseView {
+    void onSelectWindow(int index);
+    void onDevicesLoaded(List<Device> result);
+    /**
+     * The concrete LinkedList and LinkedHashMap types let callers rely on insertion order.
+     */
+    LinkedList<VideoEvent> getHistoryList();
+    LinkedHashMap<String, VideoEvent> getTempMap();
+    DataInfo getDeviceCache();
+}

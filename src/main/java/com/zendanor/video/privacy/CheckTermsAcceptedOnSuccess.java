@@ -1,0 +1,35 @@
+package com.zendanor.video.privacy;
+
+import android.text.TextUtils;
+
+import com.garviza.foundation.log.Logger;
+import com.velravik.sdk.platform.result.v5.userreg.GetUserAgreementResult;
+
+/**
+ * Forwards the server's effective version to the recorder. An empty value becomes CURRENT_VERSION,
+ * and it is cached for later checks.
+ */
+class CheckTermsAcceptedOnSuccess implements g.d.b_2<GetUserAgreementResult> {
+    final TosPresenterImpl presenter;
+    final String deviceId;
+    final String serial;
+
+    CheckTermsAcceptedOnSuccess(TosPresenterImpl presenter, String deviceId, String serial) {
+        this.presenter = presenter;
+        this.deviceId = deviceId;
+        this.serial = serial;
+    }
+
+    @Override
+    public void call(GetUserAgreementResult result) {
+        String ver = result.getAgreementInfo().getAgreementVer();
+        Logger.info("TOSPresenterImpl", "checkTermsAccepted, currentEffectiveVersion=" + ver);
+        if (TextUtils.isEmpty(ver)) {
+            ver = TosPresenterImpl.CURRENT_VERSION;
+        }
+
+        TosPresenterImpl.cachedVersion = ver;
+
+        presenter.recorder.onTermsResult(deviceId, ver, serial);
+    }
+}

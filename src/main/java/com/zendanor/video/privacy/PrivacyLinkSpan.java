@@ -1,0 +1,34 @@
+package com.zendanor.video.privacy;
+
+import android.graphics.Color;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.zendanor.video.settings.PrivacyActivity;
+
+/**
+ * Link that opens PrivacyActivity from the dialog's context and leaves the dialog open.
+ */
+class PrivacyLinkSpan extends ClickableSpan {
+    final PrivacyAlarmDialog dialog;
+
+    PrivacyLinkSpan(PrivacyAlarmDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View widget) {
+
+        PrivacyActivity.start(dialog.context);
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        // super runs first so the color and underline set after it win.
+        super.updateDrawState(ds);
+        ds.setColor(Color.parseColor("#007dff"));
+        ds.setUnderlineText(false);
+    }
+}

@@ -1,0 +1,20 @@
+package com.zendanor.video.privacy;
+
+import com.garviza.foundation.log.Logger;
+import com.velravik.sdk.utils.LogUtil;
+
+/**
+ * A failed report is only logged; there is no retry and the local record stays.
+ */
+class ReportAgreementOnError implements g.d.b_2<Throwable> {
+    final TosPresenterImpl presenter;
+
+    ReportAgreementOnError(TosPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        Logger.e("TOSPresenterImpl", "reportUserAgreementState, err=" + LogUtil.codeOf(throwable));
+    }
+}

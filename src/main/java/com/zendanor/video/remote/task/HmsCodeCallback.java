@@ -1,0 +1,38 @@
+package com.zendanor.video.remote.task;
+
+import com.garviza.foundation.log.Logger;
+import com.velravik.sdk.utils.LogUtil;
+import com.huawei.smarthome.plugin.communicate.ICallback;
+
+import java.util.Locale;
+
+/**
+ * Second step: gets the HMS code and passes it on to request the access token.
+ */
+class HmsCodeCallback implements ICallback {
+    private static final String TAG = "RemoteDeleteDeviceTask";
+    final RemoteDeleteDeviceTask task;
+
+    HmsCodeCallback(RemoteDeleteDeviceTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onFailure(int resultCode, String szErrInfo, String s1) {
+        String status = String.format(Locale.US, "getHmsCode failed, i=%d, s=%s, s1=%s", resultCode, szErrInfo, s1);
+        task.logStatus(status);
+        Logger.e(TAG, status);
+        // The raw resultCode is reported, but the listener gets -1003 (CODE_HMS_CODE_FAILED).
+        task.reportStatus(resultCode, "getHmsCode",resultCode);
+        task.listener.onFailed(-1003, status);
+    }
+
+    @Override
+    public void onSuccess(int i, String szErrInfo, String s1) {
+        // On success the code is carried in szErrInfo. It is logged only in fuzzy form.
+        String status = "getHmsCode, success, s=" + LogUtil.fuzzy(szErrInfo);
+        task.logStatus(status);
+        Logger.e(TAG, status);
+        task.requestProduceAccessToken(szErrInfo);
+    }
+}

@@ -1,0 +1,29 @@
+package com.zendanor.video.settings.hqfrs.presenter;
+
+import com.garviza.foundation.log.Logger;
+import com.velravik.sdk.throwable.PlatformApiError;
+import com.velravik.sdk.utils.LogUtil;
+
+class SetFrsStateError implements g.d.b_2<Throwable> {
+    final HQFRSPresenterImpl presenter;
+
+
+    SetFrsStateError(HQFRSPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        Logger.e("HQFRSPresenterImpl", "setFRSState, failed, e=" + LogUtil.codeOf(throwable));
+        if (throwable instanceof PlatformApiError){
+            PlatformApiError platformApiError =(PlatformApiError)throwable;
+            // Failures go through onFrsStateSet, not showError. The view gets the error
+            // description or "Not platformApiError" through the same callback as "open"/"close".
+            presenter.view.onFrsStateSet(platformApiError.getErrorDescription());
+        }
+        else {
+            presenter.view.onFrsStateSet("Not platformApiError");
+        }
+
+    }
+}
