@@ -5,8 +5,8 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.GetDeviceGalleryIdResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.GetHilinkCorrectDeviceIdResult;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 
-import g.d.A;
-import g.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Second chain step. It rewrites every device id through the returned map from old id to corrected
  * id, then asks for the gallery id.
  */
-class DeviceIdCorrectFlatMap implements A<GetHilinkCorrectDeviceIdResult, na<GetDeviceGalleryIdResult>> {
+class DeviceIdCorrectFlatMap implements Func1<GetHilinkCorrectDeviceIdResult, Observable<GetDeviceGalleryIdResult>> {
 	
 	final HmsCodeCallback parent;
 	
@@ -24,10 +24,10 @@ class DeviceIdCorrectFlatMap implements A<GetHilinkCorrectDeviceIdResult, na<Get
 	}
 	
 	@Override
-	public na<GetDeviceGalleryIdResult> call(GetHilinkCorrectDeviceIdResult response) {
+	public Observable<GetDeviceGalleryIdResult> call(GetHilinkCorrectDeviceIdResult response) {
 		// A null or empty map fails the chain here, before any id is rewritten.
 		if (response.response == null || response.response.isEmpty()) {
-			return na.error(new NullPointerException("correct id response null"));
+			return Observable.error(new NullPointerException("correct id response null"));
 		}
 		parent.parent.application.deviceId = response.response.get(parent.parent.application.deviceId);
 		for (int i = 0; i < parent.parent.application.plugDevInfoList.size(); i++) {

@@ -4,14 +4,14 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.GetDeviceGalleryIdResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoListResult;
 import com.zendanor.video.localfile.LocalRecordFile;
 
-import g.d.A;
-import g.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Third chain step. It caches the gallery ids, then requests device info for the corrected device
  * list.
  */
-class GalleryIdFlatMap implements A<GetDeviceGalleryIdResult, na<PlugGetDeviceInfoListResult>> {
+class GalleryIdFlatMap implements Func1<GetDeviceGalleryIdResult, Observable<PlugGetDeviceInfoListResult>> {
 	
 	final HmsCodeCallback parent;
 	
@@ -20,7 +20,7 @@ class GalleryIdFlatMap implements A<GetDeviceGalleryIdResult, na<PlugGetDeviceIn
 	}
 	
 	@Override
-	public na<PlugGetDeviceInfoListResult> call(GetDeviceGalleryIdResult getDeviceGalleryIdResult) {
+	public Observable<PlugGetDeviceInfoListResult> call(GetDeviceGalleryIdResult getDeviceGalleryIdResult) {
 		// A null result becomes an error, so ReLoginErrorAction runs instead of the device-info
 		// request.
 		if (getDeviceGalleryIdResult != null) {
@@ -37,7 +37,7 @@ class GalleryIdFlatMap implements A<GetDeviceGalleryIdResult, na<PlugGetDeviceIn
 							parent.parent.application.deviceInfoQueryParam,
 							parent.parent.application.plugDevInfoList);
 		} else {
-			return na.error(new NullPointerException());
+			return Observable.error(new NullPointerException());
 		}
 	}
 }

@@ -40,7 +40,7 @@ class HmsCodeCallback implements ICallback {
 				.flatMap(new TokenLoginFlatMap(this))
 				.flatMap(new DeviceIdCorrectFlatMap(this))
 				.flatMap(new GalleryIdFlatMap(this))
-				.observeOn(g.a.b.a_2.a())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new ReLoginDeviceInfoAction(this), new ReLoginErrorAction(this));
 	}
 }

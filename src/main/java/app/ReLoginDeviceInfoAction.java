@@ -7,7 +7,7 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoListResul
  * Last success step of the re-login chain. It sets reLoginSuccess only when the device-info result
  * has a status for the corrected device id.
  */
-class ReLoginDeviceInfoAction implements g.d.b_2<PlugGetDeviceInfoListResult> {
+class ReLoginDeviceInfoAction implements rx.functions.Action1<PlugGetDeviceInfoListResult> {
 	
 	final HmsCodeCallback parent;
 	

@@ -7,7 +7,7 @@ import com.velravik.sdk.utils.LogUtil;
  * Error end of the re-login chain. It only logs and releases the latch, and leaves reLoginSuccess
  * unchanged.
  */
-class ReLoginErrorAction implements g.d.b_2<Throwable> {
+class ReLoginErrorAction implements rx.functions.Action1<Throwable> {
 	
 	final HmsCodeCallback parent;
 	

@@ -7,8 +7,8 @@ import com.velravik.sdk.platform.result.v5.thirdlogin.ProduceAccessTokenResult;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.zendanor.video.account.TokenStore;
 
-import g.d.A;
-import g.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ import java.util.List;
  * First chain step. It stores the tokens, makes sure the bound device is in the device list, then
  * asks for all ids to be corrected.
  */
-class TokenLoginFlatMap implements A<ProduceAccessTokenResult, na<GetHilinkCorrectDeviceIdResult>> {
+class TokenLoginFlatMap implements Func1<ProduceAccessTokenResult, Observable<GetHilinkCorrectDeviceIdResult>> {
 	
 	final HmsCodeCallback parent;
 	
@@ -27,7 +27,7 @@ class TokenLoginFlatMap implements A<ProduceAccessTokenResult, na<GetHilinkCorre
 	}
 	
 	@Override
-	public na<GetHilinkCorrectDeviceIdResult> call(ProduceAccessTokenResult videoChatTokenResult) {
+	public Observable<GetHilinkCorrectDeviceIdResult> call(ProduceAccessTokenResult videoChatTokenResult) {
 		boolean needAddBindedDevice = true;
 		Logger.info("PluginVelravikApp", "reLogin, velravik token success");
 		VelravikApplication.getInstance().setTrdCloudToken(videoChatTokenResult.getTrd_cloud_token());

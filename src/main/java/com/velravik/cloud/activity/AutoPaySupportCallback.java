@@ -3,7 +3,7 @@ package com.velravik.cloud.activity;
 import com.velravik.sdk.cloud.v5.AutoPaySupportResult;
 import com.velravik.sdk.platform.cache.UserCache;
 
-class AutoPaySupportCallback implements g.d.b_2<AutoPaySupportResult>
+class AutoPaySupportCallback implements rx.functions.Action1<AutoPaySupportResult>
 {
     final OrderDetailWebViewActivity activity;
 

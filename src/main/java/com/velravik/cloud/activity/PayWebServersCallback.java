@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.apache.http.util.EncodingUtils;
 
-class PayWebServersCallback implements g.d.b_2<GetPayWebServersResult>
+class PayWebServersCallback implements rx.functions.Action1<GetPayWebServersResult>
 {
     final OrderDetailWebViewActivity activity;
 

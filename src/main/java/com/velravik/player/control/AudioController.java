@@ -40,7 +40,7 @@ public class AudioController extends PlayerSupport {
         this.listener.setPlayState(stream, PlayState.STARTING);
 
         getCommand().startTalkBack(createDeviceInfo(device, true), buildStartTalkBackRequest(device, stream))
-                .subscribeOn(g.h.c_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new TalkStartSubscriber(this, device,stream));
     }
 
@@ -72,7 +72,7 @@ public class AudioController extends PlayerSupport {
             return;
         }
         getCommand().sendMediaData(createDeviceInfo(mDevice, true),  buildMediaDataRequest(data))
-                .subscribeOn(g.h.c_2.b()).subscribe(new TalkSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.computation()).subscribe(new TalkSubscriber(this));
     }
 
     public SendMediaDataRequest buildMediaDataRequest(AvData data) {
@@ -100,7 +100,7 @@ public class AudioController extends PlayerSupport {
         if (!error) {
             // The stop result reaches TalkStopAction 20 ms after it is emitted.
             getCommand().stopTalkBack(createDeviceInfo(device, true), buildStopTalkBackRequest(device, stream))
-                    .subscribeOn(g.h.c_2.c()).delay(20, TimeUnit.MILLISECONDS)
+                    .subscribeOn(rx.schedulers.Schedulers.io()).delay(20, TimeUnit.MILLISECONDS)
                     .subscribe(new TalkStopAction(this, needRelease, device, stream), new TalkStopErrorAction(this, needRelease, stream));
         } else {
             listener.setPlayState(stream, PlayState.STOPPED);
@@ -152,7 +152,7 @@ public class AudioController extends PlayerSupport {
 
         if (!error) {
             getCommand().stopAudio(createDeviceInfo(device, true), buildStopAudioRequest(stream, device))
-                    .subscribeOn(g.h.c_2.c()).subscribe(new AudioStopSubscriber(this, stream), new
+                    .subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new AudioStopSubscriber(this, stream), new
                     AudioStopErrorSubscriber(this, needRelease, stream, device, listener));
         } else {
             this.listener.updatePlayState(stream, PlayState.STOPPED);
@@ -195,7 +195,7 @@ public class AudioController extends PlayerSupport {
         // retry(2) resubscribes on error, so up to three attempts are made before
         // AudioStartSubscriber sees a failure.
         getCommand().startAudio(createDeviceInfo(device, true), buildStartAudioRequest(stream, device))
-                .subscribeOn(g.h.c_2.c()).retry(2)
+                .subscribeOn(rx.schedulers.Schedulers.io()).retry(2)
                 .subscribe(new AudioStartSubscriber(this, device, stream, listener));
     }
 

@@ -5,13 +5,13 @@ import com.garviza.foundation.log.Logger;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.utils.LogUtil;
 
-import g.Ta;
+import rx.Subscriber;
 
  /**
   * Acts on the "is it already playing" result. false prepares and starts the stream by key type;
   * true only marks it running.
   */
- class VideoStartSubscriber extends Ta<Boolean> {
+ class VideoStartSubscriber extends Subscriber<Boolean> {
     final VideoPlayer player;
     final UniqueId stream;
     final TalkCallback listener;

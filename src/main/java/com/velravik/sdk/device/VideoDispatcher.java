@@ -7,8 +7,8 @@ import com.velravik.sdk.device.bean.MediaDataPacket;
 import com.velravik.sdk.device.callback.data.OnVideoDataCallback;
 import com.velravik.sdk.device.constant.MsgType;
 
-import g.Ua;
-import g.na;
+import rx.Subscription;
+import rx.Observable;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -52,7 +52,7 @@ public class VideoDispatcher implements ICallback<OnVideoDataCallback> {
     /**
      * The Tick subscription.
      */
-    private Ua tickSubscription;
+    private Subscription tickSubscription;
     ExecutorService executor;
 
     /**
@@ -119,8 +119,8 @@ public class VideoDispatcher implements ICallback<OnVideoDataCallback> {
         // The subscription is created only once. stopTicker does not clear this field, so calling
         // this again after stopTicker does not subscribe again.
         if (tickSubscription == null) {
-            tickSubscription = na.interval(1000L, 1000L, TimeUnit.MILLISECONDS)
-                    .observeOn(g.a.b.a_2.a())
+            tickSubscription = Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new TickSubscriber(this), new TickErrorSubscriber(this));
         }
     }

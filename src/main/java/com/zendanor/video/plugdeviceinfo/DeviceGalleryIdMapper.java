@@ -9,14 +9,14 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.GetDeviceGalleryIdResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoListResult;
 import com.zendanor.video.localfile.LocalRecordFile;
 
-import g.d.A;
-import g.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Second step of the chain: turns the gallery id result into the plug device list request, reusing
  * the arguments held by the HilinkDeviceIdMapper that built it.
  */
-class DeviceGalleryIdMapper implements A<GetDeviceGalleryIdResult, na<PlugGetDeviceInfoListResult>> {
+class DeviceGalleryIdMapper implements Func1<GetDeviceGalleryIdResult, Observable<PlugGetDeviceInfoListResult>> {
     final HilinkDeviceIdMapper hilinkDeviceIdMapper;
 
     DeviceGalleryIdMapper(HilinkDeviceIdMapper hilinkDeviceIdMapper) {
@@ -24,7 +24,7 @@ class DeviceGalleryIdMapper implements A<GetDeviceGalleryIdResult, na<PlugGetDev
     }
 
     @Override
-    public na<PlugGetDeviceInfoListResult> call(GetDeviceGalleryIdResult getDeviceGalleryIdResult) {
+    public Observable<PlugGetDeviceInfoListResult> call(GetDeviceGalleryIdResult getDeviceGalleryIdResult) {
         Logger.debug(TAG, "getDeviceGalleryId done");
         if (getDeviceGalleryIdResult != null) {
             Logger.info(TAG, "getDeviceGalleryId getDeviceGalleryIdResult == " + getDeviceGalleryIdResult.toString());
@@ -47,11 +47,11 @@ class DeviceGalleryIdMapper implements A<GetDeviceGalleryIdResult, na<PlugGetDev
                 Logger.error(TAG, "(getDeviceGalleryIdResult != null), but null == getDeviceGalleryIdResult.response");
                 // A missing response becomes na.error instead of a thrown exception, so the
                 // failure stays in the chain.
-                return na.error(new NullPointerException("getDeviceGalleryIdResult.response = null"));
+                return Observable.error(new NullPointerException("getDeviceGalleryIdResult.response = null"));
             }
         } else {
             Logger.info(TAG, "getDeviceGalleryId getDeviceGalleryIdResult == null");
-            return na.error(new NullPointerException("getDeviceGalleryIdResult == null"));
+            return Observable.error(new NullPointerException("getDeviceGalleryIdResult == null"));
         }
     }
 

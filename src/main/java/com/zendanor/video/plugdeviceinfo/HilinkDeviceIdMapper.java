@@ -11,9 +11,9 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.GetHilinkCorrectDeviceIdRe
 import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoListResult;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 
-import g.a.b.a_2;
-import g.d.A;
-import g.na;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.List;
  * First step: applies the corrected ids to the device list, keeps one main device entry, then
  * requests the gallery id and continues in DeviceGalleryIdMapper.
  */
-class HilinkDeviceIdMapper implements A<GetHilinkCorrectDeviceIdResult, na<PlugGetDeviceInfoListResult>> {
+class HilinkDeviceIdMapper implements Func1<GetHilinkCorrectDeviceIdResult, Observable<PlugGetDeviceInfoListResult>> {
     /**
      * One-element array, so the corrected main id written here is seen by anyone holding the same
      * array.
@@ -53,7 +53,7 @@ class HilinkDeviceIdMapper implements A<GetHilinkCorrectDeviceIdResult, na<PlugG
     }
 
     @Override
-    public na<PlugGetDeviceInfoListResult> call(GetHilinkCorrectDeviceIdResult getHilinkCorrectDeviceIdResult) {
+    public Observable<PlugGetDeviceInfoListResult> call(GetHilinkCorrectDeviceIdResult getHilinkCorrectDeviceIdResult) {
         // The result itself must be non-null; it is dereferenced before response is checked.
         Logger.debug(TAG, "getHilinkCorrectDeviceId done:" + getHilinkCorrectDeviceIdResult.response);
         HashMap<String, String> response = getHilinkCorrectDeviceIdResult.response;
@@ -97,10 +97,10 @@ class HilinkDeviceIdMapper implements A<GetHilinkCorrectDeviceIdResult, na<PlugG
             Logger.info(TAG, "begin getDeviceGalleryId");
             Logger.debug(TAG, "HTTP.getDeviceGalleryId  LoadTimeTag:       " + (System.currentTimeMillis() - VelravikApplication.appLoadStartTime));
             // Uses the application's device id, not the corrected main id.
-            return PlatformDeviceService.getInstance().getDeviceGalleryId(5624, VelravikApplication.get().getDeviceId()).observeOn(a_2.a()).flatMap(new DeviceGalleryIdMapper(this));
+            return PlatformDeviceService.getInstance().getDeviceGalleryId(5624, VelravikApplication.get().getDeviceId()).observeOn(AndroidSchedulers.mainThread()).flatMap(new DeviceGalleryIdMapper(this));
         } else {
             Logger.info(TAG, "getHilinkCorrectDeviceId response is null");
-            return na.error(new NullPointerException("getHilinkCorrectDeviceId response is null"));
+            return Observable.error(new NullPointerException("getHilinkCorrectDeviceId response is null"));
         }
     }
 }

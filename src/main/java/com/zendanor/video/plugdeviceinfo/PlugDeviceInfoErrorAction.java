@@ -11,12 +11,12 @@ import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.zendanor.video.session.PluginSession;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Hides loading, maps platform error codes to view callbacks, and always reports a failure log.
  */
-class PlugDeviceInfoErrorAction implements b_2<Throwable> {
+class PlugDeviceInfoErrorAction implements Action1<Throwable> {
     final long startTime;
     final PromotionPresenter outer;
 

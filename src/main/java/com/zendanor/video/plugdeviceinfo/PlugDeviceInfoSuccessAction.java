@@ -14,13 +14,13 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoResult;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.prefs.PreferenceHelper;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Hides loading, may open the message screen, then picks a view callback from this device's
  * status.
  */
-class PlugDeviceInfoSuccessAction implements b_2<PlugGetDeviceInfoResult> {
+class PlugDeviceInfoSuccessAction implements Action1<PlugGetDeviceInfoResult> {
     final long startTime;
     final String deviceId;
     final PromotionPresenter outer;

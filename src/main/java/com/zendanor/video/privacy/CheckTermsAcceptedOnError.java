@@ -7,7 +7,7 @@ import com.velravik.sdk.utils.LogUtil;
  * Forwards a null version to the recorder. The cache stays unset, so a later check repeats the
  * request.
  */
-class CheckTermsAcceptedOnError implements g.d.b_2<Throwable> {
+class CheckTermsAcceptedOnError implements rx.functions.Action1<Throwable> {
     final TosPresenterImpl presenter;
     final String deviceId;
     final String serial;

@@ -9,7 +9,7 @@ import com.velravik.sdk.platform.result.v5.userreg.GetUserAgreementResult;
  * Forwards the server's effective version to the recorder. An empty value becomes CURRENT_VERSION,
  * and it is cached for later checks.
  */
-class CheckTermsAcceptedOnSuccess implements g.d.b_2<GetUserAgreementResult> {
+class CheckTermsAcceptedOnSuccess implements rx.functions.Action1<GetUserAgreementResult> {
     final TosPresenterImpl presenter;
     final String deviceId;
     final String serial;

@@ -7,7 +7,7 @@ import com.velravik.sdk.utils.LogUtil;
  * On failure the legacy agreement still counts, using the marker as the version. Nothing is stored
  * and the cache stays unset.
  */
-class CheckTermsLegacyOnError implements g.d.b_2<Throwable> {
+class CheckTermsLegacyOnError implements rx.functions.Action1<Throwable> {
     final TosPresenterImpl presenter;
     final TermsResultCallback callback;
 

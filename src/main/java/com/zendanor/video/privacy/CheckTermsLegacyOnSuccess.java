@@ -9,7 +9,7 @@ import com.velravik.sdk.platform.result.v5.userreg.GetUserAgreementResult;
  * Handles a legacy-accepted device. The legacy acceptance counts as agreement to the server's
  * effective version, which is then stored and reported.
  */
-class CheckTermsLegacyOnSuccess implements g.d.b_2<GetUserAgreementResult> {
+class CheckTermsLegacyOnSuccess implements rx.functions.Action1<GetUserAgreementResult> {
     final TosPresenterImpl presenter;
     final TermsResultCallback callback;
     final String deviceId;

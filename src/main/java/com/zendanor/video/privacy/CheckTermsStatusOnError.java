@@ -7,7 +7,7 @@ import com.velravik.sdk.utils.LogUtil;
  * Runs once the retries are exhausted. It reports not agreed with no version, and leaves the cache
  * unset so the next check asks again.
  */
-class CheckTermsStatusOnError implements g.d.b_2<Throwable> {
+class CheckTermsStatusOnError implements rx.functions.Action1<Throwable> {
     final TosPresenterImpl presenter;
     final TermsResultCallback callback;
 

@@ -8,7 +8,7 @@ import com.velravik.sdk.platform.result.v5.userreg.GetUserAgreementResult;
 /**
  * Status handler for a device with no agreement. An empty server version becomes CURRENT_VERSION.
  */
-class CheckTermsStatusOnSuccess implements g.d.b_2<GetUserAgreementResult> {
+class CheckTermsStatusOnSuccess implements rx.functions.Action1<GetUserAgreementResult> {
     final TosPresenterImpl presenter;
     final TermsResultCallback callback;
 

@@ -6,7 +6,7 @@ import com.velravik.sdk.utils.LogUtil;
 /**
  * A failed report is only logged; there is no retry and the local record stays.
  */
-class ReportAgreementOnError implements g.d.b_2<Throwable> {
+class ReportAgreementOnError implements rx.functions.Action1<Throwable> {
     final TosPresenterImpl presenter;
 
     ReportAgreementOnError(TosPresenterImpl presenter) {

@@ -6,7 +6,7 @@ import com.velravik.sdk.platform.result.v5.userinfo.AcceptUserAgreementResult;
 /**
  * Only logs, because modifyTermsState has already written the local record before reporting.
  */
-class ReportAgreementOnSuccess implements g.d.b_2<AcceptUserAgreementResult> {
+class ReportAgreementOnSuccess implements rx.functions.Action1<AcceptUserAgreementResult> {
     final TosPresenterImpl presenter;
 
     ReportAgreementOnSuccess(TosPresenterImpl presenter) {

@@ -46,7 +46,7 @@ public class TosPresenterImpl implements TosPresenter {
         // A single attempt that is never retried, unlike the status queries.
         AccountService.getService()
                 .acceptUserAgreement(1002, serialNum, isOwnerDevice)
-                .observeOn(g.a.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ReportAgreementOnSuccess(this), new ReportAgreementOnError(this));
     }
 
@@ -66,7 +66,7 @@ public class TosPresenterImpl implements TosPresenter {
 
             AccountService.getService()
                     .getUserAgreement(1004, "zh-Hans")
-                    .observeOn(g.a.b.a_2.a())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .retry(2)
                     .subscribe(new CheckTermsStatusOnSuccess(this, callback),
                             new CheckTermsStatusOnError(this, callback));
@@ -80,7 +80,7 @@ public class TosPresenterImpl implements TosPresenter {
 
             AccountService.getService()
                     .getUserAgreement(1005, "zh-Hans")
-                    .observeOn(g.a.b.a_2.a())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .retry(2)
                     .subscribe(new CheckTermsLegacyOnSuccess(this, callback, did),
                             new CheckTermsLegacyOnError(this, callback));
@@ -124,7 +124,7 @@ public class TosPresenterImpl implements TosPresenter {
         // No retry here, unlike the status queries.
         AccountService.getService()
                 .getUserAgreement(1001, "zh-Hans")
-                .observeOn(g.a.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CheckTermsAcceptedOnSuccess(this, originalVersion, did),
                         new CheckTermsAcceptedOnError(this, originalVersion, did));
     }

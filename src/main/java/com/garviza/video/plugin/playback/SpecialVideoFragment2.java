@@ -366,7 +366,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         // If the cache has no such device, the list holds one null. toDeviceChannels skips it and
         // sends an empty channel list.
         Velravik.get().getCloudService().getCloudState(1, toDeviceChannels(Arrays.asList(device)))
-                .subscribeOn(g.h.c_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new CloudStateResultAction(this), new CloudStateErrorAction(this));
     }
 
@@ -945,7 +945,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
             playerPresenter.release(deviceId);
             playerPresenter.destroy(true);
         }
-        org.greenrobot.eventbus.e_2.c().g(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1283,7 +1283,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
 
     public void queryPushSwitch() {
         Velravik.get().getPushStatusService().getMsgPushSwitch(1, VelravikApplication.getInstance().getDeviceId())
-                .observeOn(g.a.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PushSwitchResultAction(this), new PushSwitchErrorAction(this));
     }
 
@@ -1663,8 +1663,8 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         // the animation starts.
         captureThumbRl.setEnabled(false);
         captureThumb.setEnabled(false);
-        com.bumptech.glide.c_2.c(VelravikApplication.getInstance()).load("file://" + capturePath)
-                .a(new com.bumptech.glide.f.i().g().b(R.drawable.video_default_diagram)).a(captureThumb);
+        com.bumptech.glide.Glide.with(VelravikApplication.getInstance()).load("file://" + capturePath)
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.video_default_diagram)).into(captureThumb);
         // The animators are created once and stay bound to captureThumbRl. The scale runs from 1.2
         // to 1 over 300 ms. The fade runs from 1 to 0 over 2500 ms after a 1000 ms delay.
         if (scaleAnimator == null) {

@@ -11,8 +11,8 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.request.PlayRecordRequest;
 import com.velravik.sdk.device.service.request.StopPlayRecordRequest;
 
-import g.d.b_2;
-import g.h.c_2;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * target : 进行sd卡的修复
@@ -146,9 +146,9 @@ public class SdRepairHelper {
         request.setCh_no(channel);
         SdkManager.get().command()
                 .stopPlayRecord(deviceInfo, request)
-                .subscribeOn(c_2.c())
-                .observeOn(g.a.b.a_2.a())
-                .subscribe(new b_2<BaseCmdResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseCmdResponse>() {
                     @Override
                     public void call(BaseCmdResponse msg) {
                         //停止成功
@@ -157,7 +157,7 @@ public class SdRepairHelper {
                         //播放命令
                         playRecord2(startTimeMs / 1000);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // A failed stop still replays, from the same point as a successful one.
@@ -179,14 +179,14 @@ public class SdRepairHelper {
         request.setTime_stamp(time_stamp);
         SdkManager.get().command()
                 .playRecord(deviceInfo, request)
-                .subscribeOn(c_2.c())
-                .observeOn(g.a.b.a_2.a())
-                .subscribe(new b_2<BaseCmdResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseCmdResponse>() {
                                @Override
                                public void call(BaseCmdResponse msg) {
                                }
                            },
-                        new b_2<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                             }

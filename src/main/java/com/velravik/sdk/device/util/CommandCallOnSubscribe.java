@@ -11,8 +11,8 @@ import com.velravik.sdk.device.service.BaseCmdRequest;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.cmd.StartVideo;
 
-import g.Ta;
-import g.na;
+import rx.Subscriber;
+import rx.Observable;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -20,7 +20,7 @@ import java.lang.reflect.InvocationTargetException;
  * Runs one command synchronously per subscription: calls the command's call method reflectively,
  * repeats on some codes, then emits the filled response or an error.
  */
-class CommandCallOnSubscribe implements na.a_2{
+class CommandCallOnSubscribe implements Observable.OnSubscribe{
 
         final RxCommandHelper helper;
         final BaseCmdRequest request;
@@ -36,7 +36,7 @@ class CommandCallOnSubscribe implements na.a_2{
             this.response = response;
         }
 
-        public void call(final Ta subscriber) {
+        public void call(final Subscriber subscriber) {
             // A request whose checkNull is true fails at once, and no command is invoked.
             if (this.request.checkNull()) {
                 subscriber.onError(ErrorFactory.create(request.getClass(),

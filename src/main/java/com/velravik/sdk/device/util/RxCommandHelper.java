@@ -7,7 +7,7 @@ import com.velravik.sdk.device.service.BaseCmd;
 import com.velravik.sdk.device.service.BaseCmdRequest;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
-import g.na;
+import rx.Observable;
 
 /**
  * Turns device commands into observables; each subscription runs the command through
@@ -20,28 +20,28 @@ public class RxCommandHelper<T extends BaseCmdResponse> {
     AuthDevFailureInterceptor authInterceptor;
     AnalyticsLogCache logger = AnalyticsLogCache.getInstance();
 
-    private na<T> buildObservable(Class<? extends BaseCmd> commandClass, CmdDeviceInfo deviceInfo,
+    private Observable<T> buildObservable(Class<? extends BaseCmd> commandClass, CmdDeviceInfo deviceInfo,
                                                 BaseCmdRequest request,
                                                 BaseCmdResponse response) {
 
         //check
         if (NullChecks.isNull(deviceInfo)) {
             // Null arguments give an error observable at build time, and the command never runs.
-            return na.<T>error(ErrorFactory.create(CmdDeviceInfo.class, "RxHelper.call"));
+            return Observable.<T>error(ErrorFactory.create(CmdDeviceInfo.class, "RxHelper.call"));
         } else if (NullChecks.isNull(request)) {
-            return na.<T>error(ErrorFactory.create(BaseCmdRequest.class, "RxHelper.call"));
+            return Observable.<T>error(ErrorFactory.create(BaseCmdRequest.class, "RxHelper.call"));
         } else if (NullChecks.isNull(response)) {
-            return na.<T>error(ErrorFactory.create(BaseCmdResponse.class, "RxHelper.call"));
+            return Observable.<T>error(ErrorFactory.create(BaseCmdResponse.class, "RxHelper.call"));
         } else {
-            return na.<T>create(new CommandCallOnSubscribe(this, request, commandClass, deviceInfo, response) );
+            return Observable.<T>create(new CommandCallOnSubscribe(this, request, commandClass, deviceInfo, response) );
         }
     }
 
-    public na<T> execute(Class<? extends BaseCmd> commandClass, CmdDeviceInfo deviceInfo,
+    public Observable<T> execute(Class<? extends BaseCmd> commandClass, CmdDeviceInfo deviceInfo,
                                 BaseCmdRequest request,
                                 BaseCmdResponse response) {
 
-        return buildObservable(commandClass, deviceInfo, request, response).subscribeOn(g.h.c_2.c());
+        return buildObservable(commandClass, deviceInfo, request, response).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
@@ -50,11 +50,11 @@ public class RxCommandHelper<T extends BaseCmdResponse> {
      * @param deviceInfo deviceInfo
      * @param request request 必须用在 *request 的结尾
      */
-    public na<T> execute(Class<? extends BaseCmd> commandClass,
+    public Observable<T> execute(Class<? extends BaseCmd> commandClass,
                                 CmdDeviceInfo deviceInfo,
                                 BaseCmdRequest request) {
         return buildObservable(commandClass, deviceInfo, request, buildResponse(request.getClass()))
-                .subscribeOn(g.h.c_2.c());
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
@@ -85,13 +85,13 @@ public class RxCommandHelper<T extends BaseCmdResponse> {
         return new BaseCmdResponse();
     }
 
-    public na<T> executeInBackground(Class<? extends BaseCmd> commandClass,
+    public Observable<T> executeInBackground(Class<? extends BaseCmd> commandClass,
                                            CmdDeviceInfo deviceInfo,
                                            BaseCmdRequest request) {
-        // Same as the three-argument execute except that it subscribes on c_2.b() instead of
-        // c_2.c().
+        // Same as the three-argument execute except that it subscribes on Schedulers.computation() instead of
+        // Schedulers.io().
         return buildObservable(commandClass, deviceInfo, request, buildResponse(request.getClass()))
-                .subscribeOn(g.h.c_2.b());
+                .subscribeOn(rx.schedulers.Schedulers.computation());
     }
 
 

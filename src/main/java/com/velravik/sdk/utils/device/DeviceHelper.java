@@ -16,7 +16,7 @@ import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v5.PlugDevStatus;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,7 +102,7 @@ public class DeviceHelper {
     public static void closeAll() {
         Velravik.get().getDeviceSdk().command()
                 .closeAllConn()
-                .subscribe(new b_2<BaseCmdResponse>() {
+                .subscribe(new Action1<BaseCmdResponse>() {
                     @Override
                     public void call(BaseCmdResponse commonResult) {
                         // 不处理结果

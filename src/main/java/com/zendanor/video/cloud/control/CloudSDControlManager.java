@@ -94,7 +94,7 @@ public class CloudSDControlManager extends AbstractPlayer {
         request.setGet_type(1);
         request.setLast_time(this.lastTime);
         CmdDeviceInfo info = this.buildCmdDeviceInfo();
-        Velravik.get().getDeviceSdk().command().recordList(info, request).subscribeOn(g.h.c_2.c()).observeOn(g.a.b.a_2.a()).flatMap(new RecordListFunc(this, ts, ch)).subscribe(new RecordListSubscriber(this));
+        Velravik.get().getDeviceSdk().command().recordList(info, request).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new RecordListFunc(this, ts, ch)).subscribe(new RecordListSubscriber(this));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class CloudSDControlManager extends AbstractPlayer {
                 return;
             }
         }
-        CloudRepository.getCloudInfo(this.device, FetchPolicy.CACHE_FIRST).subscribeOn(g.h.c_2.c()).observeOn(g.a.b.a_2.a()).subscribe(new CloudStateListener(this), new CloudStateErrorCallback(this));
+        CloudRepository.getCloudInfo(this.device, FetchPolicy.CACHE_FIRST).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CloudStateListener(this), new CloudStateErrorCallback(this));
     }
 
     @Override
@@ -144,20 +144,20 @@ public class CloudSDControlManager extends AbstractPlayer {
         GetSdcStatusRequest request = new GetSdcStatusRequest();
         request.setChannelNo(1);
         this.device = DeviceCache.getInstance().getDevice(this.url);
-        Velravik.get().getDeviceSdk().command().getSdcStatus(this.device.getCmdDeviceInfo(), request).subscribeOn(g.h.c_2.c()).observeOn(g.a.b.a_2.a()).subscribe(new SdStatusCallback(this), new SdCardErrorHandler(this));
+        Velravik.get().getDeviceSdk().command().getSdcStatus(this.device.getCmdDeviceInfo(), request).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SdStatusCallback(this), new SdCardErrorHandler(this));
     }
 
     private void requestCloudPlayInfo(long ts, int ch) {
         // Cleared first so the result replaces, not extends, earlier play infos.
         this.playInfos.clear();
-        Velravik.get().getCloudService().getCloudRecordPlayInfo(1, this.url, ch, ts).subscribeOn(g.h.c_2.c()).observeOn(g.a.b.a_2.a()).flatMap(new PlayInfoSingleFunc(this)).subscribe(new PlayInfoSingleSubscriber(this));
+        Velravik.get().getCloudService().getCloudRecordPlayInfo(1, this.url, ch, ts).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new PlayInfoSingleFunc(this)).subscribe(new PlayInfoSingleSubscriber(this));
     }
 
 
     @Override
     public void getCloudStateByList(List<Device> list) {
         super.getCloudStateByList(list);
-        CloudRepository.getCloudInfo(list, FetchPolicy.DEFAULT).subscribeOn(g.h.c_2.c()).observeOn(g.a.b.a_2.a()).subscribe(new CloudStateListCallback(this), new CloudStateListErrorCallback(this));
+        CloudRepository.getCloudInfo(list, FetchPolicy.DEFAULT).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CloudStateListCallback(this), new CloudStateListErrorCallback(this));
     }
 
     @Override
@@ -175,7 +175,7 @@ public class CloudSDControlManager extends AbstractPlayer {
         request.setChan_no(ch);
         request.setDevice_id(deviceId);
         Logger.info("CloudSDControlManager", "getCloudRecordPlayInfo, dev=" + LogUtil.fuzzy(deviceId) + ", ts=" + ts);
-        CloudService.getService().getCloudSecurityTokens(1001, request, true).subscribeOn(g.h.c_2.c()).observeOn(g.a.b.a_2.a()).flatMap(new SignVerifier(this, ts)).map(new TokenMapper(this, ch)).subscribe(new SinglePlayerAction(this, deviceId, ts), new PlayInfoErrorHandler(this));
+        CloudService.getService().getCloudSecurityTokens(1001, request, true).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new SignVerifier(this, ts)).map(new TokenMapper(this, ch)).subscribe(new SinglePlayerAction(this, deviceId, ts), new PlayInfoErrorHandler(this));
     }
 
     @Override
@@ -309,7 +309,7 @@ public class CloudSDControlManager extends AbstractPlayer {
         this.loading = true;
         this.lastTime = ts;
         List<String> devices = Arrays.asList(this.url);
-        Velravik.get().getCloudService().getDeviceServers(2, devices).subscribeOn(g.h.c_2.c()).observeOn(g.a.b.a_2.a()).subscribe(new DeviceServersSubscriber(this, needRecords, ts, ts, ts + 86400000L, ch, needClips, needTokens));
+        Velravik.get().getCloudService().getDeviceServers(2, devices).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DeviceServersSubscriber(this, needRecords, ts, ts, ts + 86400000L, ch, needClips, needTokens));
     }
 
     /**
@@ -409,12 +409,12 @@ public class CloudSDControlManager extends AbstractPlayer {
         Logger.info("CloudSDControlManager", "getCloudReacrd()....");
         // Asks for up to 65535 records from queryTs; the subscriber gets the day bounds and
         // settings to continue.
-        Velravik.get().getCloudService().getCloudRecordList(1, this.url, channel, queryTs, 1, 65535).subscribeOn(g.h.c_2.c()).observeOn(g.a.b.a_2.a()).flatMap(new CloudRecordFunc(this)).subscribe(new CloudRecordSubscriber(this, ts, computedDayStart, computedDayEnd, channel, cycle, create, clips));
+        Velravik.get().getCloudService().getCloudRecordList(1, this.url, channel, queryTs, 1, 65535).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new CloudRecordFunc(this)).subscribe(new CloudRecordSubscriber(this, ts, computedDayStart, computedDayEnd, channel, cycle, create, clips));
     }
 
     private void fetchClipsList(long dayStart, long dayEnd) {
         // Fetches all push message types in the window; the subscriber gets dayStart.
-        MessageService.getService().getClipsList(1023, this.url, PushMsgType.ALL, dayStart, dayEnd).subscribeOn(g.h.c_2.c()).observeOn(g.a.b.a_2.a()).subscribe(new ClipsListSubscriber(this, dayStart));
+        MessageService.getService().getClipsList(1023, this.url, PushMsgType.ALL, dayStart, dayEnd).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ClipsListSubscriber(this, dayStart));
     }
 
     private void fetchPlayInfo(boolean needRecords, long ts, int ch, boolean needTokens) {
@@ -422,9 +422,9 @@ public class CloudSDControlManager extends AbstractPlayer {
         if (needRecords) {
             // Starts 10000 ms before ts; on error two fallback requests are tried in order. Infos
             // are collected per item, and the player is built on completion.
-            Velravik.get().getCloudService().getCloudRecordPlayInfo(1, this.url, ch, ts - 10000L).onErrorResumeNext(new PlayInfoFallbackOffset(this, ch, ts)).onErrorResumeNext(new PlayInfoFallbackFirst(this, ch, ts)).observeOn(g.a.b.a_2.a()).subscribe(new CloudPlayInfoCollector(this, infos), new FallbackErrorHandler(this, needTokens), new PlayerBuildAction(this, infos, ts, needTokens));
+            Velravik.get().getCloudService().getCloudRecordPlayInfo(1, this.url, ch, ts - 10000L).onErrorResumeNext(new PlayInfoFallbackOffset(this, ch, ts)).onErrorResumeNext(new PlayInfoFallbackFirst(this, ch, ts)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CloudPlayInfoCollector(this, infos), new FallbackErrorHandler(this, needTokens), new PlayerBuildAction(this, infos, ts, needTokens));
         } else {
-            Velravik.get().getCloudService().getCloudRecordPlayInfo(1, this.url, ch, ts).subscribeOn(g.h.c_2.c()).observeOn(g.a.b.a_2.a()).flatMap(new PlayInfoFunc(this)).subscribe(new PlayInfoSubscriber(this, infos, ts, needTokens));
+            Velravik.get().getCloudService().getCloudRecordPlayInfo(1, this.url, ch, ts).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new PlayInfoFunc(this)).subscribe(new PlayInfoSubscriber(this, infos, ts, needTokens));
         }
     }
 
@@ -499,7 +499,7 @@ public class CloudSDControlManager extends AbstractPlayer {
     @Override
     public void queryCloudRecordsRange(long start, long end, int channel) {
         // Asks for at most 10 records from start; end is used only by the subscriber.
-        Velravik.get().getCloudService().getCloudRecordList(1, this.url, channel, start, 1, 10).subscribeOn(g.h.c_2.c()).observeOn(g.a.b.a_2.a()).flatMap(new CloudRecordRangeFunc(this)).subscribe(new CloudRecordRangeSubscriber(this, start, end));
+        Velravik.get().getCloudService().getCloudRecordList(1, this.url, channel, start, 1, 10).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new CloudRecordRangeFunc(this)).subscribe(new CloudRecordRangeSubscriber(this, start, end));
     }
 
 

@@ -8,7 +8,7 @@ import com.zendanor.video.cloud.model.DeviceCloudInfo;
  * Failure path of getCloudState: logs the error code and still answers the listener with an empty
  * DeviceCloudInfo, matching the no-device case.
  */
-class CloudStateErrorCallback implements g.d.b_2<Throwable> {
+class CloudStateErrorCallback implements rx.functions.Action1<Throwable> {
     final CloudSDControlManager manager;
 
     CloudStateErrorCallback(CloudSDControlManager manager) {

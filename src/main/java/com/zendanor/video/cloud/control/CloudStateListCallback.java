@@ -9,7 +9,7 @@ import java.util.List;
  * Success path of getCloudStateByList; forwards the list only when it is non-null and a listener
  * is set.
  */
-class CloudStateListCallback implements g.d.b_2<List<DeviceCloudInfo>> {
+class CloudStateListCallback implements rx.functions.Action1<List<DeviceCloudInfo>> {
     final CloudSDControlManager manager;
 
     CloudStateListCallback(CloudSDControlManager manager) {

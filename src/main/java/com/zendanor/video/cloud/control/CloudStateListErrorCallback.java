@@ -6,7 +6,7 @@ import com.velravik.sdk.utils.LogUtil;
 /**
  * Failure path of getCloudStateByList only logs, so the listener gets no call.
  */
-class CloudStateListErrorCallback implements g.d.b_2<Throwable> {
+class CloudStateListErrorCallback implements rx.functions.Action1<Throwable> {
     final CloudSDControlManager manager;
 
     CloudStateListErrorCallback(CloudSDControlManager manager) {

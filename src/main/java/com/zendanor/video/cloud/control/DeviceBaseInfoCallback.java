@@ -8,7 +8,7 @@ import com.zendanor.video.core.listener.DeviceInfoListener;
  * Sets versionSupported and notifies readiness only when the device API version is at least
  * 1.0.171101.
  */
-class DeviceBaseInfoCallback implements g.d.b_2<GetBaseInfoResponse> {
+class DeviceBaseInfoCallback implements rx.functions.Action1<GetBaseInfoResponse> {
     final DeviceInfoManager owner;
     final DeviceInfoListener callback;
     final Device device;

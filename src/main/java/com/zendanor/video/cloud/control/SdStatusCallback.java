@@ -7,7 +7,7 @@ import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
  * Forwards the SD card status response unchanged to the listener; nothing is delivered when no
  * listener is set.
  */
-class SdStatusCallback implements g.d.b_2<GetSdcStatusResponse> {
+class SdStatusCallback implements rx.functions.Action1<GetSdcStatusResponse> {
     final CloudSDControlManager manager;
 
     SdStatusCallback(CloudSDControlManager manager) {

@@ -206,7 +206,7 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
         // playback can start at seekTime.
         Velravik.get().getCloudService().getMsgSecurityTokens(
                 1005, deviceId, pushMsg.getCreateTime(), 2, seekTime, pushMsg.getRecordTimeLen(), true
-        ).subscribeOn(g.h.c_2.c())
+        ).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WarnRecordTokensAction(this, pushMsg, seekTime),
                         new WarnRecordTokensErrorAction(this));
@@ -221,7 +221,7 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
         }
         Velravik.get().getCloudService().getMsgSecurityTokens(
                 1005, deviceId, pushMsg.getCreateTime(), 2, seekTime, pushMsg.getRecordTimeLen(), true, onBehalfType
-        ).subscribeOn(g.h.c_2.a())
+        ).subscribeOn(rx.schedulers.Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WarnRecordOnBehalfTokensAction(this, pushMsg, seekTime),
                         new WarnRecordOnBehalfTokensErrorAction(this));
@@ -233,7 +233,7 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
         // One token request covers the whole list, and both the success and error actions receive
         // that list.
         Velravik.get().getCloudService().getMsgSecurityTokens(1005, pushMsgList, true)
-                .subscribeOn(g.h.c_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WarnRecordListTokensAction(this, pushMsgList),
                         new WarnRecordListTokensErrorAction(this, pushMsgList));

@@ -122,7 +122,7 @@ public class SdRecListCompat implements ISdRecListPresenter {
                 .getDeviceSdk()
                 .command()
                 .recordList(device.getCmdDeviceInfo(), request)
-                .subscribeOn(g.h.c_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new RecordListMapper(this, channel))
                 .subscribe(new RecordListCompletionSubscriber(this));

@@ -178,7 +178,7 @@ public enum DeviceApiClient {
 
         // Decoding runs on another thread. DecodeAction calls processNext when done, so the next
         // request waits for the decode to finish.
-        Schedulers.c().createWorker().schedule(new DecodeAction(this, data, request, callback));
+        Schedulers.io().createWorker().schedule(new DecodeAction(this, data, request, callback));
     }
 
     /**

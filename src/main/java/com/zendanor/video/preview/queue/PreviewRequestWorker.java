@@ -78,8 +78,8 @@ class PreviewRequestWorker extends HandlerThread {
             com.velravik.sdk.Velravik.get().getDeviceSdk().command()
                     .sendDanaData(manager.getDevice().getCmdDeviceInfo(ConnectWay.CMD),
                             new SendDanaDataRequest(buffer))
-                    .subscribeOn(g.h.c_2.c())
-                    .observeOn(g.a.b.a_2.a())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new SendResponseListener(this, request),
                             new SendErrorListener(this, request));
         }

@@ -19,13 +19,13 @@ import com.velravik.sdk.utils.LogUtil;
 import com.zendanor.video.thumb.PngFrameDecoder;
 import com.zendanor.video.util.FileUtils;
 
-import d.M;
-import d.P;
-import d.V;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import g.Qa;
-import g.Sa;
-import g.Ua;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -46,10 +46,10 @@ public class VideoThumbTask implements Runnable {
 
     private final PushMsg pushMsg;
     private final Context appContext;
-    private final M httpClient;
+    private final OkHttpClient httpClient;
 
     private ThumbnailDecodeSource source;
-    private Ua subscription;
+    private Subscription subscription;
 
     DataCallback<? super InputStream> callback;
 
@@ -103,7 +103,7 @@ public class VideoThumbTask implements Runnable {
             LogUtil.e(TAG, "file not found or write error:" + e);
             throw e;
         } finally {
-            d.a.e_2.a(fos);
+            okhttp3.internal.Util.closeQuietly(fos);
         }
     }
 
@@ -122,9 +122,9 @@ public class VideoThumbTask implements Runnable {
     /**
      * Kept in a field so cancel can reach the source that is running.
      */
-    private Qa<InputStream> createSource(GetMsgSecurityTokensResult result) {
+    private Single<InputStream> createSource(GetMsgSecurityTokensResult result) {
         source = new ThumbnailDecodeSource(result);
-        return Qa.create(source);
+        return Single.create(source);
     }
 
     /**
@@ -148,17 +148,17 @@ public class VideoThumbTask implements Runnable {
         // URL = att_url_prefix + name + att_url_suffix + sign.
         String newUrl =
                 token.getAtt_url_prefix() + signInfo.getName() + token.getAtt_url_suffix() + signInfo.getSign();
-        P request = new P.a_2()
-                .b(newUrl)
-                .a();
-        V response = null;
+        Request request = new Request.Builder()
+                .url(newUrl)
+                .build();
+        Response response = null;
         File file = null;
         InputStream is = null;
         BufferedOutputStream bos = null;
         try {
-            response = httpClient.a(request).execute();
-            if (response.i() && response.a() != null) {
-                is = response.a().byteStream();
+            response = httpClient.newCall(request).execute();
+            if (response.isSuccessful() && response.body() != null) {
+                is = response.body().byteStream();
                 // The name must contain "/", otherwise substring(0, -1) throws. Example:
                 // "a/b/c.jpg" gives path "a/b" and file01 "/c.jpg", which new File(dir, ...)
                 // treats as a child of dir.
@@ -186,9 +186,9 @@ public class VideoThumbTask implements Runnable {
             Logger.error(TAG, "download error", ex);
             throw ex;
         } finally {
-            d.a.e_2.a(is);
-            d.a.e_2.a(bos);
-            d.a.e_2.a(response);
+            okhttp3.internal.Util.closeQuietly(is);
+            okhttp3.internal.Util.closeQuietly(bos);
+            okhttp3.internal.Util.closeQuietly(response);
         }
 
 
@@ -202,7 +202,7 @@ public class VideoThumbTask implements Runnable {
      * one onError or onSuccess, and a cancel is checked between steps.
      */
     @SuppressWarnings("ResultOfMethodCallIgnored")
-    class ThumbnailDecodeSource implements Qa.a_2<InputStream> {
+    class ThumbnailDecodeSource implements Single.OnSubscribe<InputStream> {
         private PngFrameDecoder decoder;
         private final GetMsgSecurityTokensResult result;
         private boolean canceled;
@@ -213,7 +213,7 @@ public class VideoThumbTask implements Runnable {
         }
 
         @Override
-        public void call(Sa<? super InputStream> sub) {
+        public void call(SingleSubscriber<? super InputStream> sub) {
             Logger.info(TAG, "call");
             List<MsgSecurityToken> tokens = result.getMsgSecurityTokens();
             if (tokens == null || tokens.isEmpty()) {

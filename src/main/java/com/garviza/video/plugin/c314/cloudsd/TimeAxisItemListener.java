@@ -48,7 +48,7 @@ class TimeAxisItemListener implements VideoTimeAxisView.OnItemClickListener<Push
                     // showing a dialog.
                     List<Face> faceList = gson.fromJson(item.data.getPushMsg().getMsgBody(), FacesData.class).getFaces();
                     fragment.showFaceNameDialog(faceList.get(0));
-                } catch (com.google.gson.F e) {
+                } catch (com.google.gson.JsonSyntaxException e) {
                     Logger.error(fragment.logTag, "onClickItemIcon parse json face data failed exception = " + e.getMessage());
                 }
             }

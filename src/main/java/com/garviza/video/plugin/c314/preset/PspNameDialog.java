@@ -104,7 +104,7 @@ public class PspNameDialog extends Dialog implements View.OnClickListener{
         return this;
     }
     public PspNameDialog setImagePath(String imagePath) {
-        com.bumptech.glide.c_2.c(VelravikApplication.getInstance()).b().load("file://" + imagePath).b(new PspImageTarget(this));
+        com.bumptech.glide.Glide.with(VelravikApplication.getInstance()).asBitmap().load("file://" + imagePath).into(new PspImageTarget(this));
         return this;
     }
     void onCancelClicked() {

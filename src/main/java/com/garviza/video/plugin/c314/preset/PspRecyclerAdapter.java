@@ -26,8 +26,8 @@ import com.zendanor.video.tip.PopupHelper;
 import com.zendanor.video.tip.TipDialog;
 import com.zendanor.video.util.DensityUtil;
 
-import d.M;
-import d.P;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,8 +159,8 @@ public class PspRecyclerAdapter extends a.h.a.a.b_2<PspPoint> implements a.h.a.a
         Logger.debug(TAG, "mDatas :" + position + "  pspImagePath: " + pspImagePath);
         File pspImageFile = new File(pspImagePath);
         if (pspImageFile.isFile() && pspImageFile.exists()) {
-            com.bumptech.glide.c_2.c(VelravikApplication.getInstance()).a(pspImageFile)
-                    .a(new com.bumptech.glide.f.i().e(R.drawable.psp_default).b(R.drawable.psp_default)).a(img);
+            com.bumptech.glide.Glide.with(VelravikApplication.getInstance()).load(pspImageFile)
+                    .apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.psp_default).placeholder(R.drawable.psp_default)).into(img);
             img.setBackgroundResource(R.drawable.bg_corner_gray);
             img.setScaleType(ImageView.ScaleType.FIT_XY);
             Logger.debug(TAG, "ImageExists   mDatas getPsp_name :" + g.get(position).getPsp_pspInfo().getPsp_name());
@@ -264,10 +264,10 @@ public class PspRecyclerAdapter extends a.h.a.a.b_2<PspPoint> implements a.h.a.a
      * along with the row position.
      */
     private void downloadImage(final VisitPoint item, final int position) {
-        final M client = new M.a_2().a();
-        final P request = new P.a_2().b(item.getImage_url()).a();
+        final OkHttpClient client = new OkHttpClient.Builder().build();
+        final Request request = new Request.Builder().url(item.getImage_url()).build();
         Logger.info(TAG, "start download");
-        client.a(request).a(new ImageDownloadCallback(this, item, position));
+        client.newCall(request).enqueue(new ImageDownloadCallback(this, item, position));
     }
 
     /**

@@ -159,7 +159,7 @@ public class InfraredPresenter implements InfraredDeviceOps {
         // Observed on the main thread so the actions can touch the view.
         Velravik.get().getDeviceSdk().command()
                 .getDevDirection(mCameraDevice.getCmdDeviceInfo(), request)
-                .subscribeOn(g.h.c_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GetDirectionAction(this), new GetDirectionErrorAction(this));
     }
@@ -175,7 +175,7 @@ public class InfraredPresenter implements InfraredDeviceOps {
         // thread, not necessarily the main thread.
         Velravik.get().getDeviceSdk().command()
                 .setDevDirection(device.getCmdDeviceInfo(), request)
-                .subscribeOn(g.h.c_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new SetDirectionAction(this), new SetDirectionErrorAction(this));
     }
 

@@ -5,7 +5,7 @@ import app.VelravikApplication;
 import com.garviza.foundation.log.Logger;
 import com.velravik.sdk.platform.result.v5.message.AddUserFaceResult;
 
-class AddFaceUserSuccess implements g.d.b_2<AddUserFaceResult> {
+class AddFaceUserSuccess implements rx.functions.Action1<AddUserFaceResult> {
     final HQFRSPresenterImpl presenter;
     final String faceId;
     final String faceImageUrl;

@@ -8,7 +8,7 @@ import com.velravik.sdk.utils.LogUtil;
  * Error callback for deleting a face image. Only a PlatformApiError shows its description to the
  * user; any other throwable is just logged.
  */
-class DeleteFaceImageError implements g.d.b_2<Throwable> {
+class DeleteFaceImageError implements rx.functions.Action1<Throwable> {
     final HQFRSPresenterImpl presenter;
 
 

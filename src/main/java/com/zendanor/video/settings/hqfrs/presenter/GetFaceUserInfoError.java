@@ -8,7 +8,7 @@ import com.velravik.sdk.utils.LogUtil;
  * Error callback for getting face user info. Only a PlatformApiError is shown, as its description;
  * other throwables are only logged.
  */
-class GetFaceUserInfoError implements g.d.b_2<Throwable> {
+class GetFaceUserInfoError implements rx.functions.Action1<Throwable> {
     final HQFRSPresenterImpl presenter;
 
 

@@ -3,7 +3,7 @@ package com.zendanor.video.settings.hqfrs.presenter;
 import com.garviza.foundation.log.Logger;
 import com.velravik.sdk.platform.result.v5.message.GetUserFaceFuncStatusResult;
 
-class GetFrsStateSuccess implements g.d.b_2<GetUserFaceFuncStatusResult> {
+class GetFrsStateSuccess implements rx.functions.Action1<GetUserFaceFuncStatusResult> {
     final HQFRSPresenterImpl presenter;
     final String faceId;
 

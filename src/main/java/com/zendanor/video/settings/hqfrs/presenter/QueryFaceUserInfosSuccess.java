@@ -6,7 +6,7 @@ import com.velravik.sdk.platform.result.v5.message.QueryUserFaceInfosResult;
 
 import java.util.Map;
 
-class QueryFaceUserInfosSuccess implements g.d.b_2<QueryUserFaceInfosResult> {
+class QueryFaceUserInfosSuccess implements rx.functions.Action1<QueryUserFaceInfosResult> {
     final HQFRSPresenterImpl presenter;
 
 

@@ -4,7 +4,7 @@ import com.garviza.foundation.log.Logger;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.sdk.utils.LogUtil;
 
-class SetFrsStateError implements g.d.b_2<Throwable> {
+class SetFrsStateError implements rx.functions.Action1<Throwable> {
     final HQFRSPresenterImpl presenter;
 
 

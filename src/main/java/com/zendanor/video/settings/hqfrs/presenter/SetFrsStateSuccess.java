@@ -3,7 +3,7 @@ package com.zendanor.video.settings.hqfrs.presenter;
 import com.garviza.foundation.log.Logger;
 import com.velravik.sdk.platform.result.v5.message.UpdateUserFaceFuncStatusResult;
 
-class SetFrsStateSuccess implements g.d.b_2<UpdateUserFaceFuncStatusResult> {
+class SetFrsStateSuccess implements rx.functions.Action1<UpdateUserFaceFuncStatusResult> {
     final HQFRSPresenterImpl presenter;
     final int state;
 

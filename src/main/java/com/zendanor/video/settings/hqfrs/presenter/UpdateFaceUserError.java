@@ -8,7 +8,7 @@ import com.velravik.sdk.utils.LogUtil;
  * Error callback for updating a face user. Only a PlatformApiError reaches the view, as its
  * description; any other throwable is only logged.
  */
-class UpdateFaceUserError implements g.d.b_2<Throwable> {
+class UpdateFaceUserError implements rx.functions.Action1<Throwable> {
     final HQFRSPresenterImpl presenter;
 
 

@@ -8,7 +8,7 @@ import com.velravik.sdk.platform.result.v5.message.UpdateUserFaceInfoResult;
  * The shared faceInfoMap gets faceId -> faceImageUrl before the view is told, so the map already
  * holds the new URL when onFaceUserUpdated runs.
  */
-class UpdateFaceUserSuccess implements g.d.b_2<UpdateUserFaceInfoResult> {
+class UpdateFaceUserSuccess implements rx.functions.Action1<UpdateUserFaceInfoResult> {
     final HQFRSPresenterImpl presenter;
     final String faceId;
     final String faceImageUrl;

@@ -8,9 +8,9 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.DeviceCheckIsAddResult;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.util.ToastHelper;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
-class DeviceAddCheckCallback implements b_2<DeviceCheckIsAddResult> {
+class DeviceAddCheckCallback implements Action1<DeviceCheckIsAddResult> {
     final PlayerPresenter presenter;
 
     DeviceAddCheckCallback(PlayerPresenter playerPresenter) {

@@ -4,13 +4,13 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.video.controller.VideoController;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs after the device accepts an SD card speed change. It applies the matching local play speed
  * and speed label.
  */
-class SdCardSpeedCallback implements b_2<BaseCmdResponse> {
+class SdCardSpeedCallback implements Action1<BaseCmdResponse> {
     final PlayerPresenter presenter;
     final int speedType;
 

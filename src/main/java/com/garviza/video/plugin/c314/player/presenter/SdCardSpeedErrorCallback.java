@@ -2,9 +2,9 @@ package com.garviza.video.plugin.c314.player.presenter;
 
 import com.velravik.sdk.utils.LogUtil;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
-class SdCardSpeedErrorCallback implements b_2<Throwable> {
+class SdCardSpeedErrorCallback implements Action1<Throwable> {
     final PlayerPresenter presenter;
 
     SdCardSpeedErrorCallback(PlayerPresenter presenter) {

@@ -5,9 +5,9 @@ import com.garviza.video.plugin.R;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.util.ToastHelper;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
-class VideoStateErrorCallback implements b_2<Throwable> {
+class VideoStateErrorCallback implements Action1<Throwable> {
     final PlayerPresenter presenter;
 
     VideoStateErrorCallback(PlayerPresenter presenter) {

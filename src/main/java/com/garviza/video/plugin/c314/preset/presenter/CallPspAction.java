@@ -6,7 +6,7 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 /**
  * Success is only logged with the preset id. The response content is not read.
  */
-class CallPspAction  implements g.d.b_2<BaseCmdResponse> {
+class CallPspAction  implements rx.functions.Action1<BaseCmdResponse> {
     final PspPresenter presenter;
     final int pspId;
 

@@ -11,7 +11,7 @@ import java.util.List;
  * Keeps only server points whose id matches a preset passed in, grouped in preset order. Points
  * for other ids are dropped.
  */
-class GetVisitPointsAction implements  g.d.b_2<GetDeviceVisitPointResult> {
+class GetVisitPointsAction implements  rx.functions.Action1<GetDeviceVisitPointResult> {
     final PspPresenter presenter;
     final List pspList;
 

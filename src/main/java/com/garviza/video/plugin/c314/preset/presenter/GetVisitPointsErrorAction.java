@@ -6,7 +6,7 @@ import com.velravik.sdk.utils.LogUtil;
 /**
  * Failure is only logged, and setVisitPoints is not called.
  */
-class GetVisitPointsErrorAction implements g.d.b_2<Throwable> {
+class GetVisitPointsErrorAction implements rx.functions.Action1<Throwable> {
     final PspPresenter presenter;
     GetVisitPointsErrorAction(final PspPresenter presenter){
         this.presenter = presenter;

@@ -7,7 +7,7 @@ import com.velravik.sdk.device.service.response.GetPspImageResponse;
  * Only the first image in the response is passed to the view, so the response must hold at least
  * one.
  */
-class ObtainPspImageAction implements g.d.b_2<GetPspImageResponse> {
+class ObtainPspImageAction implements rx.functions.Action1<GetPspImageResponse> {
     final int pspId;
     final PspPresenter presenter;
 

@@ -6,7 +6,7 @@ import com.velravik.sdk.utils.LogUtil;
 /**
  * Failure is only logged. The view is not told.
  */
-class ObtainPspImageErrorAction  implements g.d.b_2<Throwable> {
+class ObtainPspImageErrorAction  implements rx.functions.Action1<Throwable> {
     final PspPresenter presenter;
     ObtainPspImageErrorAction(final PspPresenter presenter) {
         this.presenter = presenter;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Reduces the device's preset slots to those with is_set, keeping device order.
  */
-class ObtainPspPointAction implements g.d.b_2<GetPSPResponse> {
+class ObtainPspPointAction implements rx.functions.Action1<GetPSPResponse> {
     final PspPresenter presenter;
     final Device device;
 

@@ -10,7 +10,7 @@ import com.zendanor.video.util.ToastHelper;
 /**
  * Every failure ends in showError with an empty message when a view exists.
  */
-class ObtainPspPointErrorAction implements g.d.b_2<Throwable> {
+class ObtainPspPointErrorAction implements rx.functions.Action1<Throwable> {
     final PspPresenter presenter;
     ObtainPspPointErrorAction(final PspPresenter presenter) {
         this.presenter = presenter;

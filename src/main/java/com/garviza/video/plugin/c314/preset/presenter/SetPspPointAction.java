@@ -9,7 +9,7 @@ import com.velravik.sdk.platform.entity.device.Device;
  * Runs after the device accepted the preset command. The view is told first, then the server is
  * updated according to the kind of change.
  */
-class SetPspPointAction implements g.d.b_2<BaseCmdResponse> {
+class SetPspPointAction implements rx.functions.Action1<BaseCmdResponse> {
     final PspPresenter presenter;
     final boolean isDelete;
     final boolean isChecked;

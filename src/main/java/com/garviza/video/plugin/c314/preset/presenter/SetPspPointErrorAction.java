@@ -12,7 +12,7 @@ import com.zendanor.video.util.ToastHelper;
 /**
  * Failure feedback for the preset command.
  */
-class SetPspPointErrorAction implements g.d.b_2<Throwable> {
+class SetPspPointErrorAction implements rx.functions.Action1<Throwable> {
     final PspPresenter presenter;
     final boolean isNewPoint;
     final boolean hasImage;

@@ -6,7 +6,7 @@ import com.velravik.sdk.platform.result.iotdevice.SetDeviceVisitPointResult;
 /**
  * Only logs. The result object is not inspected.
  */
-class SetVisitPointAction implements g.d.b_2<SetDeviceVisitPointResult> {
+class SetVisitPointAction implements rx.functions.Action1<SetDeviceVisitPointResult> {
     final PspPresenter presenter;
     SetVisitPointAction(final PspPresenter presenter) {
         this.presenter = presenter;

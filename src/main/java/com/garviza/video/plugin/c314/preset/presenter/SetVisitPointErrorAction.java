@@ -6,7 +6,7 @@ import com.velravik.sdk.utils.LogUtil;
 /**
  * Failure is only logged. The view is not told.
  */
-class SetVisitPointErrorAction implements g.d.b_2<Throwable> {
+class SetVisitPointErrorAction implements rx.functions.Action1<Throwable> {
     final PspPresenter presenter;
     SetVisitPointErrorAction(final PspPresenter presenter){
         this.presenter = presenter;

@@ -9,7 +9,7 @@ import com.velravik.sdk.platform.result.iotdevice.UploadDevicePositionSnapResult
  * After the snapshot upload, records a visit point with the returned image URL and resends the
  * whole list.
  */
-class UploadImageAction implements g.d.b_2<UploadDevicePositionSnapResult> {
+class UploadImageAction implements rx.functions.Action1<UploadDevicePositionSnapResult> {
     final PspPresenter presenter;
     final String deviceId;
     final Psp_PspInfo pspInfo;

@@ -6,7 +6,7 @@ import com.velravik.sdk.utils.LogUtil;
 /**
  * Upload failure is only logged. No visit point is added for the preset.
  */
-class UploadImageErrorAction  implements g.d.b_2<Throwable> {
+class UploadImageErrorAction  implements rx.functions.Action1<Throwable> {
     final PspPresenter presenter;
 
     UploadImageErrorAction(final PspPresenter presenter) {

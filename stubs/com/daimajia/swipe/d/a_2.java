@@ -1,0 +1,12 @@
+package com.daimajia.swipe.d;
+
+/**
+ * Stand-in for the swipe library's Attributes (com.daimajia.swipe:library, which Maven Central
+ * does not serve). Its nested a_3 is the swipe mode, used as a type only.
+ */
+public class a_2 {
+
+    public enum a_3 {
+        Single, Multiple
+    }
+}
