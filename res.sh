@@ -9,4 +9,4 @@ for f in $T/aars/*.aar; do n=$(basename $f .aar); d=$T/aar/$n; rm -rf $d; mkdir 
   if [ -d $d/res ]; then grep -rl "<id " $d/res | xargs -r sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g'; S="$S -S $d/res"; fi
   [ -s $d/R.txt ] && P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"
 done
-aapt package -f -m -J $T/gen -M src/main/AndroidManifest.xml -S src/main/res $S -I /usr/share/android-framework-res/framework-res.apk --auto-add-overlay --extra-packages $P -F $T/res.ap_
+aapt package -f -m -J $T/gen -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S -I /usr/share/android-framework-res/framework-res.apk --auto-add-overlay --extra-packages $P -F $T/res.ap_

@@ -1,6 +1,6 @@
 package com.velravik.sdk.utils;
 
-import com.garviza.foundation.logging.Logger;
+import com.garviza.foundation.log.Logger;
 import com.garviza.foundation.masking.StringMasker;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.throwable.PlatformApiError;

@@ -37,7 +37,7 @@ import butterknife.OnClick;
 
 import com.garviza.foundation.file.CaptureFileHelper;
 import com.garviza.foundation.log.Logger;
-import com.garviza.foundation.utils.DeviceIdConverter;
+import com.garviza.foundation.device.DeviceIdConverter;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.call.presenter.CallHandler;
 import com.garviza.video.plugin.c314.call.presenter.CallHandlerImpl;

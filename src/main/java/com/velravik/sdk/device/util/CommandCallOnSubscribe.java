@@ -155,6 +155,6 @@ class CommandCallOnSubscribe implements Observable.OnSubscribe{
         @Override
         public void call(Object subscriber) {
             // Untyped entry point used by the observable; forwards to the typed overload.
-            call((Ta) subscriber);
+            call((Subscriber) subscriber);
         }
     }//end command

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.garviza.foundation.logging.Logger;
+import com.garviza.foundation.log.Logger;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.device.service.BaseCmdResponse;

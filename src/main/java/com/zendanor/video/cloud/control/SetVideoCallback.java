@@ -3,7 +3,7 @@ package com.zendanor.video.cloud.control;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.garviza.foundation.util.DeviceIdConverter;
+import com.garviza.foundation.device.DeviceIdConverter;
 import com.velravik.sdk.device.service.response.SetVideoResponse;
 import com.velravik.sdk.utils.ContextUtil;
 

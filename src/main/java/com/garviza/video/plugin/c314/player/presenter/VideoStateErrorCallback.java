@@ -1,6 +1,6 @@
 package com.garviza.video.plugin.c314.player.presenter;
 
-import com.garviza.foundation.logger.Logger;
+import com.garviza.foundation.log.Logger;
 import com.garviza.video.plugin.R;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.util.ToastHelper;
