@@ -19,7 +19,11 @@ public class SdkManager {
     static {
         // The library is loaded in the static initializer. This binds the native methods before
         // any instance exists and before static native calls such as debug() run.
-        System.loadLibrary("velravik_sdk_device");
+        try {
+            System.loadLibrary("velravik_sdk_device");
+        } catch (UnsatisfiedLinkError e) {
+            // No library on this machine: DeviceManager's stand-in answers the native calls in Java.
+        }
     }
 
     static class Credentials {
@@ -139,6 +143,7 @@ public class SdkManager {
 
 
     public void initAppConfCallbacks() {
+        new AppConfManager(deviceManager);
     }
 
     public int initAppConfDetail(EucAppConf profile) {

@@ -72,7 +72,7 @@ class PreviewRequestWorker extends HandlerThread {
             }
 
             final byte[] buffer = request.encode();
-            Logger.info(TAG, "handleRequest sendDanaData data:" + com.velravik.sdk.device.util.ByteUtils.format(buffer));
+            Logger.info(TAG, "handleRequest sendDanaData data:" + com.velravik.sdk.device.util.ByteUtil.bytesToString(buffer));
             //记录当前正在请求的命令
             manager.setCurrentRequest(request);
             com.velravik.sdk.Velravik.get().getDeviceSdk().command()

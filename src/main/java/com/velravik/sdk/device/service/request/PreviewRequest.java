@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.garviza.foundation.log.Logger;
 import com.velravik.sdk.device.bean.AlertMsg;
 import com.velravik.sdk.device.service.cmd.DanaCmdPacket;
-import com.velravik.sdk.device.util.HexUtils;
+import com.velravik.sdk.device.util.ByteUtil;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -44,7 +44,7 @@ public class PreviewRequest extends DanaCmdPacket implements Parcelable {
         buffer.order(byteOrder);
         buffer.put(head)
                 .put(bodyData);
-        Logger.verbose(TAG, "data=" + HexUtils.toHexString(data));
+        Logger.verbose(TAG, "data=" + ByteUtil.bytesToString(data));
         return data;
     }
 
@@ -59,7 +59,7 @@ public class PreviewRequest extends DanaCmdPacket implements Parcelable {
                 .put((byte) 0)
                 .putInt(0);
 
-        Logger.verbose(TAG, "head hex=" + HexUtils.toHexString(head));
+        Logger.verbose(TAG, "head hex=" + ByteUtil.bytesToString(head));
 
     }
 
@@ -73,7 +73,7 @@ public class PreviewRequest extends DanaCmdPacket implements Parcelable {
         buffer.putShort((short) 1)
                 .putInt(msg.getTs());
 
-        Logger.verbose(TAG, "body hex=" + HexUtils.toHexString(bodyData));
+        Logger.verbose(TAG, "body hex=" + ByteUtil.bytesToString(bodyData));
     }
 
     @Override

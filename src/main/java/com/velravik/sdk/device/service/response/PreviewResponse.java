@@ -3,7 +3,7 @@ package com.velravik.sdk.device.service.response;
 import com.garviza.foundation.log.Logger;
 import com.velravik.sdk.device.service.cmd.DanaCmdPacket;
 import com.velravik.sdk.device.service.exceptions.InvalidResponseException;
-import com.velravik.sdk.device.util.HexUtils;
+import com.velravik.sdk.device.util.ByteUtil;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -79,7 +79,7 @@ public class PreviewResponse extends DanaCmdPacket {
         iFrame = new byte[imageDataLen];
         System.arraycopy(data, pos, iFrame, 0, imageDataLen);
 
-        Logger.dump(TAG, "iframe=" + HexUtils.toHexString(iFrame));
+        Logger.dump(TAG, "iframe=" + ByteUtil.bytesToString(iFrame));
     }
 
 }

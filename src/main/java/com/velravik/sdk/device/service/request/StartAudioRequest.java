@@ -1,0 +1,7 @@
+package com.velravik.sdk.device.service.request;
+
+/**
+ * Opens the audio stream of a channel.
+ */
+public class StartAudioRequest extends ChannelRequest {
+}

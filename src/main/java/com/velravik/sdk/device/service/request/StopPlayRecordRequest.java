@@ -1,0 +1,7 @@
+package com.velravik.sdk.device.service.request;
+
+/**
+ * Stops the SD-card playback of a channel.
+ */
+public class StopPlayRecordRequest extends ChannelRequest {
+}

@@ -1,0 +1,107 @@
+/*
+ * Stand-in: the simulated cameras that answer in place of real devices, one per device of
+ * stubs/seed.json (devices[].device_id, state from devices[].camera), and the clock that runs
+ * their streams.
+ */
+package com.velravik.stub.camera;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public final class Cameras {
+    private static Map<String, Camera> cameras;
+    private static ScheduledExecutorService clock;
+
+    private Cameras() {
+    }
+
+    /** The camera of a device of the seed file, or null. */
+    public static synchronized Camera get(String deviceId) {
+        if (cameras == null) {
+            cameras = new LinkedHashMap<>();
+            try {
+                JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed.json")),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+                for (JsonElement e : seed.getAsJsonArray("devices")) {
+                    JsonObject device = e.getAsJsonObject();
+                    String id = device.get("device_id").getAsString();
+                    cameras.put(id, new Camera(id, device.has("camera") ? device.getAsJsonObject("camera") : new JsonObject()));
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException("stubs/seed.json", e);
+            }
+        }
+        return cameras.get(deviceId);
+    }
+
+    static synchronized List<Camera> all() {
+        get("");
+        return new ArrayList<>(cameras.values());
+    }
+
+    /** The native library opened: the cameras send through link, ten times a second. */
+    public static synchronized void attach(Camera.Link link) {
+        for (Camera camera : all()) {
+            camera.link = link;
+        }
+        if (clock == null) {
+            clock = Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread t = new Thread(r, "cameras");
+                t.setDaemon(true);
+                return t;
+            });
+            clock.scheduleAtFixedRate(Cameras::tick, 100, 100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Every connection to every camera drops. */
+    public static synchronized void closeAll() {
+        for (Camera camera : all()) {
+            camera.answer(null, "CloseAllConn", new JsonObject());
+        }
+    }
+
+    /** The native library closed: every connection drops. */
+    public static synchronized void detach() {
+        closeAll();
+        for (Camera camera : all()) {
+            camera.link = null;
+        }
+    }
+
+    /** Sends a camera's answer packet a moment after the command that asked for it. */
+    static void later(Camera camera, byte[] packet) {
+        clock.schedule(() -> {
+            Camera.Link link = camera.link;
+            if (link != null) link.extend(camera.id, packet);
+        }, 20, TimeUnit.MILLISECONDS);
+    }
+
+    private static void tick() {
+        long now = System.currentTimeMillis();
+        for (Camera camera : all()) {
+            Camera.Link link = camera.link;
+            for (Object[] out : camera.tick(now)) {
+                if (link == null) continue;
+                if ("video".equals(out[0])) {
+                    link.video(camera.id, (com.velravik.sdk.device.bean.AvData) out[1]);
+                } else {
+                    link.audio(camera.id, (com.velravik.sdk.device.bean.AvData) out[1]);
+                }
+            }
+        }
+    }
+}
