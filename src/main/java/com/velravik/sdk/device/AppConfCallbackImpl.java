@@ -1,6 +1,6 @@
 package com.velravik.sdk.device;
 
-import com.garviza.foundation.file.FileUtils;
+import com.zendanor.video.util.FileUtils;
 import com.garviza.foundation.log.Logger;
 import com.velravik.sdk.device.callback.AppConfCallback;
 

@@ -36,8 +36,8 @@ class DeviceGalleryIdMapper implements Func1<GetDeviceGalleryIdResult, Observabl
                 localRecordFile.setPrevGalleryIds(getDeviceGalleryIdResult.response.body.get(0).prev_gallery_ids);
                 // The same LocalRecordFile goes to both the DciCache and the application, so both
                 // hold the same device and gallery ids.
-                hilinkDeviceIdMapper.idMap.setLocalRecordFile(localRecordFile);
-                VelravikApplication.get().setLocalRecordFile(localRecordFile);
+                hilinkDeviceIdMapper.idMap.setInfo(localRecordFile);
+                VelravikApplication.getInstance().setLocalRecordFile(localRecordFile);
                 Logger.info(TAG, "getDeviceGalleryId then getPlugDevice");
                 Logger.debug(TAG, "HTTP.getPlugDeviceList  LoadTimeTag:       " +( System.currentTimeMillis() - VelravikApplication.appLoadStartTime)  );
                 // Paging, sort, token and region pass through unchanged; devices is the list

@@ -61,7 +61,7 @@ class HilinkDeviceIdMapper implements Func1<GetHilinkCorrectDeviceIdResult, Obse
             // The map must contain mainDeviceKey, or mainDeviceId[0] is null and the equals calls
             // below throw.
             this.mainDeviceId[0] = getHilinkCorrectDeviceIdResult.response.get(this.mainDeviceKey);
-            VelravikApplication.get().setMainDeviceId(this.mainDeviceId[0]);
+            VelravikApplication.getInstance().setMainDeviceId(this.mainDeviceId[0]);
 
             // replace every device id with its corrected id and mark the main device
             for (int i = 0; i < this.devices.size(); ++i) {
@@ -93,11 +93,11 @@ class HilinkDeviceIdMapper implements Func1<GetHilinkCorrectDeviceIdResult, Obse
                 this.devices.add((PlugDevInfo)mainDevices.get(0));
             }
 
-            VelravikApplication.get().setPlugDevices(this.devices);
+            VelravikApplication.getInstance().setPlugDevices(this.devices);
             Logger.info(TAG, "begin getDeviceGalleryId");
             Logger.debug(TAG, "HTTP.getDeviceGalleryId  LoadTimeTag:       " + (System.currentTimeMillis() - VelravikApplication.appLoadStartTime));
             // Uses the application's device id, not the corrected main id.
-            return PlatformDeviceService.getInstance().getDeviceGalleryId(5624, VelravikApplication.get().getDeviceId()).observeOn(AndroidSchedulers.mainThread()).flatMap(new DeviceGalleryIdMapper(this));
+            return PlatformDeviceService.getInstance().getDeviceGalleryId(5624, VelravikApplication.getInstance().deviceId).observeOn(AndroidSchedulers.mainThread()).flatMap(new DeviceGalleryIdMapper(this));
         } else {
             Logger.info(TAG, "getHilinkCorrectDeviceId response is null");
             return Observable.error(new NullPointerException("getHilinkCorrectDeviceId response is null"));

@@ -32,7 +32,7 @@ class PlugDeviceInfoErrorAction implements Action1<Throwable> {
 
         outer.view.hideLoading();
         System.currentTimeMillis();
-        VelravikApplication.get().getLoadTimes();
+        VelravikApplication.getInstance().getLoadTimes();
 
 
         if (throwable instanceof PlatformApiError) {
@@ -62,7 +62,7 @@ class PlugDeviceInfoErrorAction implements Action1<Throwable> {
                 case 2002:
                     // Only when logged in does 2002 reset the session and report a role error;
                     // otherwise it falls through to default.
-                    if (VelravikApplication.get().hasLoggedIn()) {//登陆过后返回2002才退登
+                    if (VelravikApplication.getInstance().hasLoggedIn()) {//登陆过后返回2002才退登
                         PluginSession.getInstance().reset();
                         outer.view.onRoleError();
                         Logger.debug(TAG, "getPlugDeviceInfo : onRoleError");
@@ -74,12 +74,12 @@ class PlugDeviceInfoErrorAction implements Action1<Throwable> {
                     // in its log line.
                     if ( plateErrorCode == 2002) {
                         PluginSession.getInstance().reset();
-                        outer.view.onErrorGetPlugDevice(VelravikApplication.get().getString(R.string.error_plug_device_o));
+                        outer.view.onErrorGetPlugDevice(VelravikApplication.getInstance().getString(R.string.error_plug_device_o));
                         Logger.debug(TAG, "getPlugDeviceInfo : onErrorGetPlugDevice 2002");
                     } else {
                         Logger.debug(TAG, "getPlugDeviceInfo : unexpected error code");
                         PluginSession.getInstance().reset();
-                        outer.view.onErrorGetPlugDevice(VelravikApplication.get().getString(R.string.error_plug_device_o));
+                        outer.view.onErrorGetPlugDevice(VelravikApplication.getInstance().getString(R.string.error_plug_device_o));
                     }
                 }
             }
@@ -98,7 +98,7 @@ class PlugDeviceInfoErrorAction implements Action1<Throwable> {
             errorCode = ((PlatformApiError) throwable).getPlatformErrorCode();
         }
         // Runs on every path, including the codes above that only log.
-        analyticsLogCache.reportLoginLog(this.startTime, VelravikApplication.get().getDeviceId(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 2, "PlugGetDeviceInfo", errorCode);
+        analyticsLogCache.reportLoginLog(this.startTime, VelravikApplication.getInstance().deviceId, UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 2, "PlugGetDeviceInfo", errorCode);
     }
 
 

@@ -12,7 +12,7 @@ import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.entity.v5.PlugDevStatus;
 import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoResult;
 import com.zendanor.video.base.context.BaseApplication;
-import com.zendanor.video.prefs.PreferenceHelper;
+import com.zendanor.video.preference.PreferenceHelper;
 
 import rx.functions.Action1;
 
@@ -39,12 +39,12 @@ class PlugDeviceInfoSuccessAction implements Action1<PlugGetDeviceInfoResult> {
 
 
         System.currentTimeMillis();
-        VelravikApplication.get().getLoadTimes();
+        VelravikApplication.getInstance().getLoadTimes();
         outer.view.hideLoading();
 
         // Flag value 1 opens the message screen before the status is handled, even when the result
         // is null.
-        if (PreferenceHelper.getInstance(BaseApplication.appContext).getInt("need_to_messageActivity", 0) == 1) {
+        if (PreferenceHelper.getInstance(BaseApplication.context).getInt("need_to_messageActivity", 0) == 1) {
             outer.view.openMessageActivity();
         }
 
@@ -56,7 +56,7 @@ class PlugDeviceInfoSuccessAction implements Action1<PlugGetDeviceInfoResult> {
             logCache.addLoginLog("RemoteControlService  loading-dingwei getPlugDeviceInfo success   plugGetDeviceInfoResult.getPlugDevStatus()" + plugGetDeviceInfoResult.getPlugDevStatus(this.deviceId).getType());
             // Success is timed from outer.loadStartTime, while the failure report below uses
             // this.startTime.
-            logCache.reportLoginLog(outer.loadStartTime, VelravikApplication.get().getDeviceId(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 1, "PlugGetDeviceInfo", 0);
+            logCache.reportLoginLog(outer.loadStartTime, VelravikApplication.getInstance().deviceId, UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 1, "PlugGetDeviceInfo", 0);
             Logger.info(TAG, "plugDevStatus is " + plugGetDeviceInfoResult.getPlugDevStatus(this.deviceId));
             if (plugGetDeviceInfoResult.getPlugDevStatus(this.deviceId) == PlugDevStatus.ISMY) {
                 Logger.info(TAG, "getPlugDeviceInfo == PlugDevStatus.ISMY");
@@ -87,7 +87,7 @@ class PlugDeviceInfoSuccessAction implements Action1<PlugGetDeviceInfoResult> {
         } else {
             Logger.info(TAG, "getPlugDeviceInfo == null");
             logCache.addLoginLog("RemoteControlService  loading-dingwei getPlugDeviceInfo success  plugGetDeviceInfoResult.getPlugDevStatus()==null !!! ");
-            logCache.reportLoginLog(this.startTime, VelravikApplication.get().getDeviceId(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 2, "PlugGetDeviceInfo", -7004);
+            logCache.reportLoginLog(this.startTime, VelravikApplication.getInstance().deviceId, UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 2, "PlugGetDeviceInfo", -7004);
         }
 
     }

@@ -195,7 +195,7 @@ public class PrivacyAlarmDialog extends Dialog implements OnClickListener {
 
     // night mode flag of the application's current configuration
     public static boolean isDarkMode() {
-        int flag = VelravikApplication.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        int flag = VelravikApplication.getInstance().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         switch (flag) {
 
             case Configuration.UI_MODE_NIGHT_NO:

@@ -131,7 +131,7 @@ public class PrivacyChangedDialog extends Dialog implements OnClickListener {
     public static boolean isDarkMode() {
         // UI_MODE_NIGHT_UNDEFINED falls to the default branch and counts as light mode. Only the
         // application's resources are read, never the dialog's context.
-        int flag = VelravikApplication.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        int flag = VelravikApplication.getInstance().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         switch (flag) {
 
             case Configuration.UI_MODE_NIGHT_NO:

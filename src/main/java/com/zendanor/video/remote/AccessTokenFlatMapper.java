@@ -25,7 +25,7 @@ class AccessTokenFlatMapper implements Func1<ProduceAccessTokenResult,Observable
   public Observable<GetDevMsgByMsgIdResult> call(ProduceAccessTokenResult produceAccessTokenResult) {
     // Both are set before the lookup request is issued.
     VelravikApplication.getInstance().setHostContext(hmsOwner.bindOwner.bindTask.service.hostContext);
-    VelravikApplication.getInstance().setCloudToken(produceAccessTokenResult.getTrd_cloud_token());
+    VelravikApplication.getInstance().setTrdCloudToken(produceAccessTokenResult.getTrd_cloud_token());
     // Called only for its side effect, and the returned instance is not kept.
     AnalyticsLogCache.getInstance();
     return PlatformDeviceService.getInstance().getHilinkCorrectDeviceId(1035, hmsOwner.bindOwner.bindTask.devices).flatMap(new HilinkDeviceIdFlatMapper(this));

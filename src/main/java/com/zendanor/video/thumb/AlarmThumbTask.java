@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Process;
 
-import com.velravik.cloud.util.DensityUtil;
+import com.zendanor.video.util.DensityUtil;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.video.jni.Decoder;
 import com.zendanor.video.base.context.BaseApplication;
@@ -45,11 +45,11 @@ public abstract class AlarmThumbTask extends ImageTask {
     public static final String EXTRA_RESULT_ID = "EXTRA_RESULT_ID";
 
     /**
-     * Computed once at class load, so BaseApplication.appContext must be set before this class is
+     * Computed once at class load, so BaseApplication.context must be set before this class is
      * first used.
      */
-    public static final int DISPLAY_WIDTH = DensityUtil.dpToPx(BaseApplication.appContext, 287.0f);
-    public static final int DISPLAY_HEIGHT = DensityUtil.dpToPx(BaseApplication.appContext, 161.4f);
+    public static final int DISPLAY_WIDTH = DensityUtil.dpToPx(BaseApplication.context, 287.0f);
+    public static final int DISPLAY_HEIGHT = DensityUtil.dpToPx(BaseApplication.context, 161.4f);
 
     protected final Context context;
     private int frameCount = 0;

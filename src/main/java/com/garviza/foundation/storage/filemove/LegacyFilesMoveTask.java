@@ -109,9 +109,10 @@ public class LegacyFilesMoveTask implements Runnable {
                         Logger.debug(TAG, "addRecordingAndThumbTasks, add task=" + recRunnable);
                         runnableTasks.add(recRunnable);
                         // thumb task
-                        File newThumb = new File(newThumbDir, file.getName());
+                        File newThumb = new File(newThumbDir, thumbName);
                         FileMoveRunnable thumbRunnable = new FileMoveRunnable(correspondThumbFile, newThumb);
                         Logger.debug(TAG, "addRecordingAndThumbTasks, add task=" + thumbRunnable);
+                        runnableTasks.add(thumbRunnable);
                     } else {
                         Logger.error(TAG, "addRecordingAndThumbTasks, task have no thumb file");
                     }

@@ -251,7 +251,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
      * Missing keys default to true, so a device with no stored flag counts as a first launch.
      */
     private boolean isFirstLaunch() {
-        return BaseApplication.appContext.getSharedPreferences("lanuch_file", Context.MODE_PRIVATE)
+        return BaseApplication.context.getSharedPreferences("lanuch_file", Context.MODE_PRIVATE)
                 .getBoolean(DeviceIdConverter.convert(deviceId), true);
     }
 
@@ -262,7 +262,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
     final void doClickMultiScreen() {
         captureLocalThumb();
         List<Device> devices = DeviceCache.getInstance().getCompatibleDevicesListByDeviceId(
-                VelravikApplication.getInstance().getDeviceId());
+                VelravikApplication.getInstance().deviceId);
 
         // 设备数不超过 4 个时直接进入同屏显示页面
         boolean canJump2MultiChanelSameScreenActivity = devices != null && devices.size() <= 4;
@@ -282,7 +282,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
             DeviceHelper.sortVideoDevice(devices, new DeviceHelper.DeviceComparator());
             List<Device> newDevices = new ArrayList<>();
             for (Device dev : devices) {
-                if (dev.getDeviceId().equals(VelravikApplication.getInstance().getDeviceId())) {
+                if (dev.getDeviceId().equals(VelravikApplication.getInstance().deviceId)) {
                     newDevices.add(0, dev);
                 } else {
                     newDevices.add(dev);
@@ -357,12 +357,12 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
      * shown.
      */
     private boolean isPspFirstTip() {
-        return BaseApplication.appContext.getSharedPreferences("psp_first_tip", Context.MODE_PRIVATE)
+        return BaseApplication.context.getSharedPreferences("psp_first_tip", Context.MODE_PRIVATE)
                 .getBoolean(DeviceIdConverter.convert(deviceId), true);
     }
 
     private void fetchCloudState() {
-        Device device = DeviceCache.getInstance().getDevice(VelravikApplication.getInstance().getDeviceId());
+        Device device = DeviceCache.getInstance().getDevice(VelravikApplication.getInstance().deviceId);
         // If the cache has no such device, the list holds one null. toDeviceChannels skips it and
         // sends an empty channel list.
         Velravik.get().getCloudService().getCloudState(1, toDeviceChannels(Arrays.asList(device)))
@@ -504,7 +504,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
             // ms, a tap at 10600 ms is rejected (600 < 1000). lastCaptureTime changes only when a
             // capture is accepted.
             if (System.currentTimeMillis() - lastCaptureTime < CAPTURE_INTERVAL_MS) {
-                ToastHelper.show(BaseApplication.appContext, R.string.please_slow);
+                ToastHelper.show(BaseApplication.context, R.string.please_slow);
                 return;
             }
             panePresenter.setEditing(false);
@@ -620,7 +620,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
             // This uses the same 1000 ms throttle and shared lastCaptureTime as onClickCapture, so
             // taps from either button count against each other.
             if (System.currentTimeMillis() - lastCaptureTime < CAPTURE_INTERVAL_MS) {
-                ToastHelper.show(BaseApplication.appContext, R.string.please_slow);
+                ToastHelper.show(BaseApplication.context, R.string.please_slow);
                 return;
             }
             panePresenter.setEditing(false);
@@ -708,7 +708,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         // The first toggle for a device only shows the PSP guide and returns without opening the
         // pane. The flag is saved before the dialog is shown.
         if (isPspFirstTip()) {
-            BaseApplication.appContext.getSharedPreferences("psp_first_tip", Context.MODE_PRIVATE).edit()
+            BaseApplication.context.getSharedPreferences("psp_first_tip", Context.MODE_PRIVATE).edit()
                     .putBoolean(DeviceIdConverter.convert(deviceId), false).apply();
             PspGuideDialog.create(getContext()).setCancelEnable(false)
                     .setImage(R.drawable.psp_guide_tip).setButtonText(R.string.know)
@@ -1001,7 +1001,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
                         MobileInfoUtils.jumpSettingPermission(getActivity());
                     } else {
                         if (getActivity() != null) {
-                            ToastHelper.showLong(BaseApplication.appContext, R.string.permission_deny);
+                            ToastHelper.showLong(BaseApplication.context, R.string.permission_deny);
                         }
                     }
                 }
@@ -1014,7 +1014,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         super.onResume();
         // The device id is re-read from the application on every resume and forwarded to the
         // presenter if it exists.
-        setDeviceId(VelravikApplication.getInstance().getDeviceId());
+        setDeviceId(VelravikApplication.getInstance().deviceId);
         isPaused = false;
         // The buttons stay disabled until onPlayStateChanged reports RUNNING.
         mPlayerControllerView.setBtnEnable(false);
@@ -1282,7 +1282,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
     }
 
     public void queryPushSwitch() {
-        Velravik.get().getPushStatusService().getMsgPushSwitch(1, VelravikApplication.getInstance().getDeviceId())
+        Velravik.get().getPushStatusService().getMsgPushSwitch(1, VelravikApplication.getInstance().deviceId)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PushSwitchResultAction(this), new PushSwitchErrorAction(this));
     }

@@ -39,7 +39,7 @@ class DrawPanoramaErrorAction implements Action1<Throwable> {
         reporter.addDrawingLog("drawPanorama 调用 设备 drawPanormic失败");
         // 20185: the pan-tilt is still calibrating
         if ((throwable instanceof BaseCmdResponse) && ((BaseCmdResponse) throwable).getCode() == 20185)
-            ToastHelper.showToast(BaseApplication.instance, R.string.setting_pan_tilt_calibrating_calibrating);
+            ToastHelper.show(BaseApplication.context, R.string.setting_pan_tilt_calibrating_calibrating);
         IPanoramaView panoramaView = presenter.panoramaView;
         // The drawing report is sent only when no view is attached. With a view attached,
         // onDrawFailed is the only outcome. The code -5009 is passed as is.
@@ -47,7 +47,7 @@ class DrawPanoramaErrorAction implements Action1<Throwable> {
             panoramaView.onDrawFailed("绘制失败");
         }else{
             reporter.addDrawingLog("drawPanorama 调用 设备 drawPanormic失败  iPanoramaView == null");
-            reporter.reportDrawingLog(startTime, VelravikApplication.get().getDeviceId(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(),
+            reporter.reportDrawingLog(startTime, VelravikApplication.getInstance().deviceId, UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(),
                     2, "drawPanorama startTimer", -5009);
         }
     }

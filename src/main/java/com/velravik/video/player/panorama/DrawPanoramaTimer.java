@@ -39,7 +39,7 @@ class DrawPanoramaTimer extends CountDownTimer {
         if (panoramaView != null) {
             panoramaView.onDrawFailed("绘制失败");
             reporter.addDrawingLog("drawPanoramaSTART  startTimer TIME_OUT  绘制失败");
-            reporter.reportDrawingLog(startTime, VelravikApplication.get().getDeviceId(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(),
+            reporter.reportDrawingLog(startTime, VelravikApplication.getInstance().deviceId, UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(),
                     2, "drawPanorama startTimer", -5001);
         }
     }

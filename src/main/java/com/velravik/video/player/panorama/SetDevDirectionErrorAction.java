@@ -28,6 +28,6 @@ class SetDevDirectionErrorAction implements Action1<Throwable> {
                 ((BaseCmdResponse) throwable).getCode() == 20185
                         || ((BaseCmdResponse) throwable).getCode() == 20184
         ))
-            ToastHelper.showToast(BaseApplication.instance,R.string.setting_pan_tilt_calibrating_calibrating);
+            ToastHelper.show(BaseApplication.context,R.string.setting_pan_tilt_calibrating_calibrating);
     }
 }

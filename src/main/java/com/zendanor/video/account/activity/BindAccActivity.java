@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.garviza.video.plugin.R;
 import com.zendanor.video.plugdeviceinfo.AccountBindPresenter;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.util.ActivityUtil;
 import com.zendanor.video.util.ToastHelper;
@@ -54,7 +54,7 @@ public class BindAccActivity extends BaseActivity implements BindAccountView{
 
     @Override
     public void showBindError(String message) {
-        ToastHelper.show(BaseApplication.instance, message);
+        ToastHelper.show(BaseApplication.context, message);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.setting.OfflineSettingActivity;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.util.AccountNameFormatter;
 import com.zendanor.video.util.ActivityUtil;
 

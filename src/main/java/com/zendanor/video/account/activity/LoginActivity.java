@@ -15,7 +15,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.zendanor.video.MainActivity;
 import com.zendanor.video.plugdeviceinfo.LoginPresenter;
 import com.zendanor.video.plugdeviceinfo.PromotionPresenter;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.view.LoginResultView;
 import com.zendanor.video.view.LoginView;
 

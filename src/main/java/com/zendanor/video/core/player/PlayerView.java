@@ -1,7 +1,7 @@
 package com.zendanor.video.core.player;
 
 import com.velravik.sdk.platform.entity.device.Device;
-import com.zendanor.video.base.view.BaseView;
+import com.zendanor.video.common.view.BaseView;
 import com.zendanor.video.core.data.DataInfo;
 import com.zendanor.video.core.model.VideoEvent;
 

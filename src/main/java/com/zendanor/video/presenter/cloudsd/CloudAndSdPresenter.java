@@ -16,7 +16,7 @@ import com.velravik.sdk.platform.constant.cloud.CloudState;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.sdk.utils.LogUtil;
-import com.zendanor.video.base.view.BaseView;
+import com.zendanor.video.common.view.BaseView;
 import com.zendanor.video.cloud.bean.DeviceCloudInfo;
 import com.zendanor.video.core.bean.ClipRecord;
 import com.zendanor.video.core.callback.CloudSdCallback;

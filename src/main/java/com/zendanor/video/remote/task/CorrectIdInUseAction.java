@@ -34,11 +34,11 @@ class CorrectIdInUseAction implements Action1<GetHilinkCorrectDeviceIdResult> {
             if (id != null) {
                 // The mapped id is compared, not the requested one. Each match calls onPluginExit,
                 // so several matches signal more than once.
-                if (id.equals(VelravikApplication.get().getCurrentDeviceId())) {
+                if (id.equals(VelravikApplication.getInstance().getCurrentDeviceId())) {
                     Logger.e(TAG, "getHilinkCorrectDeviceId, plugin is in use, dev=" + StringMasker.mask(id));
                     // plugin in use
-                    if (VelravikApplication.get().getPluginExitListener() != null) {
-                        VelravikApplication.get().getPluginExitListener().onPluginExit();
+                    if (VelravikApplication.getInstance().getPluginExitListener() != null) {
+                        VelravikApplication.getInstance().getPluginExitListener().onPluginExit();
                     }
                 }
             }

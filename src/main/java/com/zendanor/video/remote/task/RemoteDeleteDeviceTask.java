@@ -103,7 +103,7 @@ public class RemoteDeleteDeviceTask implements Runnable {
 
     final void requestHmsCode() {
         // get code
-        String pluginAppId = VelravikApplication.get().getPluginConfigInfo().getHiLinkPluginAppID();
+        String pluginAppId = VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID();
         SmarthomeManager2.getInstance(this.aidlToken).getHmsCode(new HmsCodeCallback(this), pluginAppId);
     }
 
@@ -114,7 +114,7 @@ public class RemoteDeleteDeviceTask implements Runnable {
     final void fetchPlugDeviceInfo() {
         PlatformDeviceService.getInstance().getPlugDeviceListInfo(1,2,
                 this.trdCloudToken,
-                VelravikApplication.get().getPluginConfigInfo().getHiLinkPluginAppID(),
+                VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID(),
                 null, this.deviceInfoList)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlugDeviceInfoSuccessAction(this), new PlugDeviceInfoErrorAction(this));
@@ -122,8 +122,8 @@ public class RemoteDeleteDeviceTask implements Runnable {
 
     final void requestProduceAccessToken(String hClientToken) {
         // The string "release" is appended to the fingerprint before it is sent.
-        String sha256Fingerprint = VelravikApplication.get().getSha256Fingerprint()  + "release";
-        String appVer = VelravikApplication.get().getAppVersion();
+        String sha256Fingerprint = VelravikApplication.getInstance().getSha256Fingerprint()  + "release";
+        String appVer = VelravikApplication.getInstance().getAppVersion();
         // Only the first device's id goes with the token request.
         String deviceId = deviceInfoList.get(0).device_id;
         AccountService.getService().produceAccessToken(1006,
@@ -131,7 +131,7 @@ public class RemoteDeleteDeviceTask implements Runnable {
                 hClientToken,
                 0,
                 0,
-                VelravikApplication.get().getPluginConfigInfo().getHiLinkPluginAppID(),
+                VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID(),
                 "",
                 "",
                 deviceId,
@@ -180,7 +180,7 @@ public class RemoteDeleteDeviceTask implements Runnable {
     }
 
     private Context getAppContext() {
-        return VelravikApplication.get().getApplicationContext();
+        return VelravikApplication.getInstance().getApplicationContext();
     }
 
     private void bindSmarthomeService() {

@@ -67,6 +67,6 @@ public class StartVoipCallTask implements Runnable {
      * before such a task is built.
      */
     final Context getAppContext() {
-        return VelravikApplication.get().getApplicationContext();
+        return VelravikApplication.getInstance().getApplicationContext();
     }
 }

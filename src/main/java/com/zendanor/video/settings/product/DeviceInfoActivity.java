@@ -21,7 +21,7 @@ import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.sdk.utils.device.DeviceHelper;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.settings.product.model.DeviceInfoModel;
 import com.zendanor.video.settings.product.presenter.DeviceInfoPresenter;
 import com.zendanor.video.settings.product.presenter.DeviceInfoPresenterImpl;
@@ -191,9 +191,9 @@ public class DeviceInfoActivity extends BaseActivity implements DeviceInfoView {
         if(VelravikApplication.isCustomBrand()){
             // Custom brand: owner alias only for shared devices. Otherwise the alias shows unless
             // the user is the owner, in which case the user name shows.
-            ownerTv.setText(DeviceHelper.isShareDevice(device)?device.getOwnerAlias(): VelravikApplication.get().getUserName());
+            ownerTv.setText(DeviceHelper.isShareDevice(device)?device.getOwnerAlias(): VelravikApplication.getInstance().getUserName());
         } else{
-            ownerTv.setText(!VelravikApplication.get().isSelfOwner()?device.getOwnerAlias():VelravikApplication.get().getUserName());
+            ownerTv.setText(!VelravikApplication.getInstance().isSelfOwner()?device.getOwnerAlias():VelravikApplication.getInstance().getUserName());
         }
 
         LogUtil.e("lll", "sn :" + device.getSn());
@@ -205,9 +205,9 @@ public class DeviceInfoActivity extends BaseActivity implements DeviceInfoView {
         else
             presenter.loadIpAddress(deviceId);
         if(VelravikApplication.isCustomBrand()){
-            tvMac.setText(VelravikApplication.get().getMacAddress());
+            tvMac.setText(VelravikApplication.getInstance().getMacAddress());
         }
-        tvSDKVersion.setText(VelravikApplication.get().getSdkVersion());
+        tvSDKVersion.setText(VelravikApplication.getInstance().getSdkVersion());
     }
 
     @Override

@@ -201,14 +201,14 @@ public class CallingVideoFragment extends BaseVideoFragment {
             btnVoice.setImageResource(R.drawable.icon_android_muteon);
             // The toast is skipped once the fragment has no activity.
             if (getActivity() != null) {
-                ToastHelper.show(BaseApplication.appContext, R.string.already_accept);
+                ToastHelper.show(BaseApplication.context, R.string.already_accept);
             }
         } else if (playState == PlayState.START_FAIL) {
             btnVoice.setAlpha(1f);
             btnVoice.setEnabled(true);
             btnVoice.setImageResource(R.drawable.icon_android_muteon);
             if (getActivity() != null) {
-                ToastHelper.show(BaseApplication.appContext, R.string.open_talk_fail);
+                ToastHelper.show(BaseApplication.context, R.string.open_talk_fail);
             }
 
         } else if (playState == PlayState.RUNNING) {
@@ -231,7 +231,7 @@ public class CallingVideoFragment extends BaseVideoFragment {
             btnVoice.setImageResource(R.drawable.icon_android_mute);
 
             if (getActivity() != null) {
-                ToastHelper.show(BaseApplication.appContext, R.string.close_talk_fail);
+                ToastHelper.show(BaseApplication.context, R.string.close_talk_fail);
             }
         } else {
             // This covers STOPPED and any state not listed above.

@@ -29,9 +29,9 @@ class FaceNameDialogListener implements FaceNameDialog.OnActionListener {
                 // The limit counts UTF-16 chars, not bytes, so up to 8 characters pass. faceName
                 // must be non-null.
                 if (faceName.length() > 8) {
-                    ToastHelper.show(BaseApplication.appContext, fragment.getResources().getString(R.string.face_name_max_char));
+                    ToastHelper.show(BaseApplication.context, fragment.getResources().getString(R.string.face_name_max_char));
                 } else if (faceName.getBytes().length == 0) {
-                    ToastHelper.show(BaseApplication.appContext, R.string.set_name_min_tip);
+                    ToastHelper.show(BaseApplication.context, R.string.set_name_min_tip);
                 } else {
                     // On validation failure the dialog stays open so the name can be re-entered.
                     dialog.dismiss();

@@ -39,7 +39,7 @@ class TimeAxisItemListener implements VideoTimeAxisView.OnItemClickListener<Push
             Logger.info(fragment.logTag,"onClickItemInfoLabel msg:" + item.data);
             // When ownership is checked per device, a non-shared cached device qualifies.
             // Otherwise the app-wide owner flag decides.
-            boolean multiPerson = VelravikApplication.isOwnerCheckedByDevice() ? (fragment.device != null && !DeviceHelper.isShareDevice(fragment.device)) : VelravikApplication.getInstance().isDeviceOwner();
+            boolean multiPerson = VelravikApplication.isSmartHomeMode() ? (fragment.device != null && !DeviceHelper.isShareDevice(fragment.device)) : VelravikApplication.getInstance().isDeviceOwner();
             // The naming dialog opens only for face-detect events that have no name yet.
             if (fragment.device != null && multiPerson && item.data.isFaceDetectEvent() && TextUtils.isEmpty(item.data.getFaceName())) {
                 Gson gson = new Gson();
@@ -57,7 +57,7 @@ class TimeAxisItemListener implements VideoTimeAxisView.OnItemClickListener<Push
         @Override
         public void onLongClick() {
             Device device = DeviceCache.getInstance().getDevice(fragment.deviceId);
-            boolean multiPerson = VelravikApplication.isOwnerCheckedByDevice() ? (device != null && !DeviceHelper.isShareDevice(device)) : VelravikApplication.getInstance().isDeviceOwner();
+            boolean multiPerson = VelravikApplication.isSmartHomeMode() ? (device != null && !DeviceHelper.isShareDevice(device)) : VelravikApplication.getInstance().isDeviceOwner();
             // The long-press menu needs the device in the cache and CLOUD mode.
             if (device != null && multiPerson && fragment.videoMode == VideoMode.CLOUD) {
                 fragment.showOperationMenu();

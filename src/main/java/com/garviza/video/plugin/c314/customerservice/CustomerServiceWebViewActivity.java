@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.garviza.config.PluginConfigInfo;
 import com.garviza.foundation.log.Logger;
 import com.garviza.video.plugin.R;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 
 import java.util.Locale;
 
@@ -89,7 +89,7 @@ public class CustomerServiceWebViewActivity extends BaseActivity {
         cookieManager.setCookie("cs.example", "os=1");
         cookieManager.setCookie("cs.example", "language=" + getSystemLanguage());
         cookieManager.setCookie("cs.example", "is_oversea=0");
-        PluginConfigInfo pluginConfigInfo = VelravikApplication.get().getPluginConfigInfo();
+        PluginConfigInfo pluginConfigInfo = VelravikApplication.getInstance().getPluginConfigInfo();
         // Without plugin config, only the theme, platform and language cookies are sent.
         if (pluginConfigInfo != null) {
             cookieManager.setCookie("cs.example", "app_package_name=" + pluginConfigInfo.getApplicationId());

@@ -23,7 +23,7 @@ import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.platform.entity.iotdevice.VisitPoint;
 import com.zendanor.video.localfile.LocalDevice;
 import com.zendanor.video.tip.PopupHelper;
-import com.zendanor.video.tip.TipDialog;
+import com.zendanor.video.dialog.TipDialog;
 import com.zendanor.video.util.DensityUtil;
 
 import okhttp3.OkHttpClient;

@@ -22,7 +22,7 @@ class AddIRControllerCallback implements ICallback {
 
         // Rolls back: if the smarthome controller cannot be added, the sub device just added on
         // the hub is deleted again.
-        presenter.deleteSubDevice(1001, VelravikApplication.get().getDeviceId(), subDeviceId);
+        presenter.deleteSubDevice(1001, VelravikApplication.getInstance().deviceId, subDeviceId);
     }
 
     @Override

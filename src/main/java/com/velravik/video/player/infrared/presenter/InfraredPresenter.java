@@ -62,7 +62,7 @@ public class InfraredPresenter implements InfraredDeviceOps {
         if (VelravikApplication.isSmarthomeDisabled()) {
             return;
         }
-        SmarthomeManager2.getInstance(VelravikApplication.get().getContext()).syncIRController(hubMac, new SyncIRControllerCallback(this));
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getContext()).syncIRController(hubMac, new SyncIRControllerCallback(this));
     }
 
 
@@ -86,10 +86,10 @@ public class InfraredPresenter implements InfraredDeviceOps {
         }
         // Falls back to the default room name when none is set; a null or empty name counts as
         // unset.
-        String typeRoom = TextUtils.isEmpty(VelravikApplication.get().getRoomName())? "客厅" : VelravikApplication.get().getRoomName();
+        String typeRoom = TextUtils.isEmpty(VelravikApplication.getInstance().getRoomName())? "客厅" : VelravikApplication.getInstance().getRoomName();
         // The callback keeps the hub and controller details for its follow-up step after the
         // smarthome edit.
-        SmarthomeManager2.getInstance(VelravikApplication.get().getContext()).modifyIRControllerInfo(
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getContext()).modifyIRControllerInfo(
                 controllerId, name, typeRoom, new ModifyIRControllerCallback(this, hubDevId, hubDevMac, controllerId, name));
     }
 
@@ -121,7 +121,7 @@ public class InfraredPresenter implements InfraredDeviceOps {
         if (VelravikApplication.isSmarthomeDisabled()) {
             return;
         }
-        SmarthomeManager2.getInstance(VelravikApplication.get().getContext()).delIRController(
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getContext()).delIRController(
                 controllerId, new DelIRControllerCallback(this, hubId, hubMac, controllerId, fromDeviceDeleteMenu));
     }
 
@@ -146,9 +146,9 @@ public class InfraredPresenter implements InfraredDeviceOps {
             return;
         }
         // Same room-name fallback as modifyIRController.
-        String typeRoom = TextUtils.isEmpty(VelravikApplication.get().getRoomName())? "客厅" : VelravikApplication.get().getRoomName();
-        SmarthomeManager2.getInstance(VelravikApplication.get().getContext()).addIRController(subDeviceId,
-                type, brand, typeRoom, VelravikApplication.get().getDeviceName(), new AddIRControllerCallback(this, subDeviceId, controllerName));
+        String typeRoom = TextUtils.isEmpty(VelravikApplication.getInstance().getRoomName())? "客厅" : VelravikApplication.getInstance().getRoomName();
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getContext()).addIRController(subDeviceId,
+                type, brand, typeRoom, VelravikApplication.getInstance().getDeviceName(), new AddIRControllerCallback(this, subDeviceId, controllerName));
     }
 
     @Override

@@ -23,7 +23,7 @@ class ObtainPspPointErrorAction implements rx.functions.Action1<Throwable> {
             int code = ((BaseCmdResponse)throwable).getCode();
             // Codes 20182, 20184 and 20185 also show the calibrating toast.
             if (code == 20182 || code == 20185 || code == 20184) {
-                ToastHelper.showToast(BaseApplication.context, R.string.setting_pan_tilt_calibrating_calibrating);
+                ToastHelper.show(BaseApplication.context, R.string.setting_pan_tilt_calibrating_calibrating);
             }
         }
         if (presenter.view != null)

@@ -34,13 +34,13 @@ class SetPspPointErrorAction implements rx.functions.Action1<Throwable> {
             if (isNewPoint && hasImage) {
 
             } else {
-                ToastHelper.showToast(BaseApplication.context, R.string.timeout);
+                ToastHelper.show(BaseApplication.context, R.string.timeout);
             }
         } else {
             if (isNewPoint && hasImage) {
 
             } else {
-                ToastHelper.showToast(BaseApplication.context, R.string.set_psp_fail);
+                ToastHelper.show(BaseApplication.context, R.string.set_psp_fail);
 
             }
         }
@@ -51,7 +51,7 @@ class SetPspPointErrorAction implements rx.functions.Action1<Throwable> {
             Logger.error("PspPresenter", "setPspPoint " + throwable.getMessage());
             int code = ((BaseCmdResponse)throwable).getCode();
             if (code == 20182 || code == 20185 || code == 20184) {
-                ToastHelper.showToast(BaseApplication.context, R.string.setting_pan_tilt_calibrating_calibrating);
+                ToastHelper.show(BaseApplication.context, R.string.setting_pan_tilt_calibrating_calibrating);
             }
         } else {
             Logger.error("PspPresenter", "setPspPoint stack=" + Log.getStackTraceString(throwable));

@@ -29,7 +29,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v5.UserFaceInfo;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.sdk.utils.device.DeviceFeatureHelper;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.settings.configure.presenter.MotionTrackPresenter;
 import com.zendanor.video.settings.configure.view.MotionTrackView;
@@ -168,7 +168,7 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
         alarmPresenter = new SecurityPresenterImpl(new SecurityModelImpl(), this);
         aiProtocol = new AiProtocolPresenter(this);
         // The dialog is shown on every open until onPrivacyAccepted stores the agreement.
-        if (!VelravikApplication.get().isAiPrivacyAgreed())
+        if (!VelravikApplication.getInstance().isAiPrivacyAgreed())
             showPrivacyDialog();
     }
 
@@ -181,7 +181,7 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
         deviceId = getIntent().getStringExtra("device_id");
         // The face manage row and the hint are hidden in both branches. Only the face recognize
         // row depends on support.
-        if (VelravikApplication.get().isFaceRecognizeSupported()) {
+        if (VelravikApplication.getInstance().isFaceRecognizeSupported()) {
             faceManageRL.setVisibility(View.GONE);
             tvFaceHint.setVisibility(View.GONE);
         } else {
@@ -415,7 +415,7 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
 
     @Override
     public void onPrivacyAccepted() {
-        VelravikApplication.get().setAiPrivacyAgreed(true);
+        VelravikApplication.getInstance().setAiPrivacyAgreed(true);
     }
 
     boolean faceRecognizePending = false;
@@ -439,8 +439,8 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
     public void setHuaweiNotification(boolean open) {
         // When notifications are disabled, no request is sent to the Huawei manager.
         if (VelravikApplication.isNotificationDisabled()) return;
-        SmarthomeManager2 smarthomeManager = SmarthomeManager2.getInstance(VelravikApplication.get().getAppContext());
-        smarthomeManager.setNotification(VelravikApplication.get().getHuaweiDeviceId(), open, new SettingAIRefreshHolder(this));
+        SmarthomeManager2 smarthomeManager = SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppContext());
+        smarthomeManager.setNotification(VelravikApplication.getInstance().getSmartHomeDeviceId(), open, new SettingAIRefreshHolder(this));
     }
 
 
@@ -486,14 +486,14 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
                 humanMoveToggle.setOnCheckedChangeListener(null);
                 humanMoveToggle.setChecked(!humanMoveToggle.isChecked());
                 humanMoveToggle.setOnCheckedChangeListener(this);
-                ToastHelper.showToast(this, getResources().getString(R.string.set_status_failed));
+                ToastHelper.show(this, getResources().getString(R.string.set_status_failed));
             } else if (pendingToggleType == 1) {
                 babyCryTrackStb.setOnCheckedChangeListener(null);
                 babyCryTrackStb.setChecked(!babyCryTrackStb.isChecked());
                 babyCryTrackStb.setOnCheckedChangeListener(this);
-                ToastHelper.showToast(this, getResources().getString(R.string.set_status_failed));
+                ToastHelper.show(this, getResources().getString(R.string.set_status_failed));
             } else {
-                ToastHelper.showToast(this, getResources().getString(R.string.set_fail));
+                ToastHelper.show(this, getResources().getString(R.string.set_fail));
             }
         }
     }
@@ -514,9 +514,9 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
             faceRecognizePending = true;
             faceRecognizeToggle.setChecked(!faceRecognizeToggle.isChecked());
             if (error.contains("3001")) {
-                ToastHelper.showToast(this, getResources().getString(R.string.net_time_out_failed));
+                ToastHelper.show(this, getResources().getString(R.string.net_time_out_failed));
             } else {
-                ToastHelper.showToast(this, getResources().getString(R.string.set_status_failed));
+                ToastHelper.show(this, getResources().getString(R.string.set_status_failed));
             }
         }
     }
@@ -532,9 +532,9 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
             motionTrackPending = true;
             motionTrackStb.setChecked(!motionTrackStb.isChecked());
             if (error.contains("3001")) {
-                ToastHelper.showToast(this, getResources().getString(R.string.net_time_out_failed));
+                ToastHelper.show(this, getResources().getString(R.string.net_time_out_failed));
             } else {
-                ToastHelper.showToast(this, getResources().getString(R.string.set_status_failed));
+                ToastHelper.show(this, getResources().getString(R.string.set_status_failed));
             }
         } else {
             motionTrackHelper.setState(motionTrackHelper, 2);
@@ -545,7 +545,7 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
     public void onHuaweiPushFailed(int result) {
         // The application context is used for the toast, and the result code is appended in
         // parentheses, e.g. "...(3)" for result 3.
-        ToastHelper.showToast(BaseApplication.appContext, getString(R.string.set_huawei_push_msg_status_fail) + "(" + result + ")");
+        ToastHelper.show(BaseApplication.context, getString(R.string.set_huawei_push_msg_status_fail) + "(" + result + ")");
     }
 
     @Override

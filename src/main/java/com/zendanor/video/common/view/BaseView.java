@@ -1,0 +1,7 @@
+package com.zendanor.video.common.view;
+
+/**
+ * Common supertype of the screens' view interfaces.
+ */
+public interface BaseView {
+}
