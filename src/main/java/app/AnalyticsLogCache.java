@@ -152,7 +152,7 @@ public class AnalyticsLogCache {
 		reportVideoEvent(loginStartTime, deviceId, userId, localEndTime, PeckerType.EVENT_TYPE_LITTLE, PeckerCategory.EVENT_TYPE_ACCOUNT,
 				PeckerAction.EVENT_TYPE_LOGIN, ActionType.EVENT_TYPE_COMMON, actionResult, cmd, null,
 				errorCode, initLog, null, null, null);
-		
+		loginLogs.clear();
 	}
 	
 	/**
@@ -335,8 +335,7 @@ public class AnalyticsLogCache {
 		File file = new File(fileName);
 		if (!file.exists()) {
 			try {
-				// createNewFile throws IOException when the parent directory is missing, and that
-				// case also returns null.
+				file.getParentFile().mkdirs();
 				if (!file.createNewFile()) {
 					Logger.error(TAG, "saveFile create new file not success.");
 					return null;
@@ -434,8 +433,8 @@ public class AnalyticsLogCache {
 		pushBean.setCmd("PeckerGetPushUrl");
 		pushBean.setRequest_id(12345);
 		pushBean.setPecker_type(EventType.EVENT_TYPE_NINTY_FIFTH.getTypeName());
-		pushBean.setPecker_end(endTime);
-		pushBean.setPecker_start(beginTime);
+		pushBean.setPecker_end(endTime / 1000L);
+		pushBean.setPecker_start(beginTime / 1000L);
 		
 		Event.getPushUrlEvent(pushBean,
 				new VideoPushListener(this, beginTime, deviceId, userId, endTime, errCode, deviceName, filePath, domain));

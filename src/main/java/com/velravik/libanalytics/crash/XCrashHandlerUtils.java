@@ -86,8 +86,7 @@ public class XCrashHandlerUtils implements Thread.UncaughtExceptionHandler {
             // found.
             String filePath = tombstonePath + File.separatorChar + "garviza_plugin_crash_" + System.currentTimeMillis();
             File file = new File(filePath);
-            // Returns without writing if a file with the same millisecond name already exists. The
-            // Log directory must already exist; otherwise this throws and nothing is saved.
+            // Returns without writing if a file with the same millisecond name already exists.
             if (!file.createNewFile()) {
                 return;
             }
@@ -219,6 +218,7 @@ public class XCrashHandlerUtils implements Thread.UncaughtExceptionHandler {
         // installed at that point.
         tombstonePath = Objects.requireNonNull(context.getExternalFilesDir(null)).getAbsolutePath() +
                 File.separator + "Log";
+        new File(tombstonePath).mkdirs();
         cacheBasicInfo(context);
     }
 
