@@ -32,7 +32,7 @@ class GalleryIdFlatMap implements Func1<GetDeviceGalleryIdResult, Observable<Plu
 			VelravikApplication.getInstance().setLocalRecordFile(localRecordFile);
 			return parent.
 					parent.
-					application.pluginService.plugGetDeviceInfoList(1034, 2, VelravikApplication.getInstance().getAccountId(),
+					application.pluginService.getPlugDeviceListInfo(1034, 2, VelravikApplication.getInstance().getAccountId(),
 							parent.parent.application.getPluginConfigInfo().getHiLinkPluginAppID(),
 							parent.parent.application.deviceInfoQueryParam,
 							parent.parent.application.plugDevInfoList);

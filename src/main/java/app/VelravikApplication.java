@@ -7,6 +7,7 @@ import android.content.pm.Signature;
 import com.garviza.config.PluginConfigInfo;
 import com.garviza.config.PluginConfigManager;
 import com.velravik.cloud.activity.base.BaseActivity;
+import com.velravik.sdk.platform.service.PlatformDeviceInfoService;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.localfile.LocalRecordFile;
 import com.zendanor.video.util.ActivityUtil;
@@ -70,6 +71,10 @@ public class VelravikApplication extends BaseApplication {
 	public List plugDevInfoList = new ArrayList();
 	public rx.Subscription reLoginSubscription;
 	public boolean reLoginSuccess;
+	/**
+	 * The platform calls of the re-login chain: its token and device-info requests.
+	 */
+	public PlatformDeviceInfoService pluginService = PlatformDeviceInfoService.getInstance();
 	PluginExitListener pluginExitListener;
 
 	private Context hostContext;

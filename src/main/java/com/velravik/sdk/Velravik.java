@@ -10,7 +10,7 @@ import com.velravik.sdk.platform.service.FamilyService;
 import com.velravik.sdk.platform.service.IotBlobDeviceService;
 import com.velravik.sdk.platform.service.IotDeviceService;
 import com.velravik.sdk.platform.service.LocationService;
-import com.velravik.sdk.platform.service.MessageService;
+import com.velravik.sdk.platform.service.v5.MessageService;
 import com.velravik.sdk.platform.service.PlatformDeviceInfoService;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.velravik.sdk.platform.service.PushStatusService;

@@ -9,7 +9,7 @@ import com.garviza.foundation.log.Logger;
 import com.velravik.player.entity.PlayerEvent;
 import com.velravik.player.entity.PlayerState;
 import com.velravik.sdk.Velravik;
-import com.velravik.sdk.cloud.v5.CloudService;
+import com.velravik.sdk.platform.service.CloudService;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
 import com.velravik.sdk.platform.constant.cloud.CloudState;
@@ -89,7 +89,7 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
     @Override
     public void loadFreeServiceState(final String deviceId) {
         // Results are observed on the main thread so the actions can update views directly.
-        CloudService.getInstance().getFreeServiceState(1003, deviceId)
+        CloudService.getService().getFreeServiceState(1003, deviceId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FreeServiceStateAction(this), new FreeServiceStateErrorAction(this));
     }

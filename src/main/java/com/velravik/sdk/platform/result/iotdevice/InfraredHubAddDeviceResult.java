@@ -1,0 +1,6 @@
+package com.velravik.sdk.platform.result.iotdevice;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+public class InfraredHubAddDeviceResult extends BaseResponse {
+}

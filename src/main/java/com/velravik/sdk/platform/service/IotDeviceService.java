@@ -1,0 +1,52 @@
+package com.velravik.sdk.platform.service;
+
+import com.velravik.sdk.iotdevice.func.garagedoor.GarageDoorFunc;
+import com.velravik.sdk.platform.base.PlatformClient;
+import com.velravik.sdk.platform.base.V5Request;
+import com.velravik.sdk.platform.constant.device.ProductType;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.response.device.SubDeviceListResponse;
+import com.velravik.sdk.platform.result.iotdevice.InfraredHubAddDeviceResult;
+import com.velravik.sdk.platform.result.iotdevice.InfraredHubDelDeviceResult;
+
+import rx.Observable;
+
+/**
+ * IoT devices: the infrared remote controls learnt by a hub, and the garage door.
+ */
+public class IotDeviceService {
+
+    private static final IotDeviceService INSTANCE = new IotDeviceService();
+
+    public static IotDeviceService getService() {
+        return INSTANCE;
+    }
+
+    /**
+     * The hub's sub devices; they go into DeviceCache.
+     */
+    public Observable<SubDeviceListResponse> listInfraredSubDevices(int hubDevId, String hubDevMac) {
+        return PlatformClient.call(new V5Request("ListInfraredSubDevices", 1)
+                .put("hub_id", hubDevId)
+                .put("hub_mac", hubDevMac), SubDeviceListResponse.class).doOnNext(new CacheSubDevicesAction());
+    }
+
+    public Observable<InfraredHubAddDeviceResult> addInfraredSubDevice(int hubDevId, String powerMode, String hubDevMac, ProductType type) {
+        return PlatformClient.call(new V5Request("InfraredHubAddDevice", 1)
+                .put("hub_id", hubDevId)
+                .put("power_mode", powerMode)
+                .put("hub_mac", hubDevMac)
+                .put("product_type", type.name()), InfraredHubAddDeviceResult.class);
+    }
+
+    public Observable<InfraredHubDelDeviceResult> deleteInfraredDevice(int hubDevId, String hubDevMac, String subDevMac) {
+        return PlatformClient.call(new V5Request("InfraredHubDelDevice", 1)
+                .put("hub_id", hubDevId)
+                .put("hub_mac", hubDevMac)
+                .put("sub_mac", subDevMac), InfraredHubDelDeviceResult.class);
+    }
+
+    public GarageDoorFunc getGarageDoorFunc(Device device) {
+        return new GarageDoorFunc(device);
+    }
+}

@@ -1,0 +1,48 @@
+package com.velravik.sdk.platform.service;
+
+import com.velravik.sdk.platform.base.PlatformClient;
+import com.velravik.sdk.platform.base.V5Request;
+import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
+import com.velravik.sdk.platform.request.v5.deviceinfo.PlugGetDeviceInfoRequest;
+import com.velravik.sdk.platform.result.v5.deviceinfo.GetDeviceGalleryIdResult;
+import com.velravik.sdk.platform.result.v5.deviceinfo.GetHilinkCorrectDeviceIdResult;
+import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoListResult;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Device ids and device information of the platform.
+ */
+public class PlatformDeviceService {
+
+    private static final PlatformDeviceService INSTANCE = new PlatformDeviceService();
+
+    public static PlatformDeviceService getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Maps host device ids to the platform's ids.
+     */
+    public Observable<GetHilinkCorrectDeviceIdResult> getHilinkCorrectDeviceId(int requestId, List<String> deviceIds) {
+        return PlatformClient.call(new V5Request("GetHilinkCorrectDeviceId", requestId).put("device_ids", deviceIds),
+                GetHilinkCorrectDeviceIdResult.class);
+    }
+
+    public Observable<GetDeviceGalleryIdResult> getDeviceGalleryId(int requestId, String deviceId) {
+        return PlatformClient.call(new V5Request("GetDeviceGalleryId", requestId).put("device_id", deviceId),
+                GetDeviceGalleryIdResult.class);
+    }
+
+    /**
+     * Asks how each device of the list relates to the third-party account; the devices of the
+     * answer go into DeviceCache.
+     */
+    public Observable<PlugGetDeviceInfoListResult> getPlugDeviceListInfo(int requestId, int trdCloudType, String trdCloudToken,
+            String trdCloudAppid, String openid, List<PlugDevInfo> devices) {
+        return PlatformClient.call(new PlugGetDeviceInfoRequest(requestId, trdCloudType, trdCloudToken, trdCloudAppid, openid, devices),
+                PlugGetDeviceInfoListResult.class).doOnNext(new CacheDevicesAction());
+    }
+}

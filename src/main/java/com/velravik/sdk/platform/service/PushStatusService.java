@@ -1,0 +1,54 @@
+package com.velravik.sdk.platform.service;
+
+import com.velravik.sdk.platform.base.PlatformClient;
+import com.velravik.sdk.platform.base.V5Request;
+import com.velravik.sdk.platform.result.v5.push.GetMsgPushSwitchResult;
+import com.velravik.sdk.platform.result.v5.push.GetMsgTypePushSwitchResult;
+import com.velravik.sdk.platform.result.v5.push.GetPushDurationResult;
+import com.velravik.sdk.platform.result.v5.push.SetMsgTypePushSwitchResult;
+import com.velravik.sdk.platform.result.v5.push.SetPushDurationResult;
+
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * What the platform pushes of a device's messages, and how often.
+ */
+public class PushStatusService {
+
+    private static final PushStatusService INSTANCE = new PushStatusService();
+
+    public static PushStatusService getInstance() {
+        return INSTANCE;
+    }
+
+    public Observable<GetMsgPushSwitchResult> getMsgPushSwitch(int requestId, String deviceId) {
+        return PlatformClient.call(new V5Request("GetMsgPushSwitch", requestId).put("device_id", deviceId), GetMsgPushSwitchResult.class);
+    }
+
+    public Observable<GetMsgTypePushSwitchResult> getMsgTypePushSwitch(int requestId, String deviceId) {
+        return PlatformClient.call(new V5Request("GetMsgTypePushSwitch", requestId).put("device_id", deviceId),
+                GetMsgTypePushSwitchResult.class);
+    }
+
+    /**
+     * Sets the switch (1 on, 0 off) of each message type named in the map.
+     */
+    public Observable<SetMsgTypePushSwitchResult> setMsgTypePushSwitch(int requestId, String deviceId, Map<String, Integer> typeSwitch) {
+        return PlatformClient.call(new V5Request("SetMsgTypePushSwitch", requestId)
+                .put("device_id", deviceId)
+                .put("type_switch", typeSwitch), SetMsgTypePushSwitchResult.class);
+    }
+
+    public Observable<GetPushDurationResult> getPushDuration(int requestId, List<String> deviceIds) {
+        return PlatformClient.call(new V5Request("GetPushDuration", requestId).put("device_ids", deviceIds), GetPushDurationResult.class);
+    }
+
+    public Observable<SetPushDurationResult> setPushDuration(int requestId, String deviceId, int pushDuration) {
+        return PlatformClient.call(new V5Request("SetPushDuration", requestId)
+                .put("device_id", deviceId)
+                .put("push_duration", pushDuration), SetPushDurationResult.class);
+    }
+}

@@ -1,0 +1,10 @@
+package com.velravik.sdk.romupgrade;
+
+/**
+ * The firmware of a device: its id and current version.
+ */
+public class RomCheckEntity {
+
+    public String deviceId;
+    public String deviceRomCurVer;
+}

@@ -1,0 +1,59 @@
+package com.velravik.sdk.platform;
+
+import com.velravik.sdk.SdkBuilder;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.entity.v5.AccountType;
+import com.velravik.sdk.platform.entity.v5.ThirdMode;
+import com.velravik.sdk.platform.result.v5.thirdlogin.ProduceAccessTokenResult;
+import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.sdk.throwable.PlatformApiError;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import rx.Observable;
+import standin.platform.PlatformServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Runs each test against a fresh platform stand-in, with the SDK installed as the app does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PlatformTestBase {
+
+    protected PlatformServer server;
+
+    @Before
+    public void startPlatform() throws Exception {
+        server = PlatformServer.start();
+        Velravik.get().install(new SdkBuilder(RuntimeEnvironment.getApplication(), false));
+    }
+
+    @After
+    public void stopPlatform() {
+        Velravik.get().destroy();
+        server.stop();
+    }
+
+    protected static ProduceAccessTokenResult login(String code) {
+        return AccountService.getService().produceAccessToken(1006, AccountType.HUAWEI, code, 0, 0, "app", "", "",
+                "C314000001", "sign", "100098", ThirdMode.CODE.getType()).toBlocking().single();
+    }
+
+    /**
+     * The platform code of the call's error; fails when the call succeeds.
+     */
+    protected static int errorCode(Observable<?> call) {
+        try {
+            call.toBlocking().single();
+        } catch (PlatformApiError e) {
+            return e.getPlatformErrorCode();
+        }
+        fail("no platform error");
+        return 0;
+    }
+}

@@ -1,0 +1,631 @@
+package standin.platform;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.velravik.stub.camera.Frames;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the platform server (accounts and tokens, device lists and ids, messages, cloud
+ * records and their files, push settings, IoT devices, the DNS policy look-up). It runs on
+ * 127.0.0.1 at the port of the settings file's platformUrl, keeps its data in memory, seeded from
+ * stubs/seed.json, and answers the commands that the plug-in's platform client posts to /v5:
+ * {"cmd", "request_id", "body"} in, {"code", "msg", "request_id", "body"} out. The files of
+ * messages and recordings are made from the cameras' formats and served from
+ * /files/{name}?sign={sign}. Times of the seed are seconds before the server started.
+ */
+public class PlatformServer {
+
+    public static final String SEED = "stubs/seed.json";
+    public static final String SETTINGS = "src/main/assets/plugin_config.json";
+
+    static final int NOT_LOGGED_IN = 80020;
+    static final int BAD_LOGIN_CODE = 1001;
+    static final int ROLE_ERROR = 2002;
+    static final int FIRST_DEVICE_OFFLINE = 100014;
+    static final int SHARE_ERROR = 100043;
+    static final int NOT_FOUND = 100001;
+
+    private static final Gson GSON = new Gson();
+
+    final JsonObject data;
+    final String baseUrl;
+    final Map<String, JsonObject> sessions = new HashMap<>();
+    private final HttpServer http;
+
+    PlatformServer(JsonObject data, String baseUrl) throws IOException {
+        this.data = data;
+        this.baseUrl = baseUrl;
+        long now = System.currentTimeMillis();
+        for (JsonElement msg : data.getAsJsonArray("messages")) {
+            msg.getAsJsonObject().addProperty("create_time", now - msg.getAsJsonObject().get("ago_s").getAsLong() * 1000);
+        }
+        for (JsonElement record : data.getAsJsonArray("cloud_records")) {
+            JsonObject r = record.getAsJsonObject();
+            r.addProperty("start_time", now - r.get("ago_s").getAsLong() * 1000);
+            r.addProperty("length", r.get("length_s").getAsLong() * 1000);
+        }
+        URI uri = URI.create(baseUrl);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
+        http.createContext("/v5", this::handleCommand);
+        http.createContext("/files/", this::handleFile);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+    }
+
+    /**
+     * Starts the server with the seed and the address of the working directory's files.
+     */
+    public static PlatformServer start() throws IOException {
+        JsonObject settings = read(SETTINGS);
+        return new PlatformServer(read(SEED), settings.get("platformUrl").getAsString());
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    static JsonObject read(String path) throws IOException {
+        try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(path)), StandardCharsets.UTF_8)) {
+            return GSON.fromJson(reader, JsonObject.class);
+        }
+    }
+
+    void handleCommand(HttpExchange exchange) throws IOException {
+        JsonObject request;
+        try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            request = GSON.fromJson(reader, JsonObject.class);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("request_id", request.get("request_id"));
+        JsonObject body = request.has("body") ? request.getAsJsonObject("body") : new JsonObject();
+        String cmd = request.get("cmd").getAsString();
+        try {
+            synchronized (data) {
+                answer.add("body", dispatch(cmd, body, exchange.getRequestHeaders().getFirst("token")));
+            }
+            answer.addProperty("code", 0);
+            answer.addProperty("msg", "ok");
+        } catch (PlatformError e) {
+            answer.addProperty("code", e.code);
+            answer.addProperty("msg", e.getMessage());
+        }
+        send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    void handleFile(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/files/".length());
+        String query = exchange.getRequestURI().getQuery();
+        byte[] content;
+        synchronized (data) {
+            content = fileContent(name);
+        }
+        if (content == null || query == null || !query.equals("sign=" + sign(name))) {
+            send(exchange, content == null ? 404 : 403, new byte[0]);
+        } else {
+            send(exchange, 200, content);
+        }
+    }
+
+    /**
+     * A message's attachment is a snapshot of its camera at the message's time; a recording is
+     * one frame for each of its seconds (the cameras' formats, com.velravik.stub.camera.Frames).
+     */
+    byte[] fileContent(String name) {
+        for (JsonElement element : data.getAsJsonArray("messages")) {
+            JsonObject msg = element.getAsJsonObject();
+            if (msg.getAsJsonArray("attachments").contains(new JsonPrimitive(name))) {
+                long time = msg.get("create_time").getAsLong();
+                return Frames.snapFile(Frames.encode(64, 36, color(str(msg, "device_id")), 0, 0, time / 1000, true), time);
+            }
+        }
+        for (JsonElement element : data.getAsJsonArray("cloud_records")) {
+            JsonObject record = element.getAsJsonObject();
+            if (name.equals(str(record, "file"))) {
+                long start = record.get("start_time").getAsLong() / 1000;
+                ByteArrayOutputStream frames = new ByteArrayOutputStream();
+                for (long second = 0; second < record.get("length_s").getAsLong(); second++) {
+                    frames.write(Frames.encode(64, 36, color(str(record, "device_id")), 0, 0, start + second, second == 0), 0, Frames.LENGTH);
+                }
+                return frames.toByteArray();
+            }
+        }
+        return null;
+    }
+
+    int color(String deviceId) {
+        JsonObject device = find(deviceId);
+        JsonObject camera = device == null ? null : device.getAsJsonObject("camera");
+        return camera == null || !camera.has("color") ? 0x808080 : Integer.parseInt(str(camera, "color").substring(1), 16);
+    }
+
+    static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    JsonElement dispatch(String cmd, JsonObject body, String token) throws PlatformError {
+        switch (cmd) {
+            case "ResolveDns":
+                return pick(data.getAsJsonObject("dns"), body.getAsJsonArray("names"));
+            case "ProduceAccessToken":
+                return produceAccessToken(body.get("code").getAsString());
+            case "GetUserAgreement":
+                return object("agreement_ver", data.get("agreement_ver"));
+            default:
+        }
+        JsonObject account = sessions.get(token);
+        if (cmd.equals("PlugGetDeviceInfo") && account == null && body.has("trd_cloud_token")) {
+            account = sessions.get(body.get("trd_cloud_token").getAsString());
+        }
+        if (account == null) {
+            throw new PlatformError(NOT_LOGGED_IN, "not logged in");
+        }
+        String user = account.get("user_id").getAsString();
+        switch (cmd) {
+            case "AcceptUserAgreement":
+                account.add("agreed_ver", body.get("agreement_ver"));
+                return null;
+            case "GetHilinkCorrectDeviceId":
+                return correctIds(body.getAsJsonArray("device_ids"));
+            case "GetDeviceGalleryId":
+                return galleryIds(device(body));
+            case "PlugGetDeviceInfo":
+                return plugDeviceInfo(account, body);
+            case "UserDeviceDel":
+                JsonObject owned = device(body);
+                if (!user.equals(str(owned, "owner"))) {
+                    throw new PlatformError(ROLE_ERROR, "not the owner");
+                }
+                data.getAsJsonArray("devices").remove(owned);
+                return null;
+            case "GetDevMsgByMsgId":
+                return object("msgs", messages(str(body, "device_id"), str(body, "msg_id")));
+            case "GetUserDeviceClipsList":
+                return clips(str(body, "device_id"), body.get("start_time").getAsLong(), body.get("end_time").getAsLong());
+            case "GetCloudState":
+                return cloudStates(body.getAsJsonArray("channels"));
+            case "GetDeviceServers":
+                JsonObject servers = new JsonObject();
+                for (JsonElement id : body.getAsJsonArray("device_ids")) {
+                    servers.addProperty(id.getAsString(), baseUrl);
+                }
+                return servers;
+            case "GetCloudRecordList":
+                return cloudRecords(body, body.get("max_num").getAsInt(), false);
+            case "GetCloudRecordPlayInfo":
+                JsonArray infos = cloudRecords(body, 10, true);
+                if (infos.size() == 0) {
+                    throw new PlatformError(NOT_FOUND, "no recording at this time");
+                }
+                return infos;
+            case "GetCloudSecurityTokens":
+                return cloudTokens(body.getAsJsonArray("requests"));
+            case "GetMsgSecurityTokens":
+                return msgTokens(user, body.getAsJsonArray("msgs"));
+            case "GetFreeServiceState":
+                JsonObject ownerAccount = account(str(device(body), "owner"));
+                boolean free = ownerAccount != null && ownerAccount.has("free_usb_ssd");
+                JsonObject state = object("state", new JsonPrimitive(free ? 1 : 0));
+                state.add("usb_ssd", free ? ownerAccount.get("free_usb_ssd") : new JsonPrimitive(0));
+                return state;
+            case "SetFreeService":
+                account.add("free_usb_ssd", body.get("usb_ssd"));
+                return null;
+            case "GetMsgPushSwitch":
+                return object("push_switch", device(body).get("push_switch"));
+            case "GetMsgTypePushSwitch":
+                return object("type_switch", device(body).get("type_switch"));
+            case "SetMsgTypePushSwitch":
+                JsonObject device = device(body);
+                if (!device.has("type_switch")) {
+                    device.add("type_switch", new JsonObject());
+                }
+                for (Map.Entry<String, JsonElement> entry : body.getAsJsonObject("type_switch").entrySet()) {
+                    device.getAsJsonObject("type_switch").add(entry.getKey(), entry.getValue());
+                }
+                return null;
+            case "GetPushDuration":
+                JsonArray durations = new JsonArray();
+                for (JsonElement id : body.getAsJsonArray("device_ids")) {
+                    JsonObject duration = object("device_id", id);
+                    duration.add("push_duration", device(id.getAsString()).get("push_duration"));
+                    durations.add(duration);
+                }
+                return durations;
+            case "SetPushDuration":
+                device(body).add("push_duration", body.get("push_duration"));
+                return null;
+            case "ListInfraredSubDevices":
+                return hub(body).get("sub_devices");
+            case "InfraredHubAddDevice":
+                JsonObject hub = hub(body);
+                JsonObject sub = object("device_id", new JsonPrimitive("IR" + UUID.randomUUID().toString().substring(0, 8)));
+                sub.add("class_code", new JsonPrimitive(body.get("product_type").getAsString().toLowerCase()));
+                sub.add("online", new JsonPrimitive(1));
+                sub.add("hub_id", hub.get("device_id"));
+                hub.getAsJsonArray("sub_devices").add(sub);
+                return sub;
+            case "InfraredHubDelDevice":
+                JsonArray subs = hub(body).getAsJsonArray("sub_devices");
+                for (JsonElement s : subs) {
+                    if (str(s.getAsJsonObject(), "device_id").equals(str(body, "sub_mac"))) {
+                        subs.remove(s);
+                        return null;
+                    }
+                }
+                throw new PlatformError(NOT_FOUND, "no such sub device");
+            case "GetDeviceCustomData":
+                return object("data", customData().get(customKey(body)));
+            case "SetDeviceCustomData":
+                customData().add(customKey(body), body.get("data"));
+                return null;
+            case "ControlGarageDoor":
+                JsonObject door = device(body);
+                door.addProperty("door_state", door.has("door_state") && door.get("door_state").getAsInt() == 1 ? 0 : 1);
+                return object("door_state", door.get("door_state"));
+            default:
+                throw new PlatformError(NOT_FOUND, "unknown command " + cmd);
+        }
+    }
+
+    JsonObject produceAccessToken(String code) throws PlatformError {
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            JsonObject account = element.getAsJsonObject();
+            if (code.equals(str(account, "hms_code"))) {
+                String accessToken = "at-" + UUID.randomUUID();
+                String cloudToken = "tc-" + UUID.randomUUID();
+                sessions.put(accessToken, account);
+                sessions.put(cloudToken, account);
+                JsonObject session = object("access_token", new JsonPrimitive(accessToken));
+                session.addProperty("trd_cloud_token", cloudToken);
+                session.addProperty("access_key", "ak-" + account.get("user_id").getAsString());
+                session.addProperty("secret_key", sign(accessToken));
+                session.add("user_id", account.get("user_id"));
+                session.add("user_name", account.get("user_name"));
+                return session;
+            }
+        }
+        throw new PlatformError(BAD_LOGIN_CODE, "unknown authorization code");
+    }
+
+    /**
+     * The platform id of each known id, whether given as a host id or as a platform id.
+     */
+    JsonObject correctIds(JsonArray ids) {
+        JsonObject map = new JsonObject();
+        for (JsonElement id : ids) {
+            for (JsonElement element : data.getAsJsonArray("devices")) {
+                JsonObject device = element.getAsJsonObject();
+                if (id.getAsString().equals(str(device, "hilink_id")) || id.getAsString().equals(str(device, "device_id"))) {
+                    map.add(id.getAsString(), device.get("device_id"));
+                }
+            }
+        }
+        return map;
+    }
+
+    JsonObject galleryIds(JsonObject device) {
+        JsonObject entry = object("device_id", device.get("device_id"));
+        entry.add("gallery_id", device.get("gallery_id"));
+        entry.add("prev_gallery_ids", device.get("prev_gallery_ids"));
+        JsonArray list = new JsonArray();
+        list.add(entry);
+        return object("devices", list);
+    }
+
+    /**
+     * Each asked device that the account may see, with how it relates to the account. The main
+     * device (main_device 1, else the first) fails the whole request when it is shared no more
+     * (100043), shared without the right (2002) or offline (100014).
+     */
+    JsonObject plugDeviceInfo(JsonObject account, JsonObject body) throws PlatformError {
+        JsonArray asked = body.has("devices") ? body.getAsJsonArray("devices") : new JsonArray();
+        if (asked.size() == 0) {
+            asked.add(object("device_id", body.get("device_id")));
+        }
+        JsonObject main = asked.get(0).getAsJsonObject();
+        for (JsonElement element : asked) {
+            if (element.getAsJsonObject().has("main_device") && element.getAsJsonObject().get("main_device").getAsInt() == 1) {
+                main = element.getAsJsonObject();
+            }
+        }
+        String user = account.get("user_id").getAsString();
+        JsonArray devices = new JsonArray();
+        for (JsonElement element : asked) {
+            JsonObject device = find(str(element.getAsJsonObject(), "device_id"));
+            boolean isMain = element == main;
+            String share = device == null || !device.has("shares") ? null : str(device.getAsJsonObject("shares"), user);
+            if (isMain && device == null) {
+                throw new PlatformError(NOT_FOUND, "no such device");
+            } else if (device == null) {
+                continue;
+            }
+            if ("expired".equals(share) || "denied".equals(share)) {
+                if (isMain) {
+                    throw "expired".equals(share) ? new PlatformError(SHARE_ERROR, "share ended") : new PlatformError(ROLE_ERROR, "no right");
+                }
+                continue;
+            }
+            if (isMain && device.get("online").getAsInt() == 0) {
+                throw new PlatformError(FIRST_DEVICE_OFFLINE, "first device offline");
+            }
+            devices.add(deviceInfo(device, account, share));
+        }
+        return object("devices", devices);
+    }
+
+    JsonObject deviceInfo(JsonObject device, JsonObject account, String share) {
+        JsonObject owner = account(str(device, "owner"));
+        int status;
+        if (owner == account) {
+            status = 1;
+        } else if ("ok".equals(share)) {
+            status = 5;
+        } else if (owner != null && str(owner, "openid").equals(str(account, "openid"))) {
+            status = 2;
+        } else {
+            status = "OPENED".equals(str(device, "cloud_state")) ? 4 : 3;
+        }
+        JsonObject info = new JsonObject();
+        for (String key : new String[] {"device_id", "like_name", "online", "class_code", "channel_num",
+                "device_feature", "rom_cur_ver", "product_code"}) {
+            info.add(key, device.get(key));
+        }
+        info.addProperty("get_type", status == 5 ? 1 : 0);
+        info.addProperty("status", status);
+        if (owner != null) {
+            info.add("owner_name", owner.get("user_name"));
+            info.add("trd_owner_name", owner.get("trd_name"));
+        }
+        return info;
+    }
+
+    JsonArray messages(String deviceId, String msgId) {
+        JsonArray msgs = new JsonArray();
+        for (JsonElement msg : data.getAsJsonArray("messages")) {
+            if (deviceId.equals(str(msg.getAsJsonObject(), "device_id")) && (msgId == null || msgId.equals(str(msg.getAsJsonObject(), "push_id")))) {
+                msgs.add(msg);
+            }
+        }
+        return msgs;
+    }
+
+    /**
+     * Newest first, made from start until before end, 20 a page; is_over 2 says that more
+     * follow before the last one.
+     */
+    JsonObject clips(String deviceId, long start, long end) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement msg : messages(deviceId, null)) {
+            long time = msg.getAsJsonObject().get("create_time").getAsLong();
+            if (time >= start && time < end) {
+                found.add(msg.getAsJsonObject());
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("create_time").getAsLong(), a.get("create_time").getAsLong()));
+        JsonArray timeline = new JsonArray();
+        for (JsonObject msg : found.subList(0, Math.min(20, found.size()))) {
+            JsonObject clip = object("create_time", msg.get("create_time"));
+            clip.add("real_time_len", msg.get("record_time_len"));
+            timeline.add(clip);
+        }
+        JsonObject page = object("timeline", timeline);
+        page.addProperty("is_over", found.size() > 20 ? 2 : 1);
+        return page;
+    }
+
+    JsonArray cloudStates(JsonArray channels) throws PlatformError {
+        JsonArray states = new JsonArray();
+        for (JsonElement channel : channels) {
+            JsonObject state = channel.getAsJsonObject().deepCopy();
+            state.add("cloud_state", device(channel.getAsJsonObject()).get("cloud_state"));
+            states.add(state);
+        }
+        return states;
+    }
+
+    /**
+     * The channel's recordings that end after start_time, oldest first; as play infos they carry
+     * the signed address of their file.
+     */
+    JsonArray cloudRecords(JsonObject body, int max, boolean playInfo) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("cloud_records")) {
+            JsonObject record = element.getAsJsonObject();
+            long start = record.get("start_time").getAsLong();
+            if (str(record, "device_id").equals(str(body, "device_id")) && record.get("chan_no").equals(body.get("chan_no"))
+                    && start + record.get("length").getAsLong() > body.get("start_time").getAsLong()) {
+                found.add(record);
+            }
+        }
+        found.sort((a, b) -> Long.compare(a.get("start_time").getAsLong(), b.get("start_time").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject record : found.subList(0, Math.min(max, found.size()))) {
+            JsonObject item = object("start_time", record.get("start_time"));
+            if (playInfo) {
+                item.addProperty("id", str(record, "file"));
+                item.add("time_len", record.get("length"));
+                item.addProperty("type", "PLAN".equals(str(record, "type")) ? 0 : 1);
+                item.addProperty("url", fileUrl(str(record, "file")));
+            } else {
+                item.add("length", record.get("length"));
+                item.add("type", record.get("type"));
+            }
+            list.add(item);
+        }
+        return list;
+    }
+
+    JsonArray cloudTokens(JsonArray requests) {
+        JsonArray tokens = new JsonArray();
+        for (JsonElement request : requests) {
+            JsonObject asked = request.getAsJsonObject().deepCopy();
+            asked.add("start_time", asked.get("cur_time"));
+            JsonArray signs = new JsonArray();
+            for (JsonElement record : cloudRecords(asked, asked.get("num").getAsInt(), false)) {
+                JsonObject recordFile = findRecord(record.getAsJsonObject().get("start_time").getAsLong());
+                signs.add(signInfo(str(recordFile, "file")));
+            }
+            tokens.add(object("sign_info", signs));
+        }
+        return tokens;
+    }
+
+    JsonArray msgTokens(String user, JsonArray msgs) throws PlatformError {
+        JsonArray tokens = new JsonArray();
+        for (JsonElement element : msgs) {
+            JsonObject asked = element.getAsJsonObject();
+            JsonObject device = device(asked);
+            JsonObject shares = device.getAsJsonObject("shares");
+            if (!user.equals(str(device, "owner")) && !(shares != null && "ok".equals(str(shares, user)))) {
+                throw new PlatformError(ROLE_ERROR, "no right to the messages");
+            }
+            JsonObject token = object("att_url_prefix", new JsonPrimitive(baseUrl + "/files/"));
+            token.addProperty("att_url_suffix", "?sign=");
+            JsonArray infos = new JsonArray();
+            for (JsonElement msg : messages(str(asked, "device_id"), null)) {
+                if (msg.getAsJsonObject().get("create_time").equals(asked.get("create_time"))) {
+                    for (JsonElement file : msg.getAsJsonObject().getAsJsonArray("attachments")) {
+                        infos.add(signInfo(file.getAsString()));
+                    }
+                }
+            }
+            token.add("att_info", infos);
+            tokens.add(token);
+        }
+        return tokens;
+    }
+
+    JsonObject findRecord(long startTime) {
+        for (JsonElement record : data.getAsJsonArray("cloud_records")) {
+            if (record.getAsJsonObject().get("start_time").getAsLong() == startTime) {
+                return record.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    JsonObject signInfo(String file) {
+        JsonObject info = object("name", new JsonPrimitive(file));
+        info.addProperty("sign", sign(file));
+        info.addProperty("ret_code", 0);
+        return info;
+    }
+
+    String fileUrl(String file) {
+        return baseUrl + "/files/" + file + "?sign=" + sign(file);
+    }
+
+    String sign(String name) {
+        return Integer.toHexString((name + "@" + baseUrl).hashCode());
+    }
+
+    JsonObject hub(JsonObject body) throws PlatformError {
+        for (JsonElement element : data.getAsJsonArray("devices")) {
+            JsonObject device = element.getAsJsonObject();
+            if (device.has("iot_id") && device.get("iot_id").equals(body.get("hub_id"))) {
+                return device;
+            }
+        }
+        throw new PlatformError(NOT_FOUND, "no such hub");
+    }
+
+    JsonObject customData() {
+        if (!data.has("custom_data")) {
+            data.add("custom_data", new JsonObject());
+        }
+        return data.getAsJsonObject("custom_data");
+    }
+
+    static String customKey(JsonObject body) {
+        return body.get("device_id").getAsString() + "/" + str(body, "channel_id") + "/" + str(body, "property");
+    }
+
+    JsonObject device(JsonObject body) throws PlatformError {
+        return device(str(body, "device_id"));
+    }
+
+    JsonObject device(String deviceId) throws PlatformError {
+        JsonObject device = find(deviceId);
+        if (device == null) {
+            throw new PlatformError(NOT_FOUND, "no such device");
+        }
+        return device;
+    }
+
+    /**
+     * The device with this platform id or host id.
+     */
+    JsonObject find(String deviceId) {
+        for (JsonElement element : data.getAsJsonArray("devices")) {
+            JsonObject device = element.getAsJsonObject();
+            if (str(device, "device_id").equals(deviceId) || deviceId != null && deviceId.equals(str(device, "hilink_id"))) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    JsonObject account(String userId) {
+        for (JsonElement account : data.getAsJsonArray("accounts")) {
+            if (str(account.getAsJsonObject(), "user_id").equals(userId)) {
+                return account.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject pick(JsonObject from, JsonArray names) {
+        JsonObject picked = new JsonObject();
+        for (JsonElement name : names) {
+            if (from.has(name.getAsString())) {
+                picked.add(name.getAsString(), from.get(name.getAsString()));
+            }
+        }
+        return picked;
+    }
+
+    static JsonObject object(String name, JsonElement value) {
+        JsonObject object = new JsonObject();
+        object.add(name, value);
+        return object;
+    }
+
+    static String str(JsonObject object, String name) {
+        JsonElement value = object == null ? null : object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    static class PlatformError extends Exception {
+        final int code;
+
+        PlatformError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+}
