@@ -52,6 +52,7 @@ public class PlatformServer {
     final JsonObject data;
     final String baseUrl;
     final Map<String, JsonObject> sessions = new HashMap<>();
+    public final AnalyticsCollector analytics;
     private final HttpServer http;
 
     PlatformServer(JsonObject data, String baseUrl) throws IOException {
@@ -70,6 +71,7 @@ public class PlatformServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
         http.createContext("/v5", this::handleCommand);
         http.createContext("/files/", this::handleFile);
+        analytics = new AnalyticsCollector(http, baseUrl);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.google.gson.JsonObject;
 import com.velravik.libanalytics.http.Constant;
 import com.velravik.libanalytics.http.EventManagerTest;
 import com.velravik.libanalytics.http.enums.ActionType;
@@ -13,6 +14,7 @@ import com.velravik.libanalytics.http.enums.PeckerAction;
 import com.velravik.libanalytics.http.enums.PeckerCategory;
 import com.velravik.libanalytics.http.enums.PeckerType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,22 +23,33 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.platform.PlatformServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsLogCacheTest {
 
     private final AnalyticsLogCache cache = AnalyticsLogCache.getInstance();
     private final Context context = RuntimeEnvironment.getApplication();
+    private PlatformServer server;
 
     @Before
-    public void emptyTheBuffers() {
+    public void start() throws Exception {
         cache.getDeviceLogQueue().clear();
         cache.getInitLogs().clear();
         cache.getDrawingLogs().clear();
         cache.getLoginLogs().clear();
+        server = PlatformServer.start();
+        EventManagerTest.startSdk();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
     }
 
     @Test
@@ -70,32 +83,66 @@ public class AnalyticsLogCacheTest {
     }
 
     @Test
-    public void reportFileIsNamedForP95AndDeletedWhenNoPushUrlComes() throws Exception {
+    public void flowIsReportedAsOneEventAndCleared() throws Exception {
+        cache.addLoginLog("token stored");
+        cache.addLoginLog("device list loaded");
+        cache.reportLoginLog(0L, "dev1", "user1", System.currentTimeMillis() + 1500, 1, "PlugGetDeviceInfo", 0);
+        EventManagerTest.waitUntil(() -> server.analytics.events.size() == 1);
+
+        JsonObject event = server.analytics.events.get(0);
+        assertEquals("login", event.get("pecker_action").getAsString());
+        assertEquals("account", event.get("pecker_category").getAsString());
+        assertEquals("dev1", event.get("device_id").getAsString());
+        assertEquals("garviza-plugin", event.get("app_id").getAsString());
+        assertTrue(event.get("cost_time").getAsInt() >= 1500);
+        assertTrue(event.get("detail").getAsString().matches("(?s).*:token stored\n.*:device list loaded\n"));
+        assertTrue(cache.getLoginLogs().isEmpty());
+    }
+
+    @Test
+    public void p95ReportUploadsTheLogFileThenDeletesIt() throws Exception {
         cache.addDeviceLog("frame timeout");
         File file = new File(cache.saveReportFile(context, null));
         assertEquals(new File(context.getExternalFilesDir(null), "Log/hqplugin_analytics"), file.getParentFile());
         assertTrue(file.getName().matches("live_video_p95-\\d+\\.log"));
-        assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("frame timeout"));
 
+        long now = System.currentTimeMillis();
+        cache.requestPushUrl(now - 5500, now, "dev1", "user1", -30001, file.getPath(), "超时", "");
+        EventManagerTest.waitUntil(() -> !file.exists());
+
+        assertEquals(1, server.analytics.files.size());
+        String uploaded = new String(server.analytics.files.values().iterator().next(), StandardCharsets.UTF_8);
+        assertTrue(uploaded.contains("设备日志         :frame timeout"));
+        JsonObject event = server.analytics.events.get(0);
+        assertEquals("live_video_p95", event.get("action_type").getAsString());
+        assertEquals(5500, event.get("cost_time").getAsInt());
+        assertTrue(event.get("detail").getAsString().matches(".*/analytics/upload/[-0-9a-f]+"));
+    }
+
+    @Test
+    public void logFileIsDeletedOnEveryFailure() throws Exception {
+        File refused = new File(cache.saveReportFile(context, null));
+        cache.pushCrashReport(refused.getPath(), Constant.COLLECT_URL + "/upload/unknown", "key");
+        EventManagerTest.waitUntil(() -> !refused.exists());
+
+        File unreachable = new File(cache.saveReportFile(context, null));
         String collectUrl = Constant.COLLECT_URL;
         try (ServerSocket closed = new ServerSocket(0)) {
             Constant.COLLECT_URL = "http://127.0.0.1:" + closed.getLocalPort();
         }
         try {
-            cache.requestPushUrl(1000L, 6500L, "dev1", "user1", -30001, file.getPath(), "超时", "");
-            EventManagerTest.waitUntil(() -> !file.exists());
+            cache.requestPushUrl(1000L, 6500L, "dev1", "user1", -30001, unreachable.getPath(), "超时", "");
+            EventManagerTest.waitUntil(() -> !unreachable.exists());
         } finally {
             Constant.COLLECT_URL = collectUrl;
         }
-    }
 
-    @Test
-    public void eventBeforeInitFailsAndDeletesTheFile() throws Exception {
         EventManagerTest.uninit();
-        File file = new File(cache.saveReportFile(context, null));
+        File beforeInit = new File(cache.saveReportFile(context, null));
         cache.reportVideoEvent(1000L, "dev1", "user1", 6500L, PeckerType.EVENT_TYPE_BIG, PeckerCategory.EVENT_TYPE_VIDEO,
-                PeckerAction.EVENT_TYPE_WATCH, ActionType.EVENT_TYPE_LIVE_VIDEO_P95, 2, "startVideo", "http://host/up?x=1",
-                -30001, "", file.getPath(), "key", "");
-        EventManagerTest.waitUntil(() -> !file.exists());
+                PeckerAction.EVENT_TYPE_WATCH, ActionType.EVENT_TYPE_LIVE_VIDEO_P95, 2, "startVideo", collectUrl + "/upload/x?a=1",
+                -30001, "", beforeInit.getPath(), "key", "");
+        EventManagerTest.waitUntil(() -> !beforeInit.exists());
+        assertTrue(server.analytics.events.isEmpty() && server.analytics.files.isEmpty());
     }
 }

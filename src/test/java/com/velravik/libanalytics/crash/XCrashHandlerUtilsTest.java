@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.google.gson.JsonObject;
 import com.velravik.libanalytics.http.EventManagerTest;
 
 import org.junit.Test;
@@ -18,16 +19,20 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.platform.PlatformServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class XCrashHandlerUtilsTest {
 
     @Test
-    public void crashIsSavedHandedOnAndReportedOnce() throws Exception {
+    public void crashIsSavedHandedOnAndReportedLater() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         List<Throwable> handedOn = new ArrayList<>();
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> handedOn.add(ex));
+        PlatformServer server = PlatformServer.start();
         try {
+            EventManagerTest.startSdk();
             XCrashHandlerUtils.getInstance().init(context, "garviza-camera-plugin");
             IllegalStateException crash = new IllegalStateException("decoder lost");
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
@@ -41,8 +46,12 @@ public class XCrashHandlerUtilsTest {
             assertTrue(dump.contains("IllegalStateException: decoder lost"));
 
             XCrashHandlerUtils.getInstance().reportSavedCrashStack();
-            EventManagerTest.waitUntil(() -> !saved[0].exists());
+            EventManagerTest.waitUntil(() -> !saved[0].exists() && server.analytics.events.size() == 1);
+            JsonObject event = server.analytics.events.get(0);
+            assertEquals("Crash", event.get("cmd").getAsString());
+            assertTrue(event.get("detail").getAsString().contains("IllegalStateException: decoder lost"));
         } finally {
+            server.stop();
             Thread.setDefaultUncaughtExceptionHandler(previous);
         }
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
+import com.garviza.config.PluginConfigManager;
 import com.velravik.libanalytics.http.exception.EventException;
 
 import org.junit.Test;
@@ -39,6 +40,20 @@ public class EventManagerTest {
 
         new EventManager.Builder(app).setDebug(new AppConfig.AppConfigBuilder(app).build()).start();
         assertSame(config, EventManager.getAppConfig());
+    }
+
+    /**
+     * Sets the SDK up as the plug-in does, sending to the collector under the settings file's
+     * platformUrl.
+     */
+    public static AppConfig startSdk() throws Exception {
+        uninit();
+        Application app = RuntimeEnvironment.getApplication();
+        AppConfig config = new AppConfig.AppConfigBuilder(app).app_id("garviza-plugin").app_type(1).build();
+        new EventManager.Builder(app)
+                .setPushUrl(new PluginConfigManager(app).getPluginConfigInfo().getPlatformUrl() + "/analytics")
+                .setDebug(config).start();
+        return config;
     }
 
     /**
