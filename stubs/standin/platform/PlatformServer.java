@@ -203,6 +203,7 @@ public class PlatformServer {
                 data.getAsJsonArray("devices").remove(owned);
                 return null;
             case "GetDevMsgByMsgId":
+                device(body);
                 return object("msgs", messages(str(body, "device_id"), str(body, "msg_id")));
             case "GetUserDeviceClipsList":
                 return clips(str(body, "device_id"), body.get("start_time").getAsLong(), body.get("end_time").getAsLong());

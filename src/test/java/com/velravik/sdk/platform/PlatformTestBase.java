@@ -45,6 +45,16 @@ public abstract class PlatformTestBase {
     }
 
     /**
+     * Runs the main looper until the condition holds, for answers delivered on the main thread.
+     */
+    protected static void idleMainUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /**
      * The platform code of the call's error; fails when the call succeeds.
      */
     protected static int errorCode(Observable<?> call) {

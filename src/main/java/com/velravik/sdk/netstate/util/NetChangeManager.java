@@ -21,18 +21,21 @@ public class NetChangeManager extends BroadcastReceiver {
     private static final NetChangeManager INSTANCE = new NetChangeManager();
 
     private final List<NetChangeCallback> observers = new CopyOnWriteArrayList<>();
-    private boolean registered;
+    private Context registeredContext;
 
     public static NetChangeManager getSingleInstance() {
         return INSTANCE;
     }
 
+    /**
+     * Listens in the SDK's current application context, once.
+     */
     public synchronized void subscribeObserver(NetChangeCallback callback) {
         observers.add(callback);
-        if (!registered) {
-            registered = true;
-            ContextUtil.get().getContext().getApplicationContext()
-                    .registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        Context context = ContextUtil.get().getContext().getApplicationContext();
+        if (registeredContext != context) {
+            registeredContext = context;
+            context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
 
