@@ -8,24 +8,23 @@ import com.velravik.sdk.device.bean.EucAppConf;
 import com.velravik.sdk.utils.LogUtil;
 
 /**
- * The SDK's configuration: the context it works in, and the connection policy that the DNS
- * look-up delivers.
+ * The SDK's configuration: the connection policy that the DNS look-up delivers.
  */
 public class ConfigManager {
 
     private static final ConfigManager INSTANCE = new ConfigManager();
 
-    private Context context;
-
     public static ConfigManager getInstance() {
         return INSTANCE;
     }
 
+    /**
+     * Install needs a context to work in.
+     */
     public void init(Context context) throws ConfigException {
         if (context == null) {
             throw new ConfigException("no context");
         }
-        this.context = context.getApplicationContext();
     }
 
     /**
