@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the platform server (accounts and tokens, device lists and ids, messages, cloud
+ * records and their files, push settings, IoT devices, the DNS policy look-up). It runs on
+ * 127.0.0.1 at the port of the settings file's platformUrl, keeps its data in memory, seeded from
+ * stubs/seed.json, and answers the commands that the plug-in's platform client posts to /v5:
+ * {"cmd", "request_id", "body"} in, {"code", "msg", "request_id", "body"} out. The files of
+ * messages and recordings are made from the cameras' formats and served from
+ * /files/{name}?sign={sign}. Times of the seed are seconds before the server started.
+ */
 package standin.platform;
 
 import com.google.gson.Gson;
@@ -26,15 +35,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for the platform server (accounts and tokens, device lists and ids, messages, cloud
- * records and their files, push settings, IoT devices, the DNS policy look-up). It runs on
- * 127.0.0.1 at the port of the settings file's platformUrl, keeps its data in memory, seeded from
- * stubs/seed.json, and answers the commands that the plug-in's platform client posts to /v5:
- * {"cmd", "request_id", "body"} in, {"code", "msg", "request_id", "body"} out. The files of
- * messages and recordings are made from the cameras' formats and served from
- * /files/{name}?sign={sign}. Times of the seed are seconds before the server started.
- */
 public class PlatformServer {
 
     public static final String SEED = "stubs/seed.json";
