@@ -74,7 +74,6 @@ public class Camera {
     private JsonObject guard;
     /** live, audio, talk, sd and snap. */
     private final Map<String, Stream> streams = new TreeMap<>();
-    private long talkBytes;
     Link link;
 
     Camera(String id, JsonObject seed) {
@@ -124,10 +123,6 @@ public class Camera {
         if (link != null) link.status("online".equals(state) ? 1 : "asleep".equals(state) ? 2 : 0);
     }
 
-    public synchronized long getTalkBytes() {
-        return talkBytes;
-    }
-
     /** Answers one command of the SDK: the reply's fields and its "code". */
     public synchronized JsonObject answer(String way, String cmd, JsonObject req) {
         JsonObject reply = new JsonObject();
@@ -169,9 +164,7 @@ public class Camera {
             case "StopTalkBack":
                 return stop("talk");
             case "SendMediaData":
-                if (!streams.containsKey("talk")) return NOT_OPEN;
-                talkBytes += req.getAsJsonObject("data").get("size").getAsInt();
-                return OK;
+                return streams.containsKey("talk") ? OK : NOT_OPEN;
             case "SendDanaData":
                 return dana(bytes(req.getAsJsonArray("data")));
             case "GetSdcStatus":

@@ -98,7 +98,7 @@ public class PanoramaDecoder implements Runnable, DistributeCallback, OnRecordCm
         }
 
         if (decoder != null) {
-            decoder.b();
+            decoder.release();
         }
         if (inputQueue != null) {
             inputQueue.clear();
@@ -395,7 +395,7 @@ public class PanoramaDecoder implements Runnable, DistributeCallback, OnRecordCm
 
     public Decoder createDecoder(int intoType, int outType) {
         Decoder decoder = new Decoder(context, intoType);
-        decoder.a(outType);
+        decoder.setMode(outType);
         return decoder;
     }
 
@@ -413,7 +413,7 @@ public class PanoramaDecoder implements Runnable, DistributeCallback, OnRecordCm
             this.intoType = intoType;
             this.outType = mOutType;
             if (decoder != null) {
-                decoder.b();
+                decoder.release();
                 logCache.addDrawingLog("drawPanorama compareAndSetType   mDecoder.destroy();");
             }
             logCache.addDrawingLog("drawPanorama compareAndSetType  intoType：" + intoType + " outType : " + mOutType);
@@ -423,7 +423,7 @@ public class PanoramaDecoder implements Runnable, DistributeCallback, OnRecordCm
 
     public void destroyDecoder(Decoder decoder) {
         if (decoder != null) {
-            decoder.b();
+            decoder.release();
         }
     }
 
