@@ -1,7 +1,7 @@
 /*
  * Stand-in: the simulated cameras that answer in place of real devices, one per device of
- * stubs/seed.json (devices[].device_id, state from devices[].camera), and the clock that runs
- * their streams.
+ * stubs/seed.json (devices[].device_id, state from devices[].camera; without a camera state, the
+ * platform's online value: 1 online, 0 offline, else asleep), and the clock that runs their streams.
  */
 package com.velravik.stub.camera;
 
@@ -38,7 +38,12 @@ public final class Cameras {
                 for (JsonElement e : seed.getAsJsonArray("devices")) {
                     JsonObject device = e.getAsJsonObject();
                     String id = device.get("device_id").getAsString();
-                    cameras.put(id, new Camera(id, device.has("camera") ? device.getAsJsonObject("camera") : new JsonObject()));
+                    JsonObject camera = device.has("camera") ? device.getAsJsonObject("camera") : new JsonObject();
+                    if (!camera.has("state") && device.has("online")) {
+                        int online = device.get("online").getAsInt();
+                        camera.addProperty("state", online == 1 ? "online" : online == 0 ? "offline" : "asleep");
+                    }
+                    cameras.put(id, new Camera(id, camera));
                 }
             } catch (IOException e) {
                 throw new IllegalStateException("stubs/seed.json", e);
