@@ -24,6 +24,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+/**
+ * Seed (devices[].camera, each field optional): state "online", "asleep" or "offline"; wake_steps,
+ * the commands an asleep camera answers with 8020 before it is up; color "#RRGGBB"; api_ver;
+ * video_quality 0 (64x36) or 1 (128x72); direction {x, y}; presets [{id 1-6, name, x, y}]; alarm
+ * {motion_level, sound_level, human_detection, baby_cry}; motion_track; guard {open_status, plans}
+ * with plans shaped as GetSafeGuardPlanResponse.SafeGuardPlan; sd_card; recordings [{day (days
+ * before today), start "HH:mm:ss", length in seconds, type}].
+ */
 public class Camera {
     /** Result codes: 3001 no answer (offline), 8001 bad request, 8002 stream not open, 8020 waking
      * up, 8750 no SD card, 8753 no recording there, 20181 someone already talks. */

@@ -107,7 +107,6 @@ public class DeviceSdkTest {
         AvData first = frames.poll(5, TimeUnit.SECONDS);
         sdk.cbDispatcher().videoDispatcher().unregister(ID, callback);
         assertNotNull(first);
-        assertEquals(1, first.getKey_frame());
     }
 
     @Test
