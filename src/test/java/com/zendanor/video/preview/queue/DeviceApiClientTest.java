@@ -1,10 +1,8 @@
 package com.zendanor.video.preview.queue;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 
@@ -19,7 +17,9 @@ import com.velravik.sdk.platform.entity.device.Device;
 
 import org.junit.Test;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +36,11 @@ public class DeviceApiClientTest extends PlatformTestBase {
         DeviceApiClient.INSTANCE.submit(new PreviewRequest(new AlertMsg("C314000001")), new DataFetcher.DataCallback<InputStream>() {
             @Override
             public void onDataReady(@Nullable InputStream data) {
-                results.add(BitmapFactory.decodeStream(data));
+                try {
+                    results.add(data.readAllBytes());
+                } catch (IOException e) {
+                    results.add(e);
+                }
             }
 
             @Override
@@ -46,11 +50,12 @@ public class DeviceApiClientTest extends PlatformTestBase {
         });
         Object result = null;
         for (int i = 0; i < 100 && result == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The worker's restart after a post is delayed; the clock moves on as the app's would.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             result = results.poll(50, TimeUnit.MILLISECONDS);
         }
         DeviceApiClient.INSTANCE.cleanup();
-        assertNotNull(result);
-        assertEquals(64, ((Bitmap) result).getWidth());
+        byte[] png = (byte[]) result;
+        assertEquals(64, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
     }
 }
