@@ -8,6 +8,7 @@ package com.velravik.stub.camera;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.velravik.sdk.device.bean.AvData;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -95,16 +96,21 @@ public final class Cameras {
         }, 20, TimeUnit.MILLISECONDS);
     }
 
+    /** A listener that throws loses its frame; the clock, like a device, goes on. */
     private static void tick() {
         long now = System.currentTimeMillis();
         for (Camera camera : all()) {
             Camera.Link link = camera.link;
             for (Object[] out : camera.tick(now)) {
                 if (link == null) continue;
-                if ("video".equals(out[0])) {
-                    link.video(camera.id, (com.velravik.sdk.device.bean.AvData) out[1]);
-                } else {
-                    link.audio(camera.id, (com.velravik.sdk.device.bean.AvData) out[1]);
+                try {
+                    if ("video".equals(out[0])) {
+                        link.video(camera.id, (AvData) out[1]);
+                    } else {
+                        link.audio(camera.id, (AvData) out[1]);
+                    }
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
                 }
             }
         }
