@@ -1,13 +1,14 @@
 /*
  * Stand-in: the simulated cameras that answer in place of real devices, one per device of
- * stubs/seed.json (devices[].device_id, state from devices[].camera), and the clock that runs
- * their streams.
+ * stubs/seed.json (devices[].device_id, state from devices[].camera; without a camera state, the
+ * platform's online value: 1 online, 0 offline, else asleep), and the clock that runs their streams.
  */
 package com.velravik.stub.camera;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.velravik.sdk.device.bean.AvData;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -38,7 +39,12 @@ public final class Cameras {
                 for (JsonElement e : seed.getAsJsonArray("devices")) {
                     JsonObject device = e.getAsJsonObject();
                     String id = device.get("device_id").getAsString();
-                    cameras.put(id, new Camera(id, device.has("camera") ? device.getAsJsonObject("camera") : new JsonObject()));
+                    JsonObject camera = device.has("camera") ? device.getAsJsonObject("camera") : new JsonObject();
+                    if (!camera.has("state") && device.has("online")) {
+                        int online = device.get("online").getAsInt();
+                        camera.addProperty("state", online == 1 ? "online" : online == 0 ? "offline" : "asleep");
+                    }
+                    cameras.put(id, new Camera(id, camera));
                 }
             } catch (IOException e) {
                 throw new IllegalStateException("stubs/seed.json", e);
@@ -90,16 +96,21 @@ public final class Cameras {
         }, 20, TimeUnit.MILLISECONDS);
     }
 
+    /** A listener that throws loses its frame; the clock, like a device, goes on. */
     private static void tick() {
         long now = System.currentTimeMillis();
         for (Camera camera : all()) {
             Camera.Link link = camera.link;
             for (Object[] out : camera.tick(now)) {
                 if (link == null) continue;
-                if ("video".equals(out[0])) {
-                    link.video(camera.id, (com.velravik.sdk.device.bean.AvData) out[1]);
-                } else {
-                    link.audio(camera.id, (com.velravik.sdk.device.bean.AvData) out[1]);
+                try {
+                    if ("video".equals(out[0])) {
+                        link.video(camera.id, (AvData) out[1]);
+                    } else {
+                        link.audio(camera.id, (AvData) out[1]);
+                    }
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
                 }
             }
         }
