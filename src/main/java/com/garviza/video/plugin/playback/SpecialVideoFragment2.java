@@ -97,8 +97,8 @@ import com.velravik.ui.MediaType;
 import com.velravik.ui.Utils;
 import com.zendanor.video.preview.queue.DeviceApiClient;
 import com.zendanor.video.base.context.BaseApplication;
-import com.zendanor.video.cloud.entity.DeviceCloudInfo;
-import com.zendanor.video.common.constant.VideoSourceType;
+import com.zendanor.video.cloud.model.DeviceCloudInfo;
+import com.zendanor.video.playback.mode.VideoMode;
 import com.zendanor.video.common.util.DeviceTypeConverter;
 import com.zendanor.video.device.videotype.BaseVideoFragment2;
 import com.zendanor.video.dialog.DeviceShareDialog;
@@ -142,7 +142,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
     boolean isReady;
 
     @Nullable
-    protected PlayerController playerPresenter;
+    protected PlayerPresenter playerPresenter;
     protected ControlPresenter controlPresenter;
     protected PanePresenter panePresenter;
     protected PushPresenter pushPresenter;
@@ -391,7 +391,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
                 .findViewById(R.id.intro_time_ruler_intro_view);
         FrameLayout pipWindowFrame = (FrameLayout) getActivity().findViewById(R.id.intro_pip_window_frame);
         ptzIntroView.setVisibility(View.VISIBLE);
-        ptzIntroView.setOnClickListener(new PtzIntroClickListener(this, ptzIntroView, timeRulerIntroView));
+        ptzIntroView.setOnClickListener(new SpecialVideoFragment2IntroSwitchClickListener(this, ptzIntroView, timeRulerIntroView));
         timeRulerIntroView.setOnClickListener(new TimeRulerIntroClickListener(this, timeRulerIntroView, pipWindowFrame));
         pipWindowFrame.setOnClickListener(new PipWindowIntroClickListener(this, pipWindowFrame));
         // The per-device flag is written as soon as the guide is shown, so it never reappears,
@@ -419,7 +419,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         }
     }
 
-    private void setNotification(boolean enable) {
+    void setNotification(boolean enable) {
         SmarthomeManager2.getInstance(VelravikApplication.getInstance().getHostContext())
                 .setNotification(VelravikApplication.getInstance().getSmartHomeDeviceId(), enable,
                         new NotificationSwitchCallback(this));
@@ -825,14 +825,14 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
                 tipDialog.dismiss();
             }
             tipDialog = TipDialog.create(getContext()).setMessage(R.string.record_break_tip)
-                    .setOnDialogClickListener(new CloudJumpRecordTipListener(this));
+                    .setOnDialogClickListener(new SpecialVideoFragment2ConfirmListener(this));
             tipDialog.show();
         } else if (playerPresenter != null && playerPresenter.isTalking()) {
             if (tipDialog != null) {
                 tipDialog.dismiss();
             }
             tipDialog = TipDialog.create(getContext()).setMessage(R.string.talk_break_tip)
-                    .setOnDialogClickListener(new CloudJumpTalkTipListener(this));
+                    .setOnDialogClickListener(new SpecialVideoFragment2ConfirmListener(this));
             tipDialog.show();
         } else {
             openOrderDetail();
@@ -848,14 +848,14 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
                 tipDialog.dismiss();
             }
             tipDialog = TipDialog.create(getContext()).setMessage(R.string.record_break_tip)
-                    .setOnDialogClickListener(new GuardJumpRecordTipListener(this));
+                    .setOnDialogClickListener(new SpecialVideoFragment2HouseGuardListener(this));
             tipDialog.show();
         } else if (playerPresenter != null && playerPresenter.isTalking()) {
             if (tipDialog != null) {
                 tipDialog.dismiss();
             }
             tipDialog = TipDialog.create(getContext()).setMessage(R.string.talk_break_tip)
-                    .setOnDialogClickListener(new GuardJumpTalkTipListener(this));
+                    .setOnDialogClickListener(new SpecialVideoFragment2HouseGuardListener(this));
             tipDialog.show();
         } else {
             openHouseGuardSetting();
@@ -993,7 +993,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     playerPresenter.toggleTalk();
                     playerPresenter.startAudioCapture();
-                    playerPresenter.setTalkState(PlayState.RUNNING);
+                    playerPresenter.setTalkingState(PlayState.RUNNING);
                 } else {
                     // With no rationale to show, the user has refused permanently, so only the
                     // settings page can grant it. Otherwise a toast is shown.
@@ -1054,7 +1054,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
             // The cloud picker opens only when availableDates holds at least one date. The loader
             // is asked for 31 days.
             if (availableDates == null) {
-                new CloudDaysLoader(new CloudDaysLoadListener(this)).load(deviceId, 1, currentYear, currentMonth, currentDay, 31);
+                new CloudDaysLoader(new SpecialVideoFragment2CloudListener(this)).load(deviceId, 1, currentYear, currentMonth, currentDay, 31);
             }
             if (availableDates != null && !availableDates.isEmpty()) {
                 // 云录像使用带可选日期的 DatePicker
@@ -1177,7 +1177,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         }
         // A missing video type defaults to ONLINE_IPC.
         if (videoType == null) {
-            videoType = VideoSourceType.ONLINE_IPC;
+            videoType = VideoMode.ONLINE_IPC;
         }
         // Every call creates new presenters, replacing any earlier ones.
         playerPresenter = new PlayerPresenter(this, videoType, splayer, mPlayerControllerView);
@@ -1389,15 +1389,15 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
 
         if (justUseCloudOnly) {
             sdFragment = null;
-            cloudFragment = SpecialCloudAndSDFragment2.newInstance(deviceId, VideoSourceType.CLOUD);
+            cloudFragment = SpecialCloudAndSDFragment2.newInstance(deviceId, VideoMode.CLOUD);
             cloudFragment.setListener(this);
             pagerAdapter.addFragment(cloudFragment, SpecialVideoFragment2.CLOUD_FRAGMENT_TAG);
             mIvSd.setVisibility(View.GONE);
             mIvGap.setVisibility(View.GONE);
         } else {
-            cloudFragment = SpecialCloudAndSDFragment2.newInstance(deviceId, VideoSourceType.CLOUD);
+            cloudFragment = SpecialCloudAndSDFragment2.newInstance(deviceId, VideoMode.CLOUD);
             cloudFragment.setListener(this);
-            sdFragment = SpecialCloudAndSDFragment2.newInstance(deviceId, VideoSourceType.DISK);
+            sdFragment = SpecialCloudAndSDFragment2.newInstance(deviceId, VideoMode.DISK);
             sdFragment.setListener(this);
             pagerAdapter.addFragment(cloudFragment, SpecialVideoFragment2.CLOUD_FRAGMENT_TAG);
             pagerAdapter.addFragment(sdFragment, SpecialVideoFragment2.SDCARD_FRAGMENT_TAG);
@@ -1429,7 +1429,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         this.areFragmentsReady = areFragmentsReady;
     }
 
-    private void onPageSelected(int position) {
+    void onPageSelected(int position) {
         // Page changes reset playback only outside live mode.
         if (!PlayerPresenter.PlayerMode.LIVE_PLAYER_MODE.equals(playerPresenter.getPlayerMode())) {
             LogUtil.d(TAG, "--onPlayVideo -->onPageSelected  KEY_STOP_VIDEO  ");
@@ -1521,7 +1521,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
      * The device id is set before initData creates the presenter, so setDeviceId only stores it
      * here.
      */
-    public static SpecialVideoFragment2 newInstance(String deviceId, VideoSourceType videoType) {
+    public static SpecialVideoFragment2 newInstance(String deviceId, VideoMode videoType) {
         SpecialVideoFragment2 fragment = new SpecialVideoFragment2();
         fragment.setDeviceId(deviceId);
         fragment.setVideoType(videoType);
@@ -1573,7 +1573,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
     }
 
 
-    private void updateCloudState(CloudState cloudState) {
+    void updateCloudState(CloudState cloudState) {
         // Only OPENED counts as opened. Any other state, including null, is stored as not opened.
         boolean opened = cloudState == CloudState.OPENED;
         VelravikApplication.getInstance().setCloudOpened(opened);
@@ -1805,7 +1805,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
 
     @Override
     public void onRockerDirection(RockerView.Direction direction) {
-        playerPresenter.rotate(direction);
+        playerPresenter.onRockerDirection(direction);
     }
 
     /**
@@ -1822,7 +1822,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
             mFunctionControllerView.setDeviceStatus(status);
             // Controls are enabled only while playing. The player controls also need the device to
             // be ONLINE.
-            if (PlayState.RUNNING.equals(playerPresenter.getPlayState())) {
+            if (PlayState.RUNNING.equals(playerPresenter.getPlayerState())) {
                 mPlayerControllerView.setBtnEnable(status == PlayerPresenter.DeviceStatus.ONLINE);
                 mFunctionControllerView.setBtnEnable(status);
             } else {
@@ -1847,7 +1847,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         this.month = month;
         this.day = day;
         mTvDay.setText(String.format(getString(R.string.date_month_day), String.valueOf(month), String.valueOf(day)));
-        String dayNext = TimeRuleUtil.getDateBefore( this.year + "-" + this.month + "-" + this.day,1);
+        String dayNext = TimeRuleUtil.getDateBefore( this.year + "-" + this.month + "-" + this.day,0);
         if(dayNext.compareTo(TimeRuleUtil.getToday())>0){
             mIvDayNext.setEnabled(false);
             mIvDayNext.setAlpha(0.3f);
@@ -1855,9 +1855,10 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         }else if(dayNext.compareTo(TimeRuleUtil.getToday())==0){
             mIvDayNext.setEnabled(false);
             mIvDayNext.setAlpha(0.3f);
-        }
+        }else {
         mIvDayNext.setEnabled(true);
         mIvDayNext.setAlpha(1f);
+        }
         mIvDayLast.setEnabled(true);
         mIvDayLast.setAlpha(1f);
         // Both fragments receive the date when present. On the SD page, the cloud fragment is

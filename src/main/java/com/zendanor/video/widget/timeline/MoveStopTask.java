@@ -15,7 +15,7 @@ class MoveStopTask implements Runnable {
      */
     public void run() {
         this.scrollView.setScale(103);
-        this.scrollView.controlListener.onPositionChanged(this.scrollView.currentTime, this.scrollView.stepTime, true);
+        this.scrollView.controlListener.onSdRulerChanged(this.scrollView.currentTime, this.scrollView.stepTime, true);
         this.scrollView.paused = false;
         LogUtil.e("TIMELINE", "ACTION_MOVE stop ");
     }

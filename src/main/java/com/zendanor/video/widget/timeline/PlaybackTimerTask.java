@@ -21,7 +21,7 @@ class PlaybackTimerTask extends TimerTask {
                 this.scrollView.setScale(103);
                 this.scrollView.playing = false;
                 this.scrollView.paused = true;
-                this.scrollView.controlListener.onPositionChanged(this.scrollView.currentTime, this.scrollView.stepTime, false);
+                this.scrollView.controlListener.onSdRulerChanged(this.scrollView.currentTime, this.scrollView.stepTime, false);
             } else {
                 // The label text is sent first, then the scroll is posted to the UI thread. The
                 // context must be an Activity.

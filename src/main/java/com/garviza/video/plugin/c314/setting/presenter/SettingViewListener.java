@@ -1,0 +1,11 @@
+package com.garviza.video.plugin.c314.setting.presenter;
+
+/**
+ * What SettingPresenter reports back: the device's sleep state (1 asleep, 0 awake) or the error.
+ */
+public interface SettingViewListener {
+
+    void setSleepState(int sleepState);
+
+    void onError(Throwable throwable);
+}

@@ -1,0 +1,8 @@
+package com.garviza.video.plugin.playback;
+
+class MultiScreenTalkTipListener extends MultiScreenRecordTipListener {
+
+    MultiScreenTalkTipListener(SpecialVideoFragment2 fragment) {
+        super(fragment);
+    }
+}

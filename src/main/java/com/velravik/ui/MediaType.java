@@ -1,0 +1,6 @@
+package com.velravik.ui;
+
+public enum MediaType {
+    IMAGE,
+    VIDEO
+}
