@@ -244,6 +244,13 @@ public class AudioController extends PlayerSupport {
     }
 
     /**
+     * Audio is enabled again once a frame timeout has been dealt with.
+     */
+    public void onPlayerTimeOut() {
+        setAudioEnabled(true);
+    }
+
+    /**
      * This registers the same LIVE_VIDEO callback that unregisterLiveVideo removes.
      */
     public void registerLiveVideo(Device device, TalkCallback listener) {

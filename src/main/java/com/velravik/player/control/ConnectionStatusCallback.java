@@ -8,7 +8,7 @@ import com.garviza.foundation.log.Logger;
 import com.velravik.sdk.device.callback.OnConnectionStatusCallback;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import media.device.base.core.callback.TalkCallback;
+import app.device.base.player.callback.TalkCallback;
 
 /**
  * Forwards connection status changes to the main thread.

@@ -7,7 +7,7 @@ import com.velravik.libanalytics.http.enums.ActionType;
 import com.velravik.libanalytics.http.enums.PeckerAction;
 import com.velravik.libanalytics.http.enums.PeckerCategory;
 import com.velravik.libanalytics.http.enums.PeckerType;
-import com.velravik.player.listener.PlayState;
+import com.velravik.player.state.PlayState;
 import com.velravik.sdk.device.helper.StateMonitor;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.video.constant.Category;

@@ -2,7 +2,7 @@ package com.velravik.player.control;
 
 import android.media.MediaPlayer;
 
-import com.velravik.player.listener.PlayState;
+import com.velravik.player.state.PlayState;
 
 class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
 

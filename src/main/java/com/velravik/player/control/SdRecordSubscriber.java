@@ -3,7 +3,7 @@ package com.velravik.player.control;
 import com.garviza.config.PluginConfig;
 import com.garviza.foundation.log.Logger;
 import com.velravik.player.entity.StartParams;
-import com.velravik.player.listener.PlayState;
+import com.velravik.player.state.PlayState;
 import com.velravik.sdk.device.helper.SdRepairHelper;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.platform.entity.device.Device;

@@ -1,6 +1,6 @@
 package com.velravik.player.control;
 
-import com.velravik.player.listener.PlayState;
+import com.velravik.player.state.PlayState;
 import com.velravik.sdk.device.helper.StateMonitor;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.response.StartTalkBackResponse;
