@@ -195,6 +195,14 @@ public class PlatformServer {
                 return correctIds(body.getAsJsonArray("device_ids"));
             case "GetDeviceGalleryId":
                 return galleryIds(device(body));
+            case "DeviceCheckIsAdd":
+                JsonArray checked = new JsonArray();
+                for (JsonElement id : body.getAsJsonArray("device_ids")) {
+                    JsonObject info = object("device_id", id);
+                    info.add("online", device(id.getAsString()).get("online"));
+                    checked.add(info);
+                }
+                return checked;
             case "PlugGetDeviceInfo":
                 return plugDeviceInfo(account, body);
             case "UserDeviceDel":

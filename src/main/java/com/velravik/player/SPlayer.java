@@ -105,10 +105,6 @@ public class SPlayer extends View implements OnVideoDataCallback, OnDecodedDataC
         invalidate();
     }
 
-    public boolean isShowing() {
-        return picture != null;
-    }
-
     @Override
     public void onRecieve(String devId, MsgType msgType, AvData avData) {
         PanoramaDecoder current = decoder;
@@ -119,10 +115,13 @@ public class SPlayer extends View implements OnVideoDataCallback, OnDecodedDataC
 
     @Override
     public void onDecodedData(int channel, long timeStamp, int intoType, int outType, ByteBuffer data, int width, int height) {
-        Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        data.rewind();
-        frame.copyPixelsFromBuffer(data);
-        picture = frame;
+        int[] colors = new int[width * height];
+        for (int i = 0; i < colors.length; i++) {
+            int at = 4 * i;
+            colors[i] = (data.get(at + 3) & 0xFF) << 24 | (data.get(at) & 0xFF) << 16 | (data.get(at + 1) & 0xFF) << 8
+                    | data.get(at + 2) & 0xFF;
+        }
+        picture = Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888);
         lastFrameTime = SystemClock.uptimeMillis();
         handler.sendEmptyMessage(MSG_SHOWN);
     }

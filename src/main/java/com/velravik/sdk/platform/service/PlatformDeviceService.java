@@ -4,6 +4,7 @@ import com.velravik.sdk.platform.base.PlatformClient;
 import com.velravik.sdk.platform.base.V5Request;
 import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
 import com.velravik.sdk.platform.request.v5.deviceinfo.PlugGetDeviceInfoRequest;
+import com.velravik.sdk.platform.result.v5.deviceinfo.DeviceCheckIsAddResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.GetDeviceGalleryIdResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.GetHilinkCorrectDeviceIdResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoListResult;
@@ -44,5 +45,13 @@ public class PlatformDeviceService {
             String trdCloudAppid, String openid, List<PlugDevInfo> devices) {
         return PlatformClient.call(new PlugGetDeviceInfoRequest(requestId, trdCloudType, trdCloudToken, trdCloudAppid, openid, devices),
                 PlugGetDeviceInfoListResult.class).doOnNext(new CacheDevicesAction());
+    }
+
+    /**
+     * Whether each device is added to an account, and whether it is online.
+     */
+    public Observable<DeviceCheckIsAddResult> checkDeviceIsAdd(int requestId, List<String> deviceIds) {
+        return PlatformClient.call(new V5Request("DeviceCheckIsAdd", requestId).put("device_ids", deviceIds),
+                DeviceCheckIsAddResult.class);
     }
 }

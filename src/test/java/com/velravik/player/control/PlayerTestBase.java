@@ -1,0 +1,125 @@
+package com.velravik.player.control;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.device.base.player.callback.TalkCallback;
+
+import com.velravik.libanalytics.http.EventManagerTest;
+import com.velravik.player.listener.PlayerListener;
+import com.velravik.player.state.PlayState;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.DeviceManager;
+import com.velravik.sdk.device.OnDebugListener;
+import com.velravik.sdk.platform.PlatformTestBase;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
+import com.velravik.sdk.platform.service.PlatformDeviceService;
+import com.velravik.stub.camera.Camera;
+import com.velravik.stub.camera.Cameras;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Plays camera C314000001 of alice's account, with the platform and the camera stand-ins; keeps
+ * the states the player reports and the commands the camera answers.
+ */
+public abstract class PlayerTestBase extends PlatformTestBase implements PlayerListener, TalkCallback, OnDebugListener {
+    protected static final String ID = "C314000001";
+    protected final Camera camera = Cameras.get(ID);
+    protected final List<String> states = new CopyOnWriteArrayList<>();
+    protected final List<String> commands = new CopyOnWriteArrayList<>();
+    protected boolean disconnected;
+    protected Device device;
+
+    @Before
+    public void openCamera() throws Exception {
+        EventManagerTest.startSdk();
+        String token = login("hms-code-alice").getTrd_cloud_token();
+        PlugDevInfo info = new PlugDevInfo();
+        info.setDevice_id(ID);
+        PlatformDeviceService.getInstance().getPlugDeviceListInfo(1034, 2, token, "app", null,
+                Collections.singletonList(info)).toBlocking().single();
+        device = DeviceCache.getInstance().getDevice(ID);
+        Velravik.get().getDeviceSdk().command();
+        camera.setState("online");
+        DeviceManager.nativeDebug(true);
+        DeviceManager.nativeRegisterDebugListener(this);
+    }
+
+    @After
+    public void closeCamera() {
+        DeviceManager.nativeDebug(false);
+        Velravik.get().getDeviceSdk().command().closeAllConn().toBlocking().first();
+        camera.setState("online");
+    }
+
+    /**
+     * Runs the main looper, its clock moving on as the app's would, until the condition holds.
+     */
+    protected static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    protected boolean saw(String state) {
+        return states.contains(state);
+    }
+
+    /**
+     * How many times the camera answered the command with the code.
+     */
+    protected int answered(String command, int code) {
+        int count = 0;
+        for (String line : commands) {
+            if (line.startsWith(command + " dev=" + ID) && line.endsWith("code=" + code)) count++;
+        }
+        return count;
+    }
+
+    @Override
+    public void onDebug(String line) {
+        commands.add(line);
+    }
+
+    @Override
+    public void setDisconnected(boolean disconnected) {
+        this.disconnected = disconnected;
+    }
+
+    @Override
+    public void setPlayState(UniqueId stream, PlayState state) {
+        states.add("set " + state);
+    }
+
+    @Override
+    public void updatePlayState(UniqueId stream, PlayState state) {
+        states.add("audio " + state);
+    }
+
+    @Override
+    public void forcePlayState(UniqueId stream, PlayState state) {
+        states.add("force " + state);
+    }
+
+    @Override
+    public void onTalkStateChanged(UniqueId stream, PlayState state) {
+        states.add("talk " + state);
+    }
+
+    @Override
+    public void onVideoStateChanged(UniqueId stream, PlayState state) {
+        states.add("video " + state);
+    }
+}
