@@ -1838,6 +1838,14 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
 
     }
 
+    /**
+     * The platform found the device offline: its controls are disabled as for an offline status.
+     */
+    @Override
+    public void onDeviceOffline() {
+        onDeviceStatusChanged(PlayerPresenter.DeviceStatus.OFFLINE);
+    }
+
     @Override
     public void onDateSelected(int year, int month, int day) {
         LogUtil.d(TAG, "onDateSelected, year: " + year + ", month: " + month + ", day: " + day);

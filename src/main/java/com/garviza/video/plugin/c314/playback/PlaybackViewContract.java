@@ -19,6 +19,8 @@ public interface PlaybackViewContract {
 
     void onDeviceStatusChanged(PlayerPresenter.DeviceStatus status);
 
+    void onDeviceOffline();
+
     void onPlayStopped(int mask);
 
     void onStopPlayback();

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.velravik.player.state.PlayState;
-import com.zendanor.video.device.constant.DeviceType;
+import com.velravik.sdk.device.constant.DeviceType;
 import com.zendanor.video.cloud.model.DeviceCloudInfo;
 import com.zendanor.video.record.model.RecordItem;
 import com.zendanor.video.widget.RockerView;

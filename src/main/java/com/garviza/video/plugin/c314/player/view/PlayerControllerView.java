@@ -3,13 +3,16 @@ package com.garviza.video.plugin.c314.player.view;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.control.view.FunctionControllerView;
+import com.zendanor.video.module.netstate.view.MobileTipView;
 
 /**
  * The player bar over the video: stop, mute, the HD and super-quality picture, all cameras on one
@@ -17,7 +20,7 @@ import com.garviza.video.plugin.c314.control.view.FunctionControllerView;
  * portrait. Above it a seek bar for recordings. Mute and the picture quality show selected while
  * on.
  */
-public class PlayerControllerView extends FrameLayout implements View.OnClickListener {
+public class PlayerControllerView extends FrameLayout implements View.OnClickListener, MobileTipView {
     private final SeekBar seekBar;
     private final LinearLayout buttons;
     private PlayerViewListener listener;
@@ -113,5 +116,45 @@ public class PlayerControllerView extends FrameLayout implements View.OnClickLis
 
     public void showSeekBar(boolean show) {
         seekBar.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /**
+     * The device woke up: the buttons work again.
+     */
+    public void onDeviceWakeUp() {
+        setBtnEnable(true);
+    }
+
+    /**
+     * Shows the bar as for a new video.
+     */
+    public void refreshPlayView() {
+        resetControls();
+    }
+
+    @Override
+    public void showMobileTip() {
+        mobileTip().setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void hideMobileTip() {
+        mobileTip().setVisibility(GONE);
+    }
+
+    /**
+     * The tip that the video plays over mobile data, at the bar's top, made when first needed.
+     */
+    private TextView mobileTip() {
+        TextView tip = findViewById(R.id.player_mobile_tip);
+        if (tip == null) {
+            tip = new TextView(getContext());
+            tip.setId(R.id.player_mobile_tip);
+            tip.setText(R.string.mobile_data_tip);
+            tip.setTextColor(0xFFFFFFFF);
+            tip.setBackgroundColor(0x99000000);
+            addView(tip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+        }
+        return tip;
     }
 }

@@ -1,0 +1,688 @@
+package com.garviza.video.plugin.c314.player.presenter;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.media.MediaScannerConnection;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import app.VelravikApplication;
+import app.device.base.player.callback.TalkCallback;
+
+import com.garviza.foundation.log.Logger;
+import com.garviza.foundation.storage.StorageUtil;
+import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.devicestatus.DeviceStatusCallback;
+import com.garviza.video.plugin.c314.devicestatus.DeviceStatusPresenter;
+import com.garviza.video.plugin.c314.playback.PlaybackViewContract;
+import com.garviza.video.plugin.c314.player.view.PlayerControllerView;
+import com.velravik.player.SPlayer;
+import com.velravik.player.control.UniqueId;
+import com.velravik.player.control.VideoPlayer;
+import com.velravik.player.entity.StartParams;
+import com.velravik.player.listener.PlayerListener;
+import com.velravik.player.state.PlayState;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.constant.DeviceType;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.service.PlatformDeviceService;
+import com.zendanor.video.cloud.model.DeviceCloudInfo;
+import com.zendanor.video.netstate.mobile.MobileTipController;
+import com.zendanor.video.playback.mode.VideoMode;
+import com.zendanor.video.record.model.RecordItem;
+import com.zendanor.video.sdcard.entity.SdRecordInfo;
+import com.zendanor.video.util.ToastHelper;
+import com.zendanor.video.widget.RockerView;
+
+import java.io.File;
+import java.util.Collections;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 设备播放 presenter: plays the page's device in its SPlayer, live unless SD card playback is
+ * asked for, with the device's audio, talk, snapshots and local recordings. It follows the states
+ * of the streams, the device's sleep and the mobile network, and tells the page (hostView) and the
+ * player's controls (playerView). Stream states may come on any thread; they are handled on the
+ * main thread.
+ */
+public class PlayerPresenter implements PlayerController, PlayerListener, TalkCallback, DeviceStatusCallback,
+        Handler.Callback {
+    static final String TAG = "PlayerPresenter";
+    /**
+     * The portrait player's height in px: 16:9 of a 1080 px wide screen.
+     */
+    public static final int DEFAULT_HEIGHT = 608;
+    private static final int MSG_VIDEO = 1;
+    private static final int MSG_TALK = 2;
+    private static final int MSG_AUDIO = 3;
+    private static final int MSG_STATUS = 4;
+    private static final int REQUEST_RECORD_AUDIO = 321;
+
+    public enum PlayerMode {
+        LIVE_PLAYER_MODE,
+        SD_CARD_PLAYER_MODE,
+        CLOUD_PLAYER_MODE
+    }
+
+    public enum DeviceStatus {
+        ONLINE,
+        OFFLINE,
+        SLEEP
+    }
+
+    final PlaybackViewContract hostView;
+    final PlayerControllerView playerView;
+    final SPlayer splayer;
+    final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper(), this);
+    private final MobileTipController mobileTip;
+    private final UniqueId liveStream = new UniqueId.ArrayKey(new int[]{1});
+    private final UniqueId audioStream = new UniqueId.ArrayKey(new int[]{1});
+    private final UniqueId talkStream = new UniqueId.ArrayKey(new int[]{1});
+    VideoPlayer player;
+    String deviceId;
+    Device device;
+    long sdCardPlayTime;
+    private VideoMode videoType;
+    private PlayerMode playerMode = PlayerMode.LIVE_PLAYER_MODE;
+    private PlayState playState = PlayState.IDLE;
+    private PlayState talkState = PlayState.IDLE;
+    private PlayState audioState = PlayState.IDLE;
+    private boolean recording;
+    private boolean audioOn = true;
+    private boolean disconnected;
+    private String recordPath;
+    private String recordThumbPath;
+    private int videoWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+    private int videoHeight = DEFAULT_HEIGHT;
+
+    public PlayerPresenter(PlaybackViewContract hostView, VideoMode videoType, SPlayer splayer, PlayerControllerView playerView) {
+        this.hostView = hostView;
+        this.videoType = videoType;
+        this.splayer = splayer;
+        this.playerView = playerView;
+        this.context = splayer.getContext();
+        mobileTip = new MobileTipController(playerView);
+        splayer.setOnClickListener(new PlayerClickListener(this));
+    }
+
+    // ---- the page's calls ----
+
+    @Override
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+        device = DeviceCache.getInstance().getDevice(deviceId);
+    }
+
+    public void setVideoType(VideoMode videoType) {
+        this.videoType = videoType;
+    }
+
+    public void setVideoSize(int width, int height) {
+        videoWidth = width;
+        videoHeight = height;
+        setFullScreen(false);
+    }
+
+    /**
+     * The page has its device: asks the platform once whether the device is online.
+     */
+    public void onDataSynced() {
+        PlatformDeviceService.getInstance().checkDeviceIsAdd(1, Collections.singletonList(deviceId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeviceAddCheckCallback(this), new VideoStateErrorCallback(this));
+    }
+
+    @Override
+    public void onResume() {
+        mobileTip.register();
+        if (playerMode == PlayerMode.LIVE_PLAYER_MODE) {
+            startLive();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        mobileTip.release();
+        stopPlay(true);
+    }
+
+    /**
+     * The page opens another screen.
+     */
+    public void onLeavePage() {
+        stopPlay(true);
+    }
+
+    public boolean onBackPressed() {
+        if (playerMode != PlayerMode.LIVE_PLAYER_MODE) {
+            returnToLive();
+            return true;
+        }
+        return false;
+    }
+
+    public void release(String deviceId) {
+        stopPlay(true);
+        if (isPlayerCreated()) {
+            player.release();
+        }
+    }
+
+    public void destroy(boolean finishing) {
+        mobileTip.release();
+        handler.removeCallbacksAndMessages(null);
+        if (isPlayerCreated()) {
+            Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().setCallback(null);
+        }
+    }
+
+    public void switchDevice(String deviceId) {
+        release(this.deviceId);
+        setDeviceId(deviceId);
+        startLive();
+    }
+
+    public void onPageSelected(int position) {
+        stopPlayback(false, false);
+    }
+
+    // ---- live video ----
+
+    boolean isPlayerCreated() {
+        return player != null;
+    }
+
+    /**
+     * Builds the player for the page's SPlayer and starts following the device's sleep.
+     */
+    @Override
+    public void prepare() {
+        if (player == null) {
+            player = new VideoPlayer(splayer, this);
+            new DeviceStatusPresenter(this);
+        }
+        player.setDevice(device);
+    }
+
+    /**
+     * Starts the live video unless it is starting or playing; a stream that failed or dropped
+     * is started anew.
+     */
+    @Override
+    public void startLive() {
+        if (playerMode == PlayerMode.LIVE_PLAYER_MODE
+                && (playState == PlayState.STARTING || playState == PlayState.STARTED || playState == PlayState.RUNNING)) {
+            return;
+        }
+        setPlayerMode(PlayerMode.LIVE_PLAYER_MODE);
+        prepare();
+        disconnected = false;
+        player.startVideo(liveStream, 1, this, null);
+        if (mobileTip.isMobileNetworkActive()) {
+            mobileTip.showTipThenRetry();
+        }
+    }
+
+    void restartLive() {
+        stopPlay(false);
+        startLive();
+    }
+
+    @Override
+    public void stopLive() {
+        stopPlay(true);
+    }
+
+    /**
+     * Stops recording, talk, the device's audio and the video; needRelease also ends the talk's
+     * audio session.
+     */
+    public void stopPlay(boolean needRelease) {
+        if (!isPlayerCreated()) {
+            return;
+        }
+        if (recording) {
+            toggleRecord();
+        }
+        if (isTalking()) {
+            player.audioController.stopTalkBack2(talkStream, device, false, needRelease);
+        }
+        if (audioState == PlayState.STARTING || audioState == PlayState.RUNNING) {
+            player.audioController.stopAudio2(audioStream, device, this, false, needRelease);
+        }
+        player.stopVideo();
+        // The stopped state is also on its way; a start right after this must not wait for it.
+        playState = PlayState.STOPPED;
+    }
+
+    public void returnToLive() {
+        stopPlayback(false, false);
+        startLive();
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return playState == PlayState.RUNNING;
+    }
+
+    @Override
+    public boolean isLive() {
+        return playerMode == PlayerMode.LIVE_PLAYER_MODE;
+    }
+
+    @Override
+    public boolean isActive() {
+        return isPlayerCreated() && !disconnected;
+    }
+
+    @Override
+    public PlayState getPlayerState() {
+        return playState;
+    }
+
+    @Override
+    public PlayerMode getPlayerMode() {
+        return playerMode;
+    }
+
+    private void setPlayerMode(PlayerMode mode) {
+        if (mode != playerMode) {
+            playerMode = mode;
+            hostView.onPlayerModeChanged(mode);
+        }
+    }
+
+    /**
+     * A video state reached the main thread: the page hears it; once the picture runs the
+     * device's audio is played.
+     */
+    @Override
+    public void onPlayerStateChanged(PlayState state) {
+        playState = state;
+        hostView.onPlayStateChanged(deviceId, state);
+        if (state == PlayState.RUNNING && audioState != PlayState.STARTING && audioState != PlayState.RUNNING) {
+            player.audioController.startAudio2(audioStream, device, this);
+        }
+    }
+
+    // ---- SD card and cloud playback ----
+
+    void playSdCard(long time) {
+        sdCardPlayTime = time;
+        stopPlay(false);
+        setPlayerMode(PlayerMode.SD_CARD_PLAYER_MODE);
+        prepare();
+        StartParams params = new StartParams();
+        params.setChannelNum(1);
+        params.setStartTime(time);
+        player.setStartParams(params);
+        player.startVideo(new UniqueId.SessionKey(deviceId), 1, this, null);
+    }
+
+    public void playSdRecord(SdRecordInfo record) {
+        playSdCard(record.getStartTime());
+    }
+
+    public void playCloud(DeviceCloudInfo cloudInfo) {
+        stopPlay(false);
+        setPlayerMode(PlayerMode.CLOUD_PLAYER_MODE);
+        prepare();
+        player.startVideo(new UniqueId.TextKey(deviceId), 1, this, null);
+    }
+
+    public void stopPlayback(boolean showStopped, boolean needRelease) {
+        if (playerMode != PlayerMode.LIVE_PLAYER_MODE) {
+            stopPlay(needRelease);
+        }
+    }
+
+    @Override
+    public void setPlayTime(Long playTime) {
+        sdCardPlayTime = playTime;
+    }
+
+    // ---- audio and talk ----
+
+    @Override
+    public void setAudioEnabled(boolean isAudioOn) {
+        audioOn = isAudioOn;
+        if (isPlayerCreated()) {
+            player.audioController.setAudioEnabled(isAudioOn);
+        }
+    }
+
+    @Override
+    public boolean isMuted() {
+        return !audioOn;
+    }
+
+    public boolean isTalking() {
+        return talkState == PlayState.STARTING || talkState == PlayState.STARTED || talkState == PlayState.RUNNING;
+    }
+
+    /**
+     * Starts talk, once the microphone may be used, or stops it.
+     */
+    public void toggleTalk() {
+        if (!isPlayerCreated()) {
+            return;
+        }
+        if (isTalking()) {
+            player.audioController.stopTalkBack2(talkStream, device, false, true);
+        } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            ((Fragment) hostView).requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO);
+        } else {
+            startAudioCapture();
+            player.audioController.startTalkBack2(talkStream, device, this);
+        }
+    }
+
+    /**
+     * The microphone's data goes to the device from now on.
+     */
+    public void startAudioCapture() {
+        player.audioController.setAudioCallback(new TalkDataListener(this));
+    }
+
+    @Override
+    public void setTalkingState(PlayState state) {
+        talkState = state;
+        hostView.setTalkingState(state);
+        if (state == PlayState.TALK_ALREADY) {
+            ToastHelper.show(context, R.string.already_accept);
+        } else if (state == PlayState.START_FAIL) {
+            ToastHelper.show(context, R.string.open_talk_fail);
+        } else if (state == PlayState.STOP_FAIL) {
+            ToastHelper.show(context, R.string.close_talk_fail);
+        }
+    }
+
+    // ---- snapshot and recording ----
+
+    /**
+     * Saves the picture shown: to the path given, or as a snapshot of the gallery that the page
+     * then shows.
+     */
+    public void capture(String path) {
+        if (!isPlayerCreated()) {
+            return;
+        }
+        if (path != null) {
+            player.capture(path);
+            return;
+        }
+        String file = new File(StorageUtil.getSnapshotDir(context, galleryId()), fileName() + ".jpg").getPath();
+        if (player.capture(file)) {
+            MediaScannerConnection.scanFile(context, new String[]{file}, null, new MediaScanListener(this));
+            hostView.showCaptureView(file, file);
+        }
+    }
+
+    /**
+     * Starts recording the video shown, with a thumbnail of its first picture, or stops and shows
+     * the recording.
+     */
+    public void toggleRecord() {
+        if (!isPlayerCreated()) {
+            return;
+        }
+        if (recording) {
+            player.stopRecord();
+            setRecording(false);
+            MediaScannerConnection.scanFile(context, new String[]{recordPath}, null, new MediaScanListener(this));
+            hostView.showCaptureView(recordThumbPath, recordPath);
+            return;
+        }
+        String name = fileName();
+        recordThumbPath = new File(StorageUtil.getThumbDir(context, galleryId()), name + ".jpg").getPath();
+        recordPath = new File(StorageUtil.getRecordingDir(context, galleryId()), name + ".mp4").getPath();
+        if (player.capture(recordThumbPath) && player.startRecord(recordPath)) {
+            setRecording(true);
+        }
+    }
+
+    public boolean isRecording() {
+        return recording;
+    }
+
+    @Override
+    public void setRecording(boolean isRecording) {
+        recording = isRecording;
+        hostView.setRecordingState(isRecording);
+    }
+
+    private String galleryId() {
+        return VelravikApplication.getInstance().getGalleryDeviceId();
+    }
+
+    private String fileName() {
+        return deviceId + "_" + System.currentTimeMillis();
+    }
+
+    // ---- screen ----
+
+    /**
+     * Full screen fills the page with the player; otherwise it has the size the page gave.
+     */
+    @Override
+    public void setFullScreen(boolean isFullScreen) {
+        ViewGroup.LayoutParams params = splayer.getLayoutParams();
+        if (params != null) {
+            params.width = isFullScreen ? ViewGroup.LayoutParams.MATCH_PARENT : videoWidth;
+            params.height = isFullScreen ? ViewGroup.LayoutParams.MATCH_PARENT : videoHeight;
+            splayer.setLayoutParams(params);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration config) {
+        setFullScreen(config.orientation == Configuration.ORIENTATION_LANDSCAPE);
+    }
+
+    @Override
+    public void setBtnEnable(boolean enabled) {
+        playerView.setBtnEnable(enabled);
+    }
+
+    @Override
+    public void setPausePlayBtnEnable(boolean enabled) {
+    }
+
+    @Override
+    public void onRockerDirection(RockerView.Direction direction) {
+        Logger.d(TAG, "onRockerDirection, " + direction);
+    }
+
+    // ---- states from the engine, on any thread ----
+
+    @Override
+    public void setPlayState(UniqueId stream, PlayState state) {
+        handler.obtainMessage(MSG_TALK, state).sendToTarget();
+    }
+
+    @Override
+    public void onTalkStateChanged(UniqueId stream, PlayState state) {
+        handler.obtainMessage(MSG_TALK, state).sendToTarget();
+    }
+
+    @Override
+    public void updatePlayState(UniqueId stream, PlayState state) {
+        handler.obtainMessage(MSG_AUDIO, state).sendToTarget();
+    }
+
+    @Override
+    public void forcePlayState(UniqueId stream, PlayState state) {
+        handler.obtainMessage(MSG_VIDEO, state).sendToTarget();
+    }
+
+    @Override
+    public void onVideoStateChanged(UniqueId stream, PlayState state) {
+        handler.obtainMessage(MSG_VIDEO, state).sendToTarget();
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.what == MSG_VIDEO) {
+            onPlayerStateChanged((PlayState) msg.obj);
+        } else if (msg.what == MSG_TALK) {
+            setTalkingState((PlayState) msg.obj);
+        } else if (msg.what == MSG_AUDIO) {
+            audioState = (PlayState) msg.obj;
+        } else {
+            hostView.onDeviceStatusChanged((DeviceStatus) msg.obj);
+        }
+        return true;
+    }
+
+    @Override
+    public void setDisconnected(boolean disconnected) {
+        this.disconnected = disconnected;
+    }
+
+    /**
+     * The device's status, 1 online, 2 asleep and 0 offline, on the SDK's thread: the player
+     * follows it, then the page.
+     */
+    @Override
+    public void onStatusChanged(int status) {
+        handler.post(new OnlineStateRunnable(this, status == 1 ? 0 : status == 2 ? 1 : -1));
+        handler.obtainMessage(MSG_STATUS, status == 1 ? DeviceStatus.ONLINE : status == 2 ? DeviceStatus.SLEEP
+                : DeviceStatus.OFFLINE).sendToTarget();
+    }
+
+    // ---- the rest of the controller ----
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void resetState() {
+        playState = PlayState.IDLE;
+    }
+
+    @Override
+    public void enterPipMode() {
+    }
+
+    @Override
+    public void pausePlay() {
+        stopPlay(false);
+    }
+
+    @Override
+    public void resumePlay() {
+        startLive();
+    }
+
+    @Override
+    public void release() {
+        release(deviceId);
+    }
+
+    @Override
+    public void finishPlayer() {
+        release(deviceId);
+        hostView.finishActivity();
+    }
+
+    @Override
+    public void adjustZoom(int zoomCounter, float focusX) {
+    }
+
+    @Override
+    public void attachView(View view) {
+    }
+
+    @Override
+    public void setDeviceType(DeviceType deviceType) {
+    }
+
+    @Override
+    public void setCloudRecord(DeviceCloudInfo cloudRecord) {
+    }
+
+    @Override
+    public void setRecordItem(RecordItem recordItem) {
+    }
+
+    @Override
+    public void handleEvent(Object event) {
+    }
+
+    @Override
+    public void setProgressVisible(boolean visible, boolean instantly) {
+    }
+
+    @Override
+    public boolean isModeSupported(PlayerMode mode) {
+        return mode != PlayerMode.CLOUD_PLAYER_MODE;
+    }
+
+    @Override
+    public void setTitle(String deviceName) {
+    }
+
+    @Override
+    public void setLoadingVisible(boolean visible) {
+    }
+
+    @Override
+    public void setSpeedLevel(int speedLevel) {
+    }
+
+    @Override
+    public void setCoverUrl(String coverPath) {
+    }
+
+    @Override
+    public void setTalkEnabled(boolean isTalkOn) {
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ToastHelper.show(context, message);
+    }
+
+    @Override
+    public void setPlaybackPath(String playbackPath) {
+    }
+
+    @Override
+    public void setThumbnailPath(String thumbnailPath) {
+    }
+
+    @Override
+    public void setData(String name) {
+    }
+
+    @Override
+    public void refreshView() {
+    }
+
+    @Override
+    public void dismissDialogs() {
+    }
+
+    @Override
+    public void cancelOperation() {
+    }
+
+    @Override
+    public void onDestroy() {
+        destroy(true);
+    }
+}
