@@ -42,6 +42,7 @@ public class PlatformServer {
 
     static final int NOT_LOGGED_IN = 80020;
     static final int BAD_LOGIN_CODE = 1001;
+    static final int BAD_PASSWORD = 1002;
     static final int ROLE_ERROR = 2002;
     static final int FIRST_DEVICE_OFFLINE = 100014;
     static final int SHARE_ERROR = 100043;
@@ -191,6 +192,8 @@ public class PlatformServer {
             case "AcceptUserAgreement":
                 account.add("agreed_ver", body.get("agreement_ver"));
                 return null;
+            case "BindThirdAccount":
+                return bindAccount(account, body);
             case "GetHilinkCorrectDeviceId":
                 return correctIds(body.getAsJsonArray("device_ids"));
             case "GetDeviceGalleryId":
@@ -313,6 +316,22 @@ public class PlatformServer {
             }
         }
         throw new PlatformError(BAD_LOGIN_CODE, "unknown authorization code");
+    }
+
+    /**
+     * Binds the session's third-party user to the account of the name and password, which must
+     * belong to the same third-party user: the session goes on as that account.
+     */
+    JsonObject bindAccount(JsonObject account, JsonObject body) throws PlatformError {
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            JsonObject bound = element.getAsJsonObject();
+            if (str(bound, "user_name").equals(str(body, "account")) && str(bound, "password").equals(str(body, "password"))
+                    && str(bound, "openid").equals(str(account, "openid"))) {
+                sessions.replaceAll((token, owner) -> owner == account ? bound : owner);
+                return object("user_id", bound.get("user_id"));
+            }
+        }
+        throw new PlatformError(BAD_PASSWORD, "wrong account or password");
     }
 
     /**

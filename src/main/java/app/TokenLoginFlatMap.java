@@ -60,7 +60,6 @@ class TokenLoginFlatMap implements Func1<ProduceAccessTokenResult, Observable<Ge
 			devInfo.setTrd_cloud_role("");
 			devInfo.setMain_device(1);
 			parent.parent.application.plugDevInfoList.add(devInfo);
-			parent.parent.application.plugDevInfoList.add(devInfo);
 			deviceIds.add(parent.parent.application.deviceId);
 		}
 		return PlatformDeviceService.getInstance().getHilinkCorrectDeviceId(1032, deviceIds);

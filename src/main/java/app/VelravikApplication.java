@@ -6,7 +6,13 @@ import android.content.pm.Signature;
 
 import com.garviza.config.PluginConfigInfo;
 import com.garviza.config.PluginConfigManager;
+import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 import com.velravik.cloud.activity.base.BaseActivity;
+import com.velravik.libanalytics.crash.XCrashHandlerUtils;
+import com.velravik.libanalytics.http.AppConfig;
+import com.velravik.libanalytics.http.EventManager;
+import com.velravik.sdk.SdkBuilder;
+import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.service.PlatformDeviceInfoService;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.localfile.LocalRecordFile;
@@ -17,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The plug-in's Application, registered in the manifest. It holds what the host hands over for the
@@ -97,6 +104,34 @@ public class VelravikApplication extends BaseApplication {
 		appLoadStartTime = System.currentTimeMillis();
 		pluginConfigInfo = new PluginConfigManager(getApplicationContext()).getPluginConfigInfo();
 		BaseActivity.setLifecycleListener(new ActivityUtil());
+		initSdk();
+	}
+
+	/**
+	 * The plug-in's SDKs: the device and platform SDK, the analytics SDK sending to the platform's
+	 * collector, and the crash handler, whose crashes saved by an earlier run are reported now.
+	 */
+	void initSdk() {
+		Velravik.get().install(new SdkBuilder(this, false));
+		new EventManager.Builder(this)
+				.setPushUrl(pluginConfigInfo.getPlatformUrl() + "/analytics")
+				.setDebug(new AppConfig.AppConfigBuilder(this).app_id(pluginConfigInfo.getHiLinkPluginAppID())
+						.app_ver(getAppVersion()).package_name(getPackageName()).build())
+				.start();
+		XCrashHandlerUtils.getInstance().init(this, getPackageName());
+		XCrashHandlerUtils.getInstance().reportSavedCrashStack();
+	}
+
+	/**
+	 * Logs the plug-in in again, silently, with the host's signed-in account: the host's HMS code,
+	 * the platform token, the corrected device ids, the gallery id and the device list
+	 * (BindServiceCallback and the chain after it). It waits for the chain's end, so it runs off the
+	 * main thread.
+	 */
+	public void reLogin() throws InterruptedException {
+		CountDownLatch latch = new CountDownLatch(1);
+		SmarthomeManager2.getInstance(hostContext).bindService(this, getPackageName(), new BindServiceCallback(this, getPackageName(), latch));
+		latch.await();
 	}
 
 	public static VelravikApplication getInstance() {

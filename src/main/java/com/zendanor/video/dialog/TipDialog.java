@@ -47,6 +47,11 @@ public class TipDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
+    public TipDialog setMessage(CharSequence message) {
+        messageView.setText(message);
+        return this;
+    }
+
     public TipDialog setOkText(int resId) {
         okButton.setText(resId);
         return this;

@@ -18,12 +18,13 @@ import com.zendanor.video.plugdeviceinfo.PromotionPresenter;
 import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.view.LoginResultView;
 import com.zendanor.video.view.LoginView;
+import com.zendanor.video.view.PromotionView;
 
 /**
- * Serves both LoginResultView and LoginView. Only closeScreen, showAddByOtherScreen,
+ * Serves LoginResultView, LoginView and PromotionView. Only closeScreen, showAddByOtherScreen,
  * showBindAccountScreen and onLoginResult act; every other callback and click does nothing.
  */
-public class LoginActivity extends BaseActivity implements LoginResultView,LoginView {
+public class LoginActivity extends BaseActivity implements LoginResultView,LoginView,PromotionView {
 
     private LoginPresenter loginPresenter;
     private PromotionPresenter promotionPresenter;
@@ -151,6 +152,61 @@ public class LoginActivity extends BaseActivity implements LoginResultView,Login
 
     @Override
     public void refreshView() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void openMessageActivity() {
+
+    }
+
+    @Override
+    public void onGetPlugDeviceIsMine(Device device) {
+
+    }
+
+    @Override
+    public void onGetPlugDeviceMaybeMine(String ownerAccount) {
+
+    }
+
+    @Override
+    public void onGetPlugDeviceIsOthers(String ownerAccount, boolean isThirdOwner) {
+
+    }
+
+    @Override
+    public void onGetPlugDeviceShared(Device device) {
+
+    }
+
+    @Override
+    public void onFirstDeviceOffline() {
+
+    }
+
+    @Override
+    public void onDeviceShareError() {
+
+    }
+
+    @Override
+    public void onRoleError() {
+
+    }
+
+    @Override
+    public void onErrorGetPlugDevice(String message) {
+
+    }
+
+    @Override
+    public void onGetPlugDeviceFailed() {
 
     }
 

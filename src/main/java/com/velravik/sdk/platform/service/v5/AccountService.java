@@ -1,5 +1,6 @@
 package com.velravik.sdk.platform.service.v5;
 
+import com.velravik.sdk.platform.base.BaseResponse;
 import com.velravik.sdk.platform.base.PlatformClient;
 import com.velravik.sdk.platform.base.V5Request;
 import com.velravik.sdk.platform.entity.v5.AccountType;
@@ -40,6 +41,18 @@ public class AccountService {
                 .put("app_version", appVersion)
                 .put("third_mode", thirdMode);
         return PlatformClient.call(request, ProduceAccessTokenResult.class).doOnNext(new SaveUserAction());
+    }
+
+    /**
+     * Binds the session's third-party account to the platform account of the name (accountType 1
+     * e-mail, 2 phone) and password; the session goes on as that account.
+     */
+    public Observable<BaseResponse> bindAccount(int requestId, int accountType, String countryCode, String account, String password) {
+        return PlatformClient.call(new V5Request("BindThirdAccount", requestId)
+                .put("account_type", accountType)
+                .put("country_code", countryCode)
+                .put("account", account)
+                .put("password", password), BaseResponse.class);
     }
 
     public Observable<GetUserAgreementResult> getUserAgreement(int requestId, String language) {

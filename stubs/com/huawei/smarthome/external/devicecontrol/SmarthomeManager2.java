@@ -1,0 +1,172 @@
+/*
+ * Stand-in for the smart-home host app that the plug-in runs in (its plug-in API). It binds the
+ * plug-in, hands out an HMS code for the host's signed-in account (stubs/seed.json: "host" names
+ * the account, whose hms_code the platform stand-in turns into a token), keeps the notification
+ * switches and the infrared controllers in memory, and answers each call through its callback.
+ * openPlugin opens the plug-in for one of the host's devices (devices[].hilink_id) as the host does.
+ */
+package com.huawei.smarthome.external.devicecontrol;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.huawei.smarthome.plugin.communicate.ICallback;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class SmarthomeManager2 {
+
+    public static final String PLUGIN_ACTIVITY = "com.garviza.video.plugin.playback.SpecialVideoActivity";
+    static final int NOT_BOUND = -1;
+    static final int NOT_FOUND = -2;
+
+    private static SmarthomeManager2 instance;
+
+    /** The host's signed-in account, null when nobody is signed in. */
+    public JsonObject account;
+    final JsonArray devices;
+    /** The host's push notification switch of each device, by the host's device id. */
+    public final Map<String, Boolean> notifications = new HashMap<>();
+    /** The infrared controllers that the plug-in added, by id. */
+    public final Map<String, JsonObject> irControllers = new LinkedHashMap<>();
+    private String boundPackage;
+
+    SmarthomeManager2(JsonObject seed) {
+        devices = seed.getAsJsonArray("devices");
+        for (JsonElement element : seed.getAsJsonArray("accounts")) {
+            if (element.getAsJsonObject().get("user_id").equals(seed.getAsJsonObject("host").get("account"))) {
+                account = element.getAsJsonObject();
+            }
+        }
+    }
+
+    public static synchronized SmarthomeManager2 getInstance(Context context) {
+        if (instance == null) {
+            try {
+                instance = new SmarthomeManager2(JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed.json")),
+                        StandardCharsets.UTF_8)).getAsJsonObject());
+            } catch (IOException e) {
+                throw new IllegalStateException("stubs/seed.json", e);
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The host hands its manager out by the plug-in's package or an access token alike.
+     */
+    public static SmarthomeManager2 getInstance(String token) {
+        return getInstance((Context) null);
+    }
+
+    /**
+     * Starts the plug-in's screen for the host's device, with what the host knows of it.
+     */
+    public void openPlugin(Context context, String hilinkId) {
+        Intent intent = new Intent().setClassName(context, PLUGIN_ACTIVITY).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("devId", hilinkId);
+        if (account != null) {
+            intent.putExtra("userName", account.get("trd_name").getAsString());
+        }
+        JsonObject device = device(hilinkId);
+        if (device != null) {
+            intent.putExtra("devName", device.get("like_name").getAsString());
+            intent.putExtra("isOwner", account != null && device.get("owner").equals(account.get("user_id")));
+            if (device.has("mac")) {
+                intent.putExtra("mac", device.get("mac").getAsString());
+            }
+        }
+        context.startActivity(intent);
+    }
+
+    public void bindService(Context context, String pluginPackage, ICallback callback) {
+        if (context != null && !pluginPackage.equals(context.getPackageName())) {
+            callback.onFailure(NOT_FOUND, "no such plug-in", pluginPackage);
+            return;
+        }
+        boundPackage = pluginPackage;
+        callback.onSuccess(0, "bind success", pluginPackage);
+    }
+
+    /**
+     * The code is given as the message of onSuccess.
+     */
+    public void getHmsCode(ICallback callback, String appId) {
+        if (boundPackage == null) {
+            callback.onFailure(NOT_BOUND, "service not bound", "");
+        } else if (account == null) {
+            callback.onFailure(NOT_FOUND, "no account signed in", "");
+        } else {
+            callback.onSuccess(0, account.get("hms_code").getAsString(), appId);
+        }
+    }
+
+    public void setNotification(String deviceId, boolean enable, ICallback callback) {
+        if (device(deviceId) == null) {
+            callback.onFailure(NOT_FOUND, "no such device", deviceId);
+            return;
+        }
+        notifications.put(deviceId, enable);
+        callback.onSuccess(0, "", String.valueOf(enable));
+    }
+
+    /**
+     * The controllers, as a JSON array, in the response.
+     */
+    public void syncIRController(String hubMac, ICallback callback) {
+        JsonArray list = new JsonArray();
+        for (JsonObject controller : irControllers.values()) {
+            list.add(controller);
+        }
+        callback.onSuccess(0, "", list.toString());
+    }
+
+    public void addIRController(String controllerId, String type, String brand, String room, String deviceName, ICallback callback) {
+        JsonObject controller = new JsonObject();
+        controller.addProperty("id", controllerId);
+        controller.addProperty("type", type);
+        controller.addProperty("brand", brand);
+        controller.addProperty("room", room);
+        controller.addProperty("name", deviceName);
+        irControllers.put(controllerId, controller);
+        callback.onSuccess(0, "", controller.toString());
+    }
+
+    public void modifyIRControllerInfo(String controllerId, String name, String room, ICallback callback) {
+        JsonObject controller = irControllers.get(controllerId);
+        if (controller == null) {
+            callback.onFailure(NOT_FOUND, "no such controller", controllerId);
+            return;
+        }
+        controller.addProperty("name", name);
+        controller.addProperty("room", room);
+        callback.onSuccess(0, "", controller.toString());
+    }
+
+    public void delIRController(String controllerId, ICallback callback) {
+        if (irControllers.remove(controllerId) == null) {
+            callback.onFailure(NOT_FOUND, "no such controller", controllerId);
+        } else {
+            callback.onSuccess(0, "", controllerId);
+        }
+    }
+
+    JsonObject device(String hilinkId) {
+        for (JsonElement element : devices) {
+            if (element.getAsJsonObject().get("hilink_id").getAsString().equals(hilinkId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
