@@ -177,6 +177,7 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     public void release(String deviceId) {
         stopPlay(true);
         if (isPlayerCreated()) {
+            player.audioController.setAudioCallback(null);
             player.release();
         }
     }
