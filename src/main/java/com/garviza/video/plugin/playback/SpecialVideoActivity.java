@@ -16,8 +16,8 @@ import com.velravik.sdk.cloud.v5.promotions.PromotionDBManager;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.zendanor.video.account.activity.BindAccActivity;
 import com.zendanor.video.account.activity.DevAddByOtherActivity;
-import com.zendanor.video.common.constant.VideoSourceType;
 import com.zendanor.video.dialog.TipDialog;
+import com.zendanor.video.playback.mode.VideoMode;
 import com.zendanor.video.plugdeviceinfo.PromotionPresenter;
 import com.zendanor.video.view.PromotionView;
 
@@ -143,7 +143,7 @@ public class SpecialVideoActivity extends BaseActivity implements PromotionView 
 
     private void showDevice(Device device) {
         if (fragment == null) {
-            fragment = SpecialVideoFragment2.newInstance(device.getDeviceId(), VideoSourceType.ONLINE_IPC);
+            fragment = SpecialVideoFragment2.newInstance(device.getDeviceId(), VideoMode.ONLINE_IPC);
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_special_video, fragment).commitNow();
         } else {
             fragment.setDeviceId(device.getDeviceId());
