@@ -16,8 +16,8 @@ import com.velravik.sdk.cloud.v5.promotions.PromotionDBManager;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.zendanor.video.account.activity.BindAccActivity;
 import com.zendanor.video.account.activity.DevAddByOtherActivity;
-import com.zendanor.video.playback.mode.VideoMode;
 import com.zendanor.video.dialog.TipDialog;
+import com.zendanor.video.playback.mode.VideoMode;
 import com.zendanor.video.plugdeviceinfo.PromotionPresenter;
 import com.zendanor.video.view.PromotionView;
 
