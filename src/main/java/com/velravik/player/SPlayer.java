@@ -10,6 +10,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.panorama.decoder.PanoramaDecoder;
 
@@ -185,6 +186,17 @@ public class SPlayer extends View implements OnVideoDataCallback, OnDecodedDataC
         PanoramaDecoder current = decoder;
         if (current != null) {
             current.onStopRecord();
+        }
+    }
+
+    /**
+     * A height that wraps its content is 16:9 of the width, the cameras' picture.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (getLayoutParams() != null && getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth() * 9 / 16);
         }
     }
 

@@ -60,9 +60,9 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
         Handler.Callback {
     static final String TAG = "PlayerPresenter";
     /**
-     * The portrait player's height in px: 16:9 of a 1080 px wide screen.
+     * The portrait player's height: it follows the width, as the picture's 16:9 does.
      */
-    public static final int DEFAULT_HEIGHT = 608;
+    public static final int DEFAULT_HEIGHT = ViewGroup.LayoutParams.WRAP_CONTENT;
     private static final int MSG_VIDEO = 1;
     private static final int MSG_TALK = 2;
     private static final int MSG_AUDIO = 3;
