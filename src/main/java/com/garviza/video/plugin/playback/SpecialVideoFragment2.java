@@ -809,7 +809,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         } else {
             if (getActivity() != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse("file://" + capturePath), "video/mp4");
+                intent.setDataAndType(Uri.parse("file://" + captureSavePath), "video/mp4");
                 startActivity(intent);
             } else {
                 Logger.e(TAG, "onClickCaptureThumbVer, record activity == null");

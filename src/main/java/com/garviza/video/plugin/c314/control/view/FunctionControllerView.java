@@ -148,10 +148,11 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
     }
 
     /**
-     * The talk button shows selected while the talk runs.
+     * The talk button shows selected from the talk's start until it stops.
      */
     public void setTalkingState(PlayState state) {
-        findViewById(R.id.function_talk).setSelected(state == PlayState.RUNNING);
+        findViewById(R.id.function_talk).setSelected(state == PlayState.STARTING || state == PlayState.STARTED
+                || state == PlayState.RUNNING);
     }
 
     public void setRecordSelected(boolean selected) {

@@ -24,6 +24,7 @@ import com.garviza.video.plugin.c314.devicestatus.DeviceStatusCallback;
 import com.garviza.video.plugin.c314.devicestatus.DeviceStatusPresenter;
 import com.garviza.video.plugin.c314.playback.PlaybackViewContract;
 import com.garviza.video.plugin.c314.player.view.PlayerControllerView;
+import com.garviza.video.plugin.c314.player.view.PlayerViewListener;
 import com.velravik.player.SPlayer;
 import com.velravik.player.control.UniqueId;
 import com.velravik.player.control.VideoPlayer;
@@ -115,6 +116,11 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
         this.context = splayer.getContext();
         mobileTip = new MobileTipController(playerView);
         splayer.setOnClickListener(new PlayerClickListener(this));
+        // The player bar's clicks go to the page, its mute to this player.
+        playerView.setPresenter(this);
+        if (hostView instanceof PlayerViewListener) {
+            playerView.setListener((PlayerViewListener) hostView);
+        }
     }
 
     // ---- the page's calls ----
@@ -313,6 +319,8 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     @Override
     public void onPlayerStateChanged(PlayState state) {
         playState = state;
+        // The player bar works while the picture runs.
+        setBtnEnable(state == PlayState.RUNNING);
         hostView.onPlayStateChanged(deviceId, state);
         if (state == PlayState.RUNNING && audioState != PlayState.STARTING && audioState != PlayState.RUNNING) {
             player.audioController.startAudio2(audioStream, device, this);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.control.view.FunctionControllerView;
+import com.garviza.video.plugin.c314.player.presenter.PlayerController;
 import com.zendanor.video.module.netstate.view.MobileTipView;
 
 /**
@@ -24,6 +25,7 @@ public class PlayerControllerView extends FrameLayout implements View.OnClickLis
     private final SeekBar seekBar;
     private final LinearLayout buttons;
     private PlayerViewListener listener;
+    private PlayerController presenter;
     private int orientation = Configuration.ORIENTATION_PORTRAIT;
 
     public PlayerControllerView(Context context, AttributeSet attrs) {
@@ -51,11 +53,21 @@ public class PlayerControllerView extends FrameLayout implements View.OnClickLis
         this.listener = listener;
     }
 
+    /**
+     * The live video's player: mute acts on its sound while it plays live.
+     */
+    public void setPresenter(PlayerController presenter) {
+        this.presenter = presenter;
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.player_mute) {
             v.setSelected(!v.isSelected());
+            if (presenter != null && presenter.isLive()) {
+                presenter.setAudioEnabled(!v.isSelected());
+            }
         } else if (id == R.id.player_hd || id == R.id.player_super_quality) {
             findViewById(R.id.player_hd).setSelected(id == R.id.player_hd);
             findViewById(R.id.player_super_quality).setSelected(id == R.id.player_super_quality);

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -37,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -94,14 +91,6 @@ public class PlayerPresenterTest extends PlayerTestBase implements InvocationHan
         until(() -> told.contains(RUNNING));
     }
 
-    private void connect(int type, int subType) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                type, subType, true, NetworkInfo.State.CONNECTED));
-        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Bitmap picture(String path) throws Exception {
         byte[] bytes = Files.readAllBytes(new File(path).toPath());
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -145,17 +134,7 @@ public class PlayerPresenterTest extends PlayerTestBase implements InvocationHan
     @Test
     public void talkSendsTheMicrophoneToTheCamera() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                try {
-                    Thread.sleep(40);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return sizeInBytes;
-            }
-        });
+        speakIntoTheMicrophone();
         try {
             playLive();
             presenter.toggleTalk();

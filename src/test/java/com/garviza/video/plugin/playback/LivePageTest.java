@@ -1,0 +1,219 @@
+package com.garviza.video.plugin.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.AnalyticsLogCache;
+import app.VelravikApplication;
+
+import com.garviza.foundation.storage.StorageUtil;
+import com.garviza.video.plugin.R;
+import com.google.gson.JsonObject;
+import com.velravik.player.SPlayer;
+import com.zendanor.video.localfile.GalleryExplore;
+import com.zendanor.video.preference.PreferenceHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Each job of the live page from its button, reading what the page shows and what the camera got.
+ */
+public class LivePageTest extends LivePageTestBase {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private File onlyFile(File dir) {
+        File[] files = dir.listFiles();
+        assertEquals(1, files.length);
+        return files[0];
+    }
+
+    private String galleryId() {
+        return VelravikApplication.getInstance().getGalleryDeviceId();
+    }
+
+    @Test
+    public void liveVideoShowsTheCameraStopsFromItsButtonAndATapPlaysItAgain() throws Exception {
+        assertEquals(0xFF3366CC, shownColor());
+        assertEquals(1, answered("StartVideo", 0));
+
+        click(R.id.player_stop);
+        until(() -> answered("CloseConn", 0) == 1 && !button(R.id.function_capture).isEnabled());
+        assertFalse(button(R.id.function_capture).isEnabled());
+        assertFalse(button(R.id.player_stop).isEnabled());
+
+        click(R.id.splayer);
+        until(() -> button(R.id.function_capture).isEnabled());
+        assertEquals(2, answered("StartVideo", 0));
+    }
+
+    @Test
+    public void videoWhoseFramesStopIsAskedForAgainAndLogged() throws Exception {
+        camera.answer("VIDEO", "CloseConn", new JsonObject());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SPlayer.FRAME_TIMEOUT_MS));
+        until(() -> answered("StartVideo", 0) == 2 && button(R.id.function_capture).isEnabled());
+
+        assertEquals(0xFF3366CC, shownColor());
+        assertTrue(AnalyticsLogCache.getInstance().getDeviceLogQueue().toString().contains("进行重试"));
+    }
+
+    @Test
+    public void asleepCameraShowsSleepAndItsWakingPlaysAgain() throws Exception {
+        camera.setState("asleep");
+        until(() -> button(R.id.function_sleep).isSelected());
+        assertFalse(button(R.id.function_capture).isEnabled());
+        assertFalse(button(R.id.pane_rocker).isEnabled());
+
+        camera.setState("online");
+        until(() -> !button(R.id.function_sleep).isSelected() && button(R.id.function_capture).isEnabled());
+        assertEquals(2, answered("StartVideo", 0));
+    }
+
+    @Test
+    public void snapshotAfterTheTipsIsSavedShownAndOpensTheGallery() throws Exception {
+        click(R.id.function_capture);
+        ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+        assertFalse(new File(StorageUtil.getRootDir(context), galleryId()).exists());
+
+        click(R.id.function_capture);
+        File snapshot = onlyFile(StorageUtil.getSnapshotDir(context, galleryId()));
+        assertTrue(snapshot.length() > 0);
+        assertTrue(button(R.id.capture_thumb_rl_ver).isShown());
+
+        click(R.id.capture_thumb_ver);
+        Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(GalleryExplore.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void recordingIsSavedShownAndPlaysFromItsThumbnail() throws Exception {
+        PreferenceHelper.getInstance(context).putInt("capture_record_tips", 1);
+        click(R.id.function_record);
+        assertTrue(button(R.id.function_record).isSelected());
+        Thread.sleep(500);
+        click(R.id.function_record);
+        assertFalse(button(R.id.function_record).isSelected());
+
+        File recording = onlyFile(StorageUtil.getRecordingDir(context, galleryId()));
+        assertTrue(recording.length() > 0);
+        assertTrue(button(R.id.capture_thumb_rl_ver).isShown());
+        click(R.id.capture_thumb_ver);
+        Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals("file://" + recording.getPath(), opened.getDataString());
+        assertEquals("video/mp4", opened.getType());
+    }
+
+    @Test
+    public void superQualityAndHdSetTheCameraPicture() throws Exception {
+        click(R.id.player_super_quality);
+        until(() -> answered("SetVideo", 0) == 1);
+        assertTrue(button(R.id.player_super_quality).isSelected());
+        assertFalse(button(R.id.player_hd).isSelected());
+        until(() -> context.getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE).getInt(ID, 0) == 1);
+
+        click(R.id.player_hd);
+        until(() -> answered("SetVideo", 0) == 2);
+        until(() -> context.getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE).getInt(ID, 1) == 0);
+        assertEquals(0, context.getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE).getInt(ID, 1));
+    }
+
+    @Test
+    public void fullScreenTurnsTheScreenAndTheVideoFillsIt() {
+        click(R.id.player_full_screen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.get().getRequestedOrientation());
+        Configuration landscape = new Configuration(screen.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(landscape);
+
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, button(R.id.splayer).getLayoutParams().height);
+        assertTrue(button(R.id.player_capture).isShown());
+        assertTrue(button(R.id.player_full_screen).isSelected());
+    }
+
+    @Test
+    public void talkAsksForTheMicrophoneThenSendsItToTheCameraUntilStopped() throws Exception {
+        click(R.id.function_talk);
+        assertTrue(button(R.id.intro_talk_tip).isShown());
+        click(R.id.intro_pip_window_frame);
+        assertFalse(button(R.id.intro_talk_tip).isShown());
+
+        speakIntoTheMicrophone();
+        try {
+            click(R.id.function_talk);
+            assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(screen.get()).getLastRequestedPermission().requestedPermissions[0]);
+            shadowOf(screen.get()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            page.onRequestPermissionsResult(321, new String[]{Manifest.permission.RECORD_AUDIO},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            until(() -> answered("SendMediaData", 0) > 2);
+            assertTrue(button(R.id.function_talk).isSelected());
+
+            click(R.id.function_talk);
+            until(() -> answered("StopTalkBack", 0) == 1 && !button(R.id.function_talk).isSelected());
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
+        assertEquals(1, answered("StartTalkBack", 0));
+    }
+
+    @Test
+    public void muteSilencesTheCameraUntilTappedAgain() throws Exception {
+        List<byte[]> played = new CopyOnWriteArrayList<>();
+        ShadowAudioTrack.OnAudioDataWrittenListener speaker = (AudioTrack track, byte[] data, AudioFormat format) -> played.add(data);
+        ShadowAudioTrack.addAudioDataListener(speaker);
+        try {
+            until(() -> played.size() > 2);
+            click(R.id.player_mute);
+            assertTrue(button(R.id.player_mute).isSelected());
+            Thread.sleep(100);
+            played.clear();
+            Thread.sleep(300);
+            assertEquals(0, played.size());
+
+            click(R.id.player_mute);
+            until(() -> played.size() > 2);
+            assertFalse(button(R.id.player_mute).isSelected());
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(speaker);
+        }
+    }
+
+    @Test
+    public void mobileDataTipShowsOverTheVideoWhileOnMobileData() {
+        connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE);
+        assertTrue(button(R.id.player_mobile_tip).isShown());
+        connect(ConnectivityManager.TYPE_WIFI, 0);
+        assertEquals(View.GONE, button(R.id.player_mobile_tip).getVisibility());
+    }
+
+    @Test
+    public void openingThePageAndItsVideoIsLogged() {
+        String startup = AnalyticsLogCache.getInstance().getStartupLogs().toString();
+        assertTrue(startup.contains("SpecialVideoFragment  onCreateView"));
+        assertTrue(startup.contains("BaseVideoFragment  onCreateView"));
+        assertTrue(AnalyticsLogCache.getInstance().getDeviceLogQueue().toString().contains(ID));
+    }
+}
