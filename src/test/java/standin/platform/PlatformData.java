@@ -1,0 +1,14 @@
+package standin.platform;
+
+/**
+ * Changes the stand-in's data the way the platform's own would change.
+ */
+public class PlatformData {
+
+    /**
+     * The platform's online value of the device: 1 online, 0 offline.
+     */
+    public static void setOnline(PlatformServer server, String deviceId, int online) {
+        server.find(deviceId).addProperty("online", online);
+    }
+}
