@@ -41,7 +41,7 @@ import standin.platform.PlatformServer;
  * whose cameras are the stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VelravikApplication.class)
+@Config(application = VelravikApplication.class, qualifiers = "w480dp-h800dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     static final int WIDTH = 480;

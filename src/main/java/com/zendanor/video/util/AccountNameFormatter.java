@@ -1,18 +1,20 @@
 package com.zendanor.video.util;
 
-import com.garviza.foundation.masking.StringMasker;
-
 /**
- * Shows another user's account masked: the name part of an e-mail address is masked and its
- * domain kept; any other account is masked whole.
+ * Shows another user's account masked: of the name, or of an e-mail address's part before the
+ * '@', only the first and the last character stay ("bob@example.com" gives "b*b@example.com").
  */
 public class AccountNameFormatter {
 
     public static String format(String account) {
-        if (account == null) {
+        if (account == null || account.isEmpty()) {
             return "";
         }
-        int at = account.indexOf('@');
-        return at > 0 ? StringMasker.mask(account.substring(0, at)) + account.substring(at) : StringMasker.mask(account);
+        int end = account.indexOf('@') > 0 ? account.indexOf('@') : account.length();
+        StringBuilder masked = new StringBuilder(account);
+        for (int i = 1; i < end - 1; i++) {
+            masked.setCharAt(i, '*');
+        }
+        return masked.toString();
     }
 }

@@ -1,0 +1,133 @@
+package com.garviza.video.plugin.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.VelravikApplication;
+
+import com.garviza.video.plugin.R;
+import com.google.gson.JsonObject;
+import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
+import com.velravik.sdk.platform.PlatformTestBase;
+import com.zendanor.video.account.activity.BindAccActivity;
+import com.zendanor.video.account.activity.DevAddByOtherActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The host opens the screen for a seeded device of each kind; the login routes it by how the
+ * device relates to the host's account.
+ */
+public class SpecialVideoActivityTest extends PlatformTestBase {
+
+    private final Application application = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void myDeviceOpensItsPage() throws Exception {
+        assertEquals("C314000001", page(open("hw-dev-0001")));
+    }
+
+    @Test
+    public void sharedDeviceOpensItsPage() throws Exception {
+        assertEquals("C314000004", page(open("hw-dev-0004")));
+    }
+
+    @Test
+    public void deviceOfAnotherUserNamesItsOwner() throws Exception {
+        SpecialVideoActivity activity = open("hw-dev-0003");
+        idleMainUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DevAddByOtherActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Bob", intent.getStringExtra("ownerAccount"));
+        assertTrue(intent.getBooleanExtra("isToHuawei", false));
+    }
+
+    @Test
+    public void deviceOfAnotherAccountOfTheUserOpensOnceThatIsBound() throws Exception {
+        SpecialVideoActivity activity = open("hw-dev-0002");
+        // The host's start of the screen comes first.
+        shadowOf(activity).getNextStartedActivityForResult();
+        idleMainUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult bind = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(BindAccActivity.REQUEST_CODE_BIND, bind.requestCode);
+
+        BindAccActivity bindScreen = Robolectric.buildActivity(BindAccActivity.class, bind.intent).setup().get();
+        ((TextView) bindScreen.findViewById(R.id.et_acc)).setText("alice.work@example.com");
+        ((TextView) bindScreen.findViewById(R.id.et_pwd)).setText("alice-work-pw");
+        bindScreen.findViewById(R.id.btn_next).performClick();
+        idleMainUntil(bindScreen::isFinishing);
+        shadowOf(activity).receiveResult(bind.intent, shadowOf(bindScreen).getResultCode(), null);
+
+        assertEquals("C314000002", page(activity));
+    }
+
+    @Test
+    public void offlineDeviceIsReported() throws Exception {
+        assertEquals(application.getString(R.string.device_offline), dialogMessage(open("hw-dev-0005")));
+    }
+
+    @Test
+    public void endedShareEndsTheSession() throws Exception {
+        assertEquals(application.getString(R.string.device_share_error), dialogMessage(open("hw-dev-0006")));
+        assertFalse(VelravikApplication.getInstance().hasLoggedIn());
+    }
+
+    @Test
+    public void shareWithoutTheRightEndsTheSession() throws Exception {
+        assertEquals(application.getString(R.string.device_role_error), dialogMessage(open("hw-dev-0007")));
+        assertFalse(VelravikApplication.getInstance().hasLoggedIn());
+    }
+
+    @Test
+    public void withoutASignedInHostAccountTheScreenOffersToLeave() throws Exception {
+        SmarthomeManager2 host = SmarthomeManager2.getInstance(application);
+        JsonObject account = host.account;
+        host.account = null;
+        SpecialVideoActivity activity;
+        try {
+            activity = open("hw-dev-0001");
+            assertEquals(application.getString(R.string.login_failed), dialogMessage(activity));
+        } finally {
+            host.account = account;
+        }
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Opens the screen as the host does.
+     */
+    private SpecialVideoActivity open(String hostDeviceId) {
+        SmarthomeManager2.getInstance(application).openPlugin(application, hostDeviceId);
+        return Robolectric.buildActivity(SpecialVideoActivity.class, shadowOf(application).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * The device of the page that the screen shows, once the page has its data.
+     */
+    private static String page(SpecialVideoActivity activity) throws Exception {
+        idleMainUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_special_video) != null
+                && ((SpecialVideoFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.fl_special_video)).playerPresenter != null);
+        return VelravikApplication.getInstance().deviceId;
+    }
+
+    private static String dialogMessage(SpecialVideoActivity activity) throws Exception {
+        idleMainUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().getOwnerActivity() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.velravik_info_dialog_message)).getText().toString();
+    }
+}
