@@ -84,9 +84,7 @@ public class SpecialVideoActivity extends BaseActivity implements PromotionView 
         application.faceRecognizeSupported = intent.getBooleanExtra("faceRecognize", false);
         application.irBeanJson = intent.getStringExtra("irBean");
         application.setInvokeIntent(intent.getStringExtra("invokeIntent"));
-        LoadingDialog loadingDialog = LoadingDialog.obtain(this);
-        loadingDialog.setOnKeyListener(new SpecialVideoActivityKeyListener(this));
-        loadingDialog.show();
+        showLoading();
         hmsCodeTimedOut = false;
         hmsCodeTimer.start();
         new Thread(new SpecialVideoActivityReLoginRunnable(this), "reLogin").start();
@@ -149,6 +147,16 @@ public class SpecialVideoActivity extends BaseActivity implements PromotionView 
             fragment.setDeviceId(device.getDeviceId());
         }
         fragment.syncAppendData();
+    }
+
+    /**
+     * Back on the loading dialog leaves the plug-in.
+     */
+    @Override
+    protected void showLoading() {
+        LoadingDialog loadingDialog = LoadingDialog.obtain(this);
+        loadingDialog.setOnKeyListener(new SpecialVideoActivityKeyListener(this));
+        loadingDialog.show();
     }
 
     @Override
@@ -217,7 +225,7 @@ public class SpecialVideoActivity extends BaseActivity implements PromotionView 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == BindAccActivity.REQUEST_CODE_BIND && resultCode == Activity.RESULT_OK) {
-            LoadingDialog.obtain(this).show();
+            showLoading();
             promotionPresenter.getPlugDeviceInfo();
         }
     }

@@ -2,6 +2,7 @@ package com.garviza.video.plugin.playback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import app.VelravikApplication;
 
 import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;
 import com.google.gson.JsonObject;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 import com.velravik.sdk.platform.PlatformTestBase;
@@ -22,6 +24,7 @@ import com.zendanor.video.account.activity.DevAddByOtherActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -41,6 +44,21 @@ public class SpecialVideoActivityTest extends PlatformTestBase {
     @Test
     public void sharedDeviceOpensItsPage() throws Exception {
         assertEquals("C314000004", page(open("hw-dev-0004")));
+    }
+
+    @Test
+    public void openedAgainThePageSyncsTheNewDevice() throws Exception {
+        ActivityController<SpecialVideoActivity> screen = controller("hw-dev-0001");
+        page(screen.get());
+        SpecialVideoFragment2 page = (SpecialVideoFragment2) screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_special_video);
+        PlayerPresenter firstPresenter = page.playerPresenter;
+
+        SmarthomeManager2.getInstance(application).openPlugin(application, "hw-dev-0004");
+        screen.newIntent(shadowOf(application).getNextStartedActivity());
+        idleMainUntil(() -> page.playerPresenter != firstPresenter);
+
+        assertEquals("C314000004", VelravikApplication.getInstance().deviceId);
+        assertSame(page, screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_special_video));
     }
 
     @Test
@@ -111,8 +129,12 @@ public class SpecialVideoActivityTest extends PlatformTestBase {
      * Opens the screen as the host does.
      */
     private SpecialVideoActivity open(String hostDeviceId) {
+        return controller(hostDeviceId).get();
+    }
+
+    private ActivityController<SpecialVideoActivity> controller(String hostDeviceId) {
         SmarthomeManager2.getInstance(application).openPlugin(application, hostDeviceId);
-        return Robolectric.buildActivity(SpecialVideoActivity.class, shadowOf(application).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(SpecialVideoActivity.class, shadowOf(application).getNextStartedActivity()).setup();
     }
 
     /**
