@@ -136,17 +136,21 @@ public class DeviceManager implements Camera.Link {
      */
     public String native_command(String devId, String connectWay, String cmd, String request) {
         JsonObject req = JsonParser.parseString(request).getAsJsonObject();
-        JsonObject answer;
-        if ("CloseAllConn".equals(cmd)) {
-            Cameras.closeAll();
-            answer = JsonParser.parseString("{\"code\":0}").getAsJsonObject();
-        } else {
-            Camera camera = Cameras.get(devId);
-            answer = camera != null ? camera.answer(connectWay, cmd, req)
-                    : JsonParser.parseString("{\"code\":" + Camera.TIMEOUT + "}").getAsJsonObject();
+        Camera camera = "CloseAllConn".equals(cmd) ? null : Cameras.get(devId);
+        // The answer is logged under the camera's lock, before its clock can send anything that the
+        // command opened.
+        synchronized (camera != null ? camera : Cameras.class) {
+            JsonObject answer;
+            if ("CloseAllConn".equals(cmd)) {
+                Cameras.closeAll();
+                answer = JsonParser.parseString("{\"code\":0}").getAsJsonObject();
+            } else {
+                answer = camera != null ? camera.answer(connectWay, cmd, req)
+                        : JsonParser.parseString("{\"code\":" + Camera.TIMEOUT + "}").getAsJsonObject();
+            }
+            debug(cmd + " dev=" + devId + " conn=" + connectWay + " code=" + answer.get("code"));
+            return answer.toString();
         }
-        debug(cmd + " dev=" + devId + " conn=" + connectWay + " code=" + answer.get("code"));
-        return answer.toString();
     }
 
     @Override

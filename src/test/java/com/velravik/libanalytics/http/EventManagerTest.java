@@ -31,11 +31,12 @@ public class EventManagerTest {
         }
         Application app = RuntimeEnvironment.getApplication();
         AppConfig config = new AppConfig.AppConfigBuilder(app).app_id("plugin").build();
-        new EventManager.Builder(app).setDebug(true).setPushUrl("http://127.0.0.1:18080/analytics").setDebug(config).start();
+        String url = new PluginConfigManager(app).getPluginConfigInfo().getPlatformUrl() + "/analytics";
+        new EventManager.Builder(app).setDebug(true).setPushUrl(url).setDebug(config).start();
 
         assertSame(config, EventManager.getAppConfig());
         assertSame(app, EventManager.getContext());
-        assertEquals("http://127.0.0.1:18080/analytics", Constant.COLLECT_URL);
+        assertEquals(url, Constant.COLLECT_URL);
         assertTrue(Constant.DEVELOP_MODE);
 
         new EventManager.Builder(app).setDebug(new AppConfig.AppConfigBuilder(app).build()).start();

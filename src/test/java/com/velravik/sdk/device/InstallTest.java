@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.dns.resolver.DnsResolver;
 import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
 import com.velravik.sdk.platform.entity.device.Device;
 
@@ -36,6 +37,7 @@ public class InstallTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
+            assertEquals("127.0.0.1", DnsResolver.getInstance().getDnsResult().get("video-policy.ictun.com"));
             Device device = new Device();
             device.setDeviceId("C314000001");
             assertEquals("1.0.180201", sdk.command().getBaseInfo(device.getCmdDeviceInfo(), new GetBaseInfoRequest())

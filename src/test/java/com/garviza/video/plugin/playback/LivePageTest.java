@@ -154,6 +154,7 @@ public class LivePageTest extends PlayerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SPlayer.FRAME_TIMEOUT_MS));
         until(() -> !server.analytics.files.isEmpty());
         assertTrue(server.analytics.events.toString().contains("-30001"));
+        assertEquals(5, answered("StartVideo", 3001));
     }
 
     @Test
@@ -286,11 +287,22 @@ public class LivePageTest extends PlayerTestBase {
     }
 
     @Test
-    public void mobileDataTipShowsOverTheVideoWhileOnMobileData() {
+    public void mobileDataTipShowsOverTheVideoWhileOnMobileData() throws Exception {
+        View tip = button(R.id.player_mobile_tip);
         connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE);
-        assertTrue(button(R.id.player_mobile_tip).isShown());
+        assertTrue(tip.isShown());
         connect(ConnectivityManager.TYPE_WIFI, 0);
-        assertEquals(View.GONE, button(R.id.player_mobile_tip).getVisibility());
+        assertEquals(View.GONE, tip.getVisibility());
+
+        // A video started on mobile data shows the tip for three seconds.
+        connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE);
+        click(R.id.player_stop);
+        until(() -> answered("CloseConn", 0) == 1);
+        tip.setVisibility(View.GONE);
+        click(R.id.splayer);
+        assertTrue(tip.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, tip.getVisibility());
     }
 
     @Test
