@@ -10,11 +10,12 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the platform's analytics collector, part of PlatformServer, under /analytics:
@@ -30,8 +31,8 @@ public class AnalyticsCollector {
     private static final Gson GSON = new Gson();
     private static final String UPLOAD = "/analytics/upload/";
 
-    public final List<JsonObject> events = new ArrayList<>();
-    public final Map<String, byte[]> files = new HashMap<>();
+    public final List<JsonObject> events = new CopyOnWriteArrayList<>();
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, String> keys = new HashMap<>();
     private final String baseUrl;
 

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -128,7 +129,8 @@ public class AnalyticsLogCacheTest {
         File unreachable = new File(cache.saveReportFile(context, null));
         String collectUrl = Constant.COLLECT_URL;
         try (ServerSocket closed = new ServerSocket(0)) {
-            Constant.COLLECT_URL = "http://127.0.0.1:" + closed.getLocalPort();
+            // The collector's host, at a port where nothing answers.
+            Constant.COLLECT_URL = "http://" + URI.create(collectUrl).getHost() + ":" + closed.getLocalPort();
         }
         try {
             cache.requestPushUrl(1000L, 6500L, "dev1", "user1", -30001, unreachable.getPath(), "超时", "");

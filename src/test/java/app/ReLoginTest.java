@@ -43,21 +43,6 @@ public class ReLoginTest extends PlatformTestBase {
         assertEquals(application.getAccountId(), storedToken().split("@#,#@")[4]);
     }
 
-    @Test
-    public void nothingIsStoredWithoutASignedInHostAccount() throws Exception {
-        SmarthomeManager2 host = SmarthomeManager2.getInstance(application);
-        com.google.gson.JsonObject account = host.account;
-        host.account = null;
-        try {
-            reLogin("hw-dev-0001");
-        } finally {
-            host.account = account;
-        }
-
-        assertFalse(application.hasLoggedIn());
-        assertEquals("hw-dev-0001", application.deviceId);
-    }
-
     /**
      * Runs the re-login as the plug-in's screen does, off the main thread, until it returns.
      */

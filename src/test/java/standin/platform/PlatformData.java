@@ -11,4 +11,11 @@ public class PlatformData {
     public static void setOnline(PlatformServer server, String deviceId, int online) {
         server.find(deviceId).addProperty("online", online);
     }
+
+    /**
+     * The device's cloud storage: "OPENED" once its owner has paid for it, else "NOT_OPENED".
+     */
+    public static void setCloudState(PlatformServer server, String deviceId, String state) {
+        server.find(deviceId).addProperty("cloud_state", state);
+    }
 }

@@ -22,6 +22,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import standin.platform.PlatformServer;
+
 public final class Cameras {
     private static Map<String, Camera> cameras;
     private static ScheduledExecutorService clock;
@@ -34,7 +36,7 @@ public final class Cameras {
         if (cameras == null) {
             cameras = new LinkedHashMap<>();
             try {
-                JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed.json")),
+                JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(PlatformServer.SEED)),
                         StandardCharsets.UTF_8)).getAsJsonObject();
                 for (JsonElement e : seed.getAsJsonArray("devices")) {
                     JsonObject device = e.getAsJsonObject();
@@ -47,7 +49,7 @@ public final class Cameras {
                     cameras.put(id, new Camera(id, camera));
                 }
             } catch (IOException e) {
-                throw new IllegalStateException("stubs/seed.json", e);
+                throw new IllegalStateException(PlatformServer.SEED, e);
             }
         }
         return cameras.get(deviceId);

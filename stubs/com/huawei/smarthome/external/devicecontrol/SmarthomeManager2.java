@@ -24,6 +24,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import standin.platform.PlatformServer;
+
 public class SmarthomeManager2 {
 
     public static final String PLUGIN_ACTIVITY = "com.garviza.video.plugin.playback.SpecialVideoActivity";
@@ -36,9 +38,9 @@ public class SmarthomeManager2 {
     public JsonObject account;
     final JsonArray devices;
     /** The host's push notification switch of each device, by the host's device id. */
-    public final Map<String, Boolean> notifications = new HashMap<>();
+    private final Map<String, Boolean> notifications = new HashMap<>();
     /** The infrared controllers that the plug-in added, by id. */
-    public final Map<String, JsonObject> irControllers = new LinkedHashMap<>();
+    private final Map<String, JsonObject> irControllers = new LinkedHashMap<>();
     private String boundPackage;
 
     SmarthomeManager2(JsonObject seed) {
@@ -53,10 +55,10 @@ public class SmarthomeManager2 {
     public static synchronized SmarthomeManager2 getInstance(Context context) {
         if (instance == null) {
             try {
-                instance = new SmarthomeManager2(JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed.json")),
+                instance = new SmarthomeManager2(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(PlatformServer.SEED)),
                         StandardCharsets.UTF_8)).getAsJsonObject());
             } catch (IOException e) {
-                throw new IllegalStateException("stubs/seed.json", e);
+                throw new IllegalStateException(PlatformServer.SEED, e);
             }
         }
         return instance;

@@ -3,8 +3,8 @@ package com.garviza.foundation.log;
 import android.util.Log;
 
 /**
- * Static log facade of the plug-in, written through android.util.Log. The short names (v, d, i,
- * w, e) are the same levels as the long ones; log and print write at info level, dump at debug
+ * Static log facade of the plug-in, written through android.util.Log. The short names (d, i, w,
+ * e) are the same levels as the long ones; log and print write at info level, dump at debug
  * level and severe at error level.
  */
 public final class Logger {
@@ -56,16 +56,8 @@ public final class Logger {
         Log.e(tag, String.valueOf(msg));
     }
 
-    public static void v(String tag, String msg) {
-        verbose(tag, msg);
-    }
-
     public static void d(String tag, String msg) {
         debug(tag, msg);
-    }
-
-    public static void d(String tag, String msg, Throwable tr) {
-        debug(tag, msg, tr);
     }
 
     public static void i(String tag, String msg) {
@@ -74,10 +66,6 @@ public final class Logger {
 
     public static void w(String tag, String msg) {
         warn(tag, msg);
-    }
-
-    public static void w(String tag, String msg, Throwable tr) {
-        warn(tag, msg, tr);
     }
 
     public static void e(String tag, String msg) {

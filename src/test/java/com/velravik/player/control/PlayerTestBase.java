@@ -1,5 +1,6 @@
 package com.velravik.player.control;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -78,6 +79,7 @@ public abstract class PlayerTestBase extends PlatformTestBase implements PlayerL
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
+        assertTrue("timed out", condition.call());
     }
 
     /**

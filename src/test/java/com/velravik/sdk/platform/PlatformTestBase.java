@@ -52,6 +52,7 @@ public abstract class PlatformTestBase {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        org.junit.Assert.assertTrue("timed out", condition.call());
     }
 
     /**

@@ -1864,8 +1864,8 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
             mIvDayNext.setEnabled(false);
             mIvDayNext.setAlpha(0.3f);
         }else {
-        mIvDayNext.setEnabled(true);
-        mIvDayNext.setAlpha(1f);
+            mIvDayNext.setEnabled(true);
+            mIvDayNext.setAlpha(1f);
         }
         mIvDayLast.setEnabled(true);
         mIvDayLast.setAlpha(1f);

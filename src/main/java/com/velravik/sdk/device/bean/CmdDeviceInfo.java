@@ -24,32 +24,16 @@ public class CmdDeviceInfo {
         this.device_id = device_id;
     }
 
-    public DeviceType getDevice_type() {
-        return device_type;
-    }
-
     public void setDevice_type(DeviceType device_type) {
         this.device_type = device_type;
-    }
-
-    public LiveType getLive_type() {
-        return live_type;
     }
 
     public void setLive_type(LiveType live_type) {
         this.live_type = live_type;
     }
 
-    public String getDevice_name() {
-        return device_name;
-    }
-
     public void setDevice_name(String device_name) {
         this.device_name = device_name;
-    }
-
-    public String getDevice_pass() {
-        return device_pass;
     }
 
     public void setDevice_pass(String device_pass) {

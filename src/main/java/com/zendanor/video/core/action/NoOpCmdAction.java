@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Ignores the command response. Used where a subscriber is required but the result is not needed.
  */
-class NoOpCmdAction implements Action1<BaseCmdResponse> {
+public class NoOpCmdAction implements Action1<BaseCmdResponse> {
     @Override
     public void call(BaseCmdResponse baseCmdResponse) {
 

@@ -19,6 +19,7 @@ import android.media.AudioTrack;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -167,6 +168,18 @@ public class LivePageTest extends PlayerTestBase {
     }
 
     @Test
+    public void rockerTurnsTheCameraAStep() throws Exception {
+        click(R.id.function_ptz);
+        View rocker = button(R.id.pane_rocker);
+        until(() -> rocker.isShown() && rocker.getWidth() > 0);
+        int x = camera.answer("VIDEO", "GetDevDirection", new JsonObject()).get("angle_x").getAsInt();
+        rocker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, rocker.getWidth() - 1, rocker.getHeight() / 2f, 0));
+        until(() -> answered("SetDevDirection", 0) == 1);
+
+        assertEquals(x + 5, camera.answer("VIDEO", "GetDevDirection", new JsonObject()).get("angle_x").getAsInt());
+    }
+
+    @Test
     public void asleepCameraShowsSleepAndItsWakingPlaysAgain() throws Exception {
         camera.setState("asleep");
         until(() -> button(R.id.function_sleep).isSelected());
@@ -199,7 +212,10 @@ public class LivePageTest extends PlayerTestBase {
         PreferenceHelper.getInstance(context).putInt("capture_record_tips", 1);
         click(R.id.function_record);
         assertTrue(button(R.id.function_record).isSelected());
-        Thread.sleep(500);
+        until(() -> {
+            File[] files = StorageUtil.getRecordingDir(context, galleryId()).listFiles();
+            return files != null && files.length == 1 && files[0].length() > 0;
+        });
         click(R.id.function_record);
         assertFalse(button(R.id.function_record).isSelected());
 
@@ -273,10 +289,12 @@ public class LivePageTest extends PlayerTestBase {
             until(() -> played.size() > 2);
             click(R.id.player_mute);
             assertTrue(button(R.id.player_mute).isSelected());
-            Thread.sleep(100);
-            played.clear();
-            Thread.sleep(300);
-            assertEquals(0, played.size());
+            // Silent: nothing more is played for a third of a second.
+            until(() -> {
+                int before = played.size();
+                Thread.sleep(300);
+                return played.size() == before;
+            });
 
             click(R.id.player_mute);
             until(() -> played.size() > 2);

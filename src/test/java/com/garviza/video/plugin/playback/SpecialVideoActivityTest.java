@@ -148,7 +148,7 @@ public class SpecialVideoActivityTest extends PlatformTestBase {
 
     private static String dialogMessage(SpecialVideoActivity activity) throws Exception {
         idleMainUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().getOwnerActivity() != null);
+                && ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_message) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(R.id.velravik_info_dialog_message)).getText().toString();
     }

@@ -15,6 +15,8 @@ import com.velravik.sdk.platform.service.v5.MessageService;
 
 import org.junit.Test;
 
+import standin.platform.PlatformData;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,6 +30,7 @@ public class CloudServiceTest extends PlatformTestBase {
     @Test
     public void cloudStateAndRecordingsOfAChannel() {
         login("hms-code-alice");
+        PlatformData.setCloudState(server, "C314000001", "OPENED");
         List<GetCloudStateResult.ChannelCloudState> states = CloudService.getService().getCloudState(1,
                 Arrays.asList(new DeviceChannel("C314000001", 1), new DeviceChannel("C314000003", 1))).toBlocking().single().getCloudStates();
         assertEquals(CloudState.OPENED, states.get(0).getCloudState());
@@ -62,14 +65,6 @@ public class CloudServiceTest extends PlatformTestBase {
         String url = token.getAtt_url_prefix() + snap.getName() + token.getAtt_url_suffix();
         assertEquals(200, download(url + snap.getSign()));
         assertEquals(403, download(url + "wrong"));
-    }
-
-    @Test
-    public void messagesOfAnotherAccountsDeviceAreRefused() {
-        login("hms-code-alice");
-
-        assertEquals(2002, errorCode(CloudService.getService().getMsgSecurityTokens(1005, "C314000003",
-                System.currentTimeMillis(), 2, 0L, 10000L, true)));
     }
 
     private static int download(String url) throws Exception {

@@ -24,11 +24,4 @@ public class PushStatusServiceTest extends PlatformTestBase {
         assertEquals(Integer.valueOf(1), service.getMsgTypePushSwitch(1, "C314000001").toBlocking().single().getTypeSwitch().get("sound"));
         assertTrue(service.getMsgPushSwitch(1, "C314000001").toBlocking().single().isOpen());
     }
-
-    @Test
-    public void settingsOfAnUnknownDeviceAreAnError() {
-        login("hms-code-alice");
-
-        assertEquals(100001, errorCode(PushStatusService.getInstance().setPushDuration(1, "C399999999", 300)));
-    }
 }

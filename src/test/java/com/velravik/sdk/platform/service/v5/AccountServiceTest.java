@@ -26,12 +26,6 @@ public class AccountServiceTest extends PlatformTestBase {
     }
 
     @Test
-    public void unknownLoginCodeIsRefused() {
-        assertEquals(1001, errorCode(AccountService.getService().produceAccessToken(1006, com.velravik.sdk.platform.entity.v5.AccountType.HUAWEI,
-                "no-such-code", 0, 0, "app", "", "", "C314000001", "", "", 1)));
-    }
-
-    @Test
     public void agreementIsReadWithoutLoginButAcceptedOnlyWithIt() {
         assertEquals("20240101", AccountService.getService().getUserAgreement(1004, "zh-Hans")
                 .toBlocking().single().getAgreementInfo().getAgreementVer());

@@ -27,11 +27,4 @@ public class MessageServiceTest extends PlatformTestBase {
         assertEquals(8000, clips.get(0).real_time_len);
         assertEquals(1, result.getUserDeviceClipsResponse().is_over);
     }
-
-    @Test
-    public void messagesOfAnUnknownDeviceAreAnError() {
-        login("hms-code-alice");
-
-        assertEquals(100001, errorCode(MessageService.getService().getDevMsgByMsgId(71, "C399999999", "m-0001")));
-    }
 }

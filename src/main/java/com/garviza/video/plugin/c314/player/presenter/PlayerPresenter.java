@@ -33,10 +33,13 @@ import com.velravik.player.listener.PlayerListener;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.constant.DeviceType;
+import com.velravik.sdk.device.service.request.GetDevDirectionRequest;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.zendanor.video.cloud.model.DeviceCloudInfo;
+import com.zendanor.video.core.action.NoOpCmdAction;
+import com.zendanor.video.core.action.NoOpErrorAction;
 import com.zendanor.video.netstate.mobile.MobileTipController;
 import com.zendanor.video.playback.mode.VideoMode;
 import com.zendanor.video.record.model.RecordItem;
@@ -314,7 +317,7 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
 
     /**
      * A video state reached the main thread: the page hears it; once the picture runs the
-     * device's audio is played.
+     * device's audio is played, muted or not as the page's mute button says.
      */
     @Override
     public void onPlayerStateChanged(PlayState state) {
@@ -323,6 +326,7 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
         setBtnEnable(state == PlayState.RUNNING);
         hostView.onPlayStateChanged(deviceId, state);
         if (state == PlayState.RUNNING && audioState != PlayState.STARTING && audioState != PlayState.RUNNING) {
+            player.audioController.setAudioEnabled(audioOn);
             player.audioController.startAudio2(audioStream, device, this);
         }
     }
@@ -510,9 +514,22 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     public void setPausePlayBtnEnable(boolean enabled) {
     }
 
+    /**
+     * Turns the camera a step towards the rocker's direction; the rocker let go (the centre) needs
+     * no command.
+     */
     @Override
     public void onRockerDirection(RockerView.Direction direction) {
         Logger.d(TAG, "onRockerDirection, " + direction);
+        if (direction == RockerView.Direction.DIRECTION_CENTER || device == null) {
+            return;
+        }
+        GetDevDirectionRequest request = new GetDevDirectionRequest();
+        request.setCh_no(1);
+        Velravik.get().getDeviceSdk().command().getDevDirection(device.getCmdDeviceInfo(), request)
+                .flatMap(new RockerStepFunc(device, direction))
+                .subscribeOn(Schedulers.io())
+                .subscribe(new NoOpCmdAction(), new NoOpErrorAction());
     }
 
     // ---- states from the engine, on any thread ----
