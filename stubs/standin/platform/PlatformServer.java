@@ -5,7 +5,9 @@
  * stubs/seed.json, and answers the commands that the plug-in's platform client posts to /v5:
  * {"cmd", "request_id", "body"} in, {"code", "msg", "request_id", "body"} out. The files of
  * messages and recordings are made from the cameras' formats and served from
- * /files/{name}?sign={sign}. Times of the seed are seconds before the server started.
+ * /files/{name}?sign={sign}; the user agreement and the privacy statement of the seed's agreement
+ * version are pages at /agreement/terms and /agreement/privacy. Times of the seed are seconds
+ * before the server started.
  */
 package standin.platform;
 
@@ -72,6 +74,7 @@ public class PlatformServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
         http.createContext("/v5", this::handleCommand);
         http.createContext("/files/", this::handleFile);
+        http.createContext("/agreement/", this::handleAgreement);
         analytics = new AnalyticsCollector(http, baseUrl);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
@@ -129,6 +132,22 @@ public class PlatformServer {
         } else {
             send(exchange, 200, content);
         }
+    }
+
+    void handleAgreement(HttpExchange exchange) throws IOException {
+        String page = exchange.getRequestURI().getPath().substring("/agreement/".length());
+        String title = page.equals("terms") ? "User Agreement" : page.equals("privacy") ? "Privacy Statement" : null;
+        if (title == null) {
+            send(exchange, 404, new byte[0]);
+            return;
+        }
+        String version;
+        synchronized (data) {
+            version = str(data, "agreement_ver");
+        }
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        send(exchange, 200, ("<html><body><h1>" + title + "</h1><p>Version " + version + "</p></body></html>")
+                .getBytes(StandardCharsets.UTF_8));
     }
 
     /**
@@ -190,7 +209,11 @@ public class PlatformServer {
         String user = account.get("user_id").getAsString();
         switch (cmd) {
             case "AcceptUserAgreement":
-                account.add("agreed_ver", body.get("agreement_ver"));
+                if (body.get("agree").getAsBoolean()) {
+                    account.add("agreed_ver", body.get("agreement_ver"));
+                } else {
+                    account.remove("agreed_ver");
+                }
                 return null;
             case "BindThirdAccount":
                 return bindAccount(account, body);

@@ -1,5 +1,7 @@
 package standin.platform;
 
+import com.google.gson.JsonObject;
+
 /**
  * Changes the stand-in's data the way the platform's own would change.
  */
@@ -17,5 +19,24 @@ public class PlatformData {
      */
     public static void setCloudState(PlatformServer server, String deviceId, String state) {
         server.find(deviceId).addProperty("cloud_state", state);
+    }
+
+    /**
+     * The user agreement's current version, as when the platform publishes new terms.
+     */
+    public static void setAgreementVersion(PlatformServer server, String version) {
+        synchronized (server.data) {
+            server.data.addProperty("agreement_ver", version);
+        }
+    }
+
+    /**
+     * The version that the account has agreed to on the platform, or null.
+     */
+    public static String agreedVersion(PlatformServer server, String userId) {
+        synchronized (server.data) {
+            JsonObject account = server.account(userId);
+            return account.has("agreed_ver") ? account.get("agreed_ver").getAsString() : null;
+        }
     }
 }

@@ -171,6 +171,8 @@ public class PrivacyAlarmDialog extends Dialog implements OnClickListener {
         okButton.setOnClickListener(this);
         // Tag 0 marks the box as unticked at start, and the cast in onClick depends on it.
         checkIcon.setTag(0);
+        // setOnClickListener made OK clickable; like the layout's grey, that waits for the tick.
+        okButton.setClickable(false);
         // The text must be set before the appends below, which add to it.
         privacyView.setText(R.string.garviza_term_service_agree);
 
@@ -181,8 +183,8 @@ public class PrivacyAlarmDialog extends Dialog implements OnClickListener {
         SpannableString privacySpan = new SpannableString(userAgreementText);
         SpannableString termSpan = new SpannableString(privacyText);
 
-        privacySpan.setSpan(new PrivacyLinkSpan(this), 0, userAgreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        termSpan.setSpan(new TermServiceLinkSpan(this), 0, privacyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacySpan.setSpan(new PrivacyLinkSpan(context), 0, userAgreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        termSpan.setSpan(new TermServiceLinkSpan(context), 0, privacyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         privacyView.append(termSpan);
         privacyView.append(alreadyReadText);

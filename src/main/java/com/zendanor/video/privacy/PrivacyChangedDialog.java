@@ -115,8 +115,8 @@ public class PrivacyChangedDialog extends Dialog implements OnClickListener {
         SpannableString termSpan = new SpannableString(privacyText);
 
         // Each span covers its whole string, so the entire label is clickable.
-        privacySpan.setSpan(new PrivacyChangedLinkSpan(this), 0, userAgreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        termSpan.setSpan(new TermServiceChangedLinkSpan(this), 0, privacyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacySpan.setSpan(new PrivacyLinkSpan(context), 0, userAgreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        termSpan.setSpan(new TermServiceLinkSpan(context), 0, privacyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         termsText.append(termSpan);
         termsText.append(", ");

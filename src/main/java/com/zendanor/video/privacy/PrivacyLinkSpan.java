@@ -1,5 +1,6 @@
 package com.zendanor.video.privacy;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -11,17 +12,17 @@ import com.zendanor.video.settings.PrivacyActivity;
  * Link that opens PrivacyActivity from the dialog's context and leaves the dialog open.
  */
 class PrivacyLinkSpan extends ClickableSpan {
-    final PrivacyAlarmDialog dialog;
+    final Context context;
 
-    PrivacyLinkSpan(PrivacyAlarmDialog dialog) {
+    PrivacyLinkSpan(Context context) {
         super();
-        this.dialog = dialog;
+        this.context = context;
     }
 
     @Override
     public void onClick(View widget) {
 
-        PrivacyActivity.start(dialog.context);
+        PrivacyActivity.start(context);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zendanor.video.privacy;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -12,16 +13,16 @@ import com.zendanor.video.settings.TermServiceActivity;
  * open.
  */
 class TermServiceLinkSpan extends ClickableSpan {
-    final PrivacyAlarmDialog dialog;
+    final Context context;
 
-    TermServiceLinkSpan(PrivacyAlarmDialog dialog) {
+    TermServiceLinkSpan(Context context) {
         super();
-        this.dialog = dialog;
+        this.context = context;
     }
 
     @Override
     public void onClick(View widget) {
-        TermServiceActivity.start(dialog.context);
+        TermServiceActivity.start(context);
     }
 
     @Override

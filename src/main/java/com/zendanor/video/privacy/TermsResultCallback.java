@@ -1,8 +1,8 @@
 package com.zendanor.video.privacy;
 
 /**
- * Reports an agree or disagree choice for a function tag and version.
+ * Reports whether a device's terms are agreed, the agreed version and the server's version.
  */
 public interface TermsResultCallback {
-    void onTermsUpdated(boolean agree, String funcTag, String version);
+    void onTermsUpdated(boolean agree, String agreedVersion, String version);
 }

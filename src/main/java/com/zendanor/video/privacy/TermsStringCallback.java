@@ -1,8 +1,9 @@
 package com.zendanor.video.privacy;
 
 /**
- * Delivers loaded terms text together with its language and version.
+ * Delivers a device's agreed terms version with the server's current one, null when the server
+ * could not be asked.
  */
 public interface TermsStringCallback {
-    void onTermsResult(String privacyText, String lang, String version);
+    void onTermsResult(String agreedVersion, String serverVersion, String deviceId);
 }

@@ -12,7 +12,7 @@ public interface TosPresenter {
     @Nullable
     String getAgreedVersion(@NonNull String did, boolean isOwnerDevice);
 
-    void modifyTermsState(@NonNull String did, boolean isOwnerDevice, @NonNull String version);
+    void modifyTermsState(@NonNull String did, boolean agree, @NonNull String version);
 
     void checkTermsStatus(@NonNull String did, boolean isOwnerDevice, TermsResultCallback callback);
 

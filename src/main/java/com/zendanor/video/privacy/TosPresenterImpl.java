@@ -39,13 +39,13 @@ public class TosPresenterImpl implements TosPresenter {
                 TermsOfServiceHelper.isSharedDeviceTermsAgreed(did);
     }
 
-    private void reportUserAgreementState(String did, boolean isOwnerDevice, String serialNum) {
+    private void reportUserAgreementState(String did, boolean agree, String serialNum) {
         Logger.e(TAG, "reportUserAgreementState, d=" + StringMasker.mask(did) +
-                ", f=" + isOwnerDevice + ", v=" + serialNum);
+                ", f=" + agree + ", v=" + serialNum);
 
         // A single attempt that is never retried, unlike the status queries.
         AccountService.getService()
-                .acceptUserAgreement(1002, serialNum, isOwnerDevice)
+                .acceptUserAgreement(1002, serialNum, agree)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ReportAgreementOnSuccess(this), new ReportAgreementOnError(this));
     }
@@ -130,16 +130,16 @@ public class TosPresenterImpl implements TosPresenter {
     }
 
     @Override
-    public void modifyTermsState(@NonNull String deviceId, boolean isOwnerDevice,
+    public void modifyTermsState(@NonNull String deviceId, boolean agree,
                                  @NonNull String version) {
         // The marker is replaced by the real version when one is cached, e.g. "current" with
         // cachedVersion "2" is stored as "2". Without a cache the marker itself is stored.
         if (cachedVersion != null && TextUtils.equals(version, CURRENT_VERSION)) {
             version = cachedVersion;
         }
-        Logger.e(TAG, "modifyTermsState, f=" + isOwnerDevice + ", v=" + version);
+        Logger.e(TAG, "modifyTermsState, f=" + agree + ", v=" + version);
         // The local write happens before the server report, so it stands even if the report fails.
-        TermsOfServiceHelper.modifyDeviceTerms(deviceId, isOwnerDevice, version);
-        reportUserAgreementState(deviceId, isOwnerDevice, version);
+        TermsOfServiceHelper.modifyDeviceTerms(deviceId, agree, version);
+        reportUserAgreementState(deviceId, agree, version);
     }
 }

@@ -60,9 +60,12 @@ public class AccountService {
                 GetUserAgreementResult.class);
     }
 
-    public Observable<AcceptUserAgreementResult> acceptUserAgreement(int requestId, String agreementVersion, boolean isOwner) {
+    /**
+     * Records that the account agrees to the version, or withdraws its agreement.
+     */
+    public Observable<AcceptUserAgreementResult> acceptUserAgreement(int requestId, String agreementVersion, boolean agree) {
         return PlatformClient.call(new V5Request("AcceptUserAgreement", requestId)
                 .put("agreement_ver", agreementVersion)
-                .put("is_owner", isOwner), AcceptUserAgreementResult.class);
+                .put("agree", agree), AcceptUserAgreementResult.class);
     }
 }
