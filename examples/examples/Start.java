@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +17,10 @@ import android.widget.TextView;
 import app.VelravikApplication;
 
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
+import com.huawei.smarthome.plugin.communicate.IRemoteControlCallback;
+import com.zendanor.video.privacy.TermsVersionRecorder;
+import com.zendanor.video.privacy.TosPresenterImpl;
+import com.zendanor.video.remote.RemoteControlService;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -27,9 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 
 import standin.platform.PlatformServer;
 
@@ -38,7 +45,9 @@ import standin.platform.PlatformServer;
  * one of the host's devices (its host id, default hw-dev-0001) through the host stand-in, as the
  * host does, runs the main looper a while, prints what the screen shows and saves its picture to
  * target/screen.png. Android is Robolectric's; the plug-in's application installs the device SDK,
- * whose cameras are the stand-ins.
+ * whose cameras are the stand-ins. With a remote call (push, message, preauth, delete, voip or
+ * exit) the host binds the plug-in's remote-control service and makes that call for the device; a
+ * push and an exit come while the plug-in shows the device. It prints what the host got back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VelravikApplication.class, qualifiers = "w480dp-h800dp")
@@ -49,6 +58,7 @@ public class Start {
 
     public static void main(String[] args) throws Exception {
         System.setProperty("start.device", args.length > 0 ? args[0] : "hw-dev-0001");
+        System.setProperty("start.remote", args.length > 1 ? args[1] : "");
         PlatformServer server = PlatformServer.start();
         Result result = JUnitCore.runClasses(Start.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
@@ -60,24 +70,36 @@ public class Start {
     @Test
     public void open() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        SmarthomeManager2.getInstance(application).openPlugin(application, System.getProperty("start.device"));
-        Activity screen = start(shadowOf(application).getNextStartedActivity());
-        for (int i = 0; i < 160; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next != null) {
-                screen = start(next);
-            }
+        SmarthomeManager2 host = SmarthomeManager2.getInstance(application);
+        String device = System.getProperty("start.device");
+        String remote = System.getProperty("start.remote");
+        Activity screen = null;
+        if (remote.isEmpty() || remote.equals("push") || remote.equals("exit")) {
+            host.openPlugin(application, device);
+            screen = run(null);
         }
-        System.out.println("Screen: " + screen.getClass().getName());
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, WIDTH, HEIGHT);
-        print(decor, "  ");
+        if (!remote.isEmpty()) {
+            // Android creates the service that the host binds; here Robolectric does.
+            shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, RemoteControlService.class),
+                    Robolectric.setupService(RemoteControlService.class).onBind(null));
+            host.bindRemoteControl(application);
+            shadowOf(Looper.getMainLooper()).idle();
+            call(host, remote, device);
+            screen = run(screen);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
         Bitmap picture = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
-        decor.draw(canvas);
+        if (screen != null) {
+            System.out.println("Screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (closed)" : ""));
+            View decor = screen.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, WIDTH, HEIGHT);
+            print(decor, "  ");
+            decor.draw(canvas);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog:");
@@ -93,6 +115,65 @@ public class Start {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: target/screen.png");
+    }
+
+    /**
+     * Runs the main looper a while; each activity of the plug-in started meanwhile becomes the
+     * screen (a permission request, which the system would show, is left unanswered).
+     */
+    static Activity run(Activity screen) throws Exception {
+        for (int i = 0; i < 160; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                screen = start(next);
+            }
+        }
+        return screen;
+    }
+
+    /**
+     * The host's call to the plug-in's remote control, for the device.
+     */
+    static void call(SmarthomeManager2 host, String remote, String device) {
+        IRemoteControlCallback answer = new IRemoteControlCallback() {
+            @Override
+            public void onSuccess(int resultCode, String message, String response) {
+                System.out.println("Host got: " + resultCode + " " + message);
+            }
+
+            @Override
+            public void onFailure(int resultCode, String message, String response) {
+                System.out.println("Host got: " + resultCode + " " + message);
+            }
+        };
+        switch (remote) {
+            case "push":
+                host.pushMessage("m-0002");
+                break;
+            case "message":
+                host.openMessage(device, "m-0001");
+                break;
+            case "preauth":
+                host.preAuth(answer);
+                break;
+            case "delete":
+                host.deleteDevices(Collections.singletonList(device), answer);
+                break;
+            case "voip":
+                // The user agreed to the camera's terms in the plug-in earlier, as its terms dialog
+                // records it.
+                new TermsVersionRecorder(RuntimeEnvironment.getApplication()).presenter.modifyTermsState(
+                        host.platformId(device), true, TosPresenterImpl.CURRENT_VERSION);
+                host.startVoipCall(device);
+                break;
+            case "exit":
+                host.exitPlugin(Collections.singletonList(device));
+                break;
+            default:
+                throw new IllegalArgumentException("no such remote call: " + remote);
+        }
     }
 
     /**

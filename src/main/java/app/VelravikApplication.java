@@ -103,7 +103,9 @@ public class VelravikApplication extends BaseApplication {
 		instance = this;
 		appLoadStartTime = System.currentTimeMillis();
 		pluginConfigInfo = new PluginConfigManager(getApplicationContext()).getPluginConfigInfo();
-		BaseActivity.setLifecycleListener(new ActivityUtil());
+		ActivityUtil activityUtil = new ActivityUtil();
+		BaseActivity.setLifecycleListener(activityUtil);
+		pluginExitListener = activityUtil;
 		initSdk();
 	}
 

@@ -4,17 +4,25 @@
  * the account, whose hms_code the platform stand-in turns into a token), keeps the notification
  * switches and the infrared controllers in memory, and answers each call through its callback.
  * openPlugin opens the plug-in for one of the host's devices (devices[].hilink_id) as the host does.
+ * bindRemoteControl binds the plug-in's remote-control service, through which the host then shows
+ * a push message (messages[] of the seed), opens a message, pre-authorises, deletes devices,
+ * starts a video call or makes the plug-in leave, as the host does without opening the plug-in.
  */
 package com.huawei.smarthome.external.devicecontrol;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.smarthome.plugin.communicate.ICallback;
+import com.huawei.smarthome.plugin.communicate.IRemoteControlCallback;
+import com.zendanor.video.remote.RemoteControlService;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -22,6 +30,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.platform.PlatformServer;
@@ -29,6 +38,8 @@ import standin.platform.PlatformServer;
 public class SmarthomeManager2 {
 
     public static final String PLUGIN_ACTIVITY = "com.garviza.video.plugin.playback.SpecialVideoActivity";
+    public static final String PLUGIN_PACKAGE = "com.garviza.video.plugin";
+    public static final String REMOTE_CONTROL_SERVICE = "com.zendanor.video.remote.RemoteControlService";
     static final int NOT_BOUND = -1;
     static final int NOT_FOUND = -2;
 
@@ -37,6 +48,9 @@ public class SmarthomeManager2 {
     /** The host's signed-in account, null when nobody is signed in. */
     public JsonObject account;
     final JsonArray devices;
+    final JsonArray messages;
+    /** The plug-in's remote-control service, once bound. */
+    public RemoteControlService.DeleteDeviceContext remoteControl;
     /** The host's push notification switch of each device, by the host's device id. */
     private final Map<String, Boolean> notifications = new HashMap<>();
     /** The infrared controllers that the plug-in added, by id. */
@@ -45,6 +59,7 @@ public class SmarthomeManager2 {
 
     SmarthomeManager2(JsonObject seed) {
         devices = seed.getAsJsonArray("devices");
+        messages = seed.getAsJsonArray("messages");
         for (JsonElement element : seed.getAsJsonArray("accounts")) {
             if (element.getAsJsonObject().get("user_id").equals(seed.getAsJsonObject("host").get("account"))) {
                 account = element.getAsJsonObject();
@@ -160,6 +175,67 @@ public class SmarthomeManager2 {
             callback.onFailure(NOT_FOUND, "no such controller", controllerId);
         } else {
             callback.onSuccess(0, "", controllerId);
+        }
+    }
+
+    public void bindRemoteControl(Context context) {
+        context.bindService(new Intent().setClassName(context, REMOTE_CONTROL_SERVICE), new RemoteControlConnection(),
+                Context.BIND_AUTO_CREATE);
+    }
+
+    /**
+     * A push message came from the platform: the host hands it on as it came, made the message's
+     * seconds ago.
+     */
+    public void pushMessage(String msgId) {
+        for (JsonElement element : messages) {
+            if (element.getAsJsonObject().get("push_id").getAsString().equals(msgId)) {
+                JsonObject msg = element.getAsJsonObject().deepCopy();
+                msg.addProperty("create_time", System.currentTimeMillis() - msg.get("ago_s").getAsLong() * 1000);
+                remoteControl.pushMessage(msg.toString());
+            }
+        }
+    }
+
+    public void openMessage(String hilinkId, String msgId) {
+        remoteControl.openMessage(hilinkId, msgId);
+    }
+
+    public void preAuth(IRemoteControlCallback callback) {
+        remoteControl.preAuth(callback);
+    }
+
+    public void deleteDevices(List<String> hilinkIds, IRemoteControlCallback callback) {
+        remoteControl.deleteDevices(PLUGIN_PACKAGE, hilinkIds, callback);
+    }
+
+    /**
+     * The device calls: the host passes on its platform id and its name.
+     */
+    public void startVoipCall(String hilinkId) {
+        remoteControl.startVoipCall(PLUGIN_PACKAGE, platformId(hilinkId), device(hilinkId).get("like_name").getAsString());
+    }
+
+    public String platformId(String hilinkId) {
+        return device(hilinkId).get("device_id").getAsString();
+    }
+
+    /**
+     * The devices were removed from the host.
+     */
+    public void exitPlugin(List<String> hilinkIds) {
+        remoteControl.exitPlugin(hilinkIds);
+    }
+
+    class RemoteControlConnection implements ServiceConnection {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            remoteControl = (RemoteControlService.DeleteDeviceContext) service;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            remoteControl = null;
         }
     }
 

@@ -29,7 +29,7 @@ class DeleteDeviceCallback implements RemoteDeleteDeviceTask.RemoteDeleteListene
       for (PlugDevInfo plugDevInfo : deleteContext.service.plugDevInfos) {
         // Entries with a null id are skipped for removal but still logged.
         if (plugDevInfo.getDevice_id() != null) {
-          deleteContext.service.deviceConfigStore.removeDeviceConfig(plugDevInfo.getDevice_id(), false, "current");
+          deleteContext.service.deviceConfigStore.modifyTermsState(plugDevInfo.getDevice_id(), false, "current");
           DeviceRemovalHelper.removeDevice(DeviceIdConverter.convert(plugDevInfo.getDevice_id()));
         }
         LogUtil.s(RemoteControlService.TAG, "deleteDevice, success, callback removeDeviceConfig deviceId: " + plugDevInfo.getDevice_id());

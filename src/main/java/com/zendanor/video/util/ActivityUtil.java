@@ -2,6 +2,8 @@ package com.zendanor.video.util;
 
 import android.app.Activity;
 
+import app.VelravikApplication;
+
 import com.velravik.cloud.activity.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -9,9 +11,10 @@ import java.util.List;
 
 /**
  * Keeps the plug-in's open activities, as BaseActivity reports them, so they can be closed
- * together. The application registers it as BaseActivity's lifecycle listener.
+ * together. The application registers it as BaseActivity's lifecycle listener and as its plug-in
+ * exit listener.
  */
-public class ActivityUtil implements BaseActivity.ActivityLifecycleListener {
+public class ActivityUtil implements BaseActivity.ActivityLifecycleListener, VelravikApplication.PluginExitListener {
 
     private static final List<Activity> activities = new ArrayList<>();
 
@@ -36,6 +39,11 @@ public class ActivityUtil implements BaseActivity.ActivityLifecycleListener {
      */
     public static void exit() {
         finishAll();
+    }
+
+    @Override
+    public void onPluginExit() {
+        exit();
     }
 
     @Override

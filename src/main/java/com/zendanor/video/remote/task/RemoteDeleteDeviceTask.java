@@ -9,6 +9,7 @@ import app.AnalyticsLogCache;
 import app.VelravikApplication;
 
 import com.garviza.foundation.log.Logger;
+import com.garviza.video.plugin.specialvideo.cache.DciCache;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
@@ -140,9 +141,9 @@ public class RemoteDeleteDeviceTask implements Runnable {
     }
 
     final void deleteOwnedDevices() {
-        // The state manager is cleared before any delete is issued, even if no device turns out to
-        // be owned.
-        com.zendanor.video.manager.DeviceStateManager.getInstance().clear();
+        // The device id cache is cleared before any delete is issued, even if no device turns out
+        // to be owned.
+        DciCache.getInstance().clear();
         // iterate over all devices, delete if is_owner == true
         for (PlugDevInfo plugDevInfo : deviceInfoList) {
             // Each device gets exactly one outcome: a delete request, or an immediate onFailed

@@ -8,6 +8,7 @@ public class PushMsg {
     String push_id;
     String device_id;
     int chan_no;
+    String msg_type;
     long create_time;
     String record_path;
     int record_time_len;
@@ -24,6 +25,13 @@ public class PushMsg {
 
     public int getChannel() {
         return chan_no;
+    }
+
+    /**
+     * What raised the alarm: "motion" or "sound".
+     */
+    public String getMsgType() {
+        return msg_type;
     }
 
     public long getCreateTime() {
