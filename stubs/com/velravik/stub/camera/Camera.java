@@ -30,7 +30,8 @@ import java.util.TreeMap;
  * video_quality 0 (64x36) or 1 (128x72); direction {x, y}; presets [{id 1-6, name, x, y}]; alarm
  * {motion_level, sound_level, human_detection, baby_cry}; motion_track; guard {open_status, plans}
  * with plans shaped as GetSafeGuardPlanResponse.SafeGuardPlan; sd_card; recordings [{day (days
- * before today), start "HH:mm:ss", length in seconds, type}].
+ * before today), start "HH:mm:ss", length in seconds, type, and optionally repeat: that many such
+ * recordings, every that many seconds}].
  */
 public class Camera {
     /** Result codes: 3001 no answer (offline), 8001 bad request, 8002 stream not open, 8020 waking
@@ -52,11 +53,14 @@ public class Camera {
         void status(int status);
     }
 
-    /** An open stream: its connection and, for playback, the second it has reached. */
+    /** An open stream: its connection and, for playback, the second it has reached, its speed
+     * and whether it is paused. */
     static class Stream {
         final String way;
         double time;
         int frames;
+        int speed = 1;
+        boolean paused;
 
         Stream(String way, double time) {
             this.way = way;
@@ -113,8 +117,10 @@ public class Camera {
                 day.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hms[0]));
                 day.set(Calendar.MINUTE, Integer.parseInt(hms[1]));
                 day.set(Calendar.SECOND, Integer.parseInt(hms[2]));
-                recordings.add(new long[]{day.getTimeInMillis() / 1000, r.get("length").getAsLong(),
-                        r.has("type") ? r.get("type").getAsLong() : 1});
+                for (int i = 0; i < (r.has("repeat") ? r.get("repeat").getAsInt() : 1); i++) {
+                    recordings.add(new long[]{day.getTimeInMillis() / 1000 + i * (r.has("every") ? r.get("every").getAsLong() : 0),
+                            r.get("length").getAsLong(), r.has("type") ? r.get("type").getAsLong() : 1});
+                }
             }
             recordings.sort((a, b) -> Long.compare(a[0], b[0]));
         }
@@ -184,6 +190,16 @@ public class Camera {
                 return play("PlayRecord".equals(cmd) ? "sd" : "snap", way, req.get("time_stamp").getAsLong());
             case "StopPlayRecord":
                 return stop("sd");
+            case "PlayRecordCtrl":
+                Stream sd = streams.get("sd");
+                if (sd == null) return NOT_OPEN;
+                int action = req.get("action").getAsInt();
+                if (action < 2) {
+                    sd.paused = action == 0;
+                } else {
+                    sd.speed = 1 << (action - 2);
+                }
+                return OK;
             case "StopPlayRecordForSnap":
                 return stop("snap");
             case "GetRecordPeriod":
@@ -393,6 +409,7 @@ public class Camera {
                     break;
                 case "sd":
                 case "snap":
+                    if (s.paused) break;
                     long[] r = recordingAt((long) s.time);
                     if (r == null) {
                         it.remove();
@@ -400,7 +417,7 @@ public class Camera {
                     }
                     s.time = Math.max(s.time, r[0]);
                     out.add(new Object[]{"video", new AvData(type, DataCode.H265, frame(angleX, angleY, (long) s.time, key), key ? 1 : 0, (long) (s.time * 1000))});
-                    s.time += 0.1;
+                    s.time += 0.1 * s.speed;
                     break;
                 default:
                     break;

@@ -95,6 +95,9 @@ public class SPlayer extends View implements OnVideoDataCallback, OnDecodedDataC
         }
         SdkManager.get().cbDispatcher().videoDispatcher().unregister(deviceId, this);
         handler.removeMessages(MSG_CHECK);
+        // A picture of this stream, decoded or still to be shown, must not mark the next one running.
+        stopped.setDecodedDataCallback(null);
+        handler.removeMessages(MSG_SHOWN);
         decoder = null;
         stopped.onStopRecord();
         stopped.stop();

@@ -15,6 +15,7 @@ import com.velravik.player.entity.StartParams;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.device.helper.SdRepairHelper;
 import com.velravik.sdk.device.helper.StateMonitor;
+import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.request.PlayRecordRequest;
 import com.velravik.sdk.device.service.request.StartVideoRequest;
 import com.velravik.sdk.device.service.request.StopPlayRecordRequest;
@@ -25,6 +26,7 @@ import com.velravik.video.constant.Category;
 import com.velravik.video.controller.AudioPlayController;
 import com.velravik.video.controller.ControllerManager;
 
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -37,6 +39,15 @@ public class VideoController extends PlayerSupport {
     final String deviceId;
     final AnalyticsLogCache analyticsLog = AnalyticsLogCache.getInstance();
     Context appContext;
+    /**
+     * The speed that the camera plays the SD card at, as it confirmed: 1, 2 or 4.
+     */
+    int playSpeed = 1;
+    /**
+     * The last stop of a stream, which the next SD card playback waits for: it shares the
+     * connection.
+     */
+    private Observable<BaseCmdResponse> stopping = Observable.empty();
 
     /**
      * The callback of a cloud playback.
@@ -50,6 +61,10 @@ public class VideoController extends PlayerSupport {
 
     public static VideoController getInstance(String deviceId) {
         return ControllerManager.getInstance().getController(deviceId);
+    }
+
+    public void setPlaySpeed(int playSpeed) {
+        this.playSpeed = playSpeed;
     }
 
     /**
@@ -83,8 +98,8 @@ public class VideoController extends PlayerSupport {
         StateMonitor.getInstance().unwatch(StateMonitor.Type.LIVE_VIDEO, device.getDeviceId(), 1);
         getConnectionDispatcher().unregister(device.getDeviceId());
         listener.onVideoStateChanged(stream, PlayState.STOPPED);
-        getCommand().closeConn(createDeviceInfo(device)).subscribeOn(Schedulers.io())
-                .subscribe(new CloseConnectionSuccessAction(this), new CloseConnectionFailureAction(this));
+        stopping = getCommand().closeConn(createDeviceInfo(device)).cache();
+        stopping.subscribe(new CloseConnectionSuccessAction(this), new CloseConnectionFailureAction(this));
     }
 
     /**
@@ -112,7 +127,8 @@ public class VideoController extends PlayerSupport {
         PlayRecordRequest request = new PlayRecordRequest();
         request.setCh_no(startParams.getChannelNum());
         request.setTime_stamp(startParams.getStartTime());
-        getCommand().playRecord(createDeviceInfo(device), request).subscribeOn(Schedulers.io())
+        Observable.concat(stopping.ignoreElements().onErrorResumeNext(Observable.<BaseCmdResponse>empty()),
+                getCommand().playRecord(createDeviceInfo(device), request))
                 .subscribe(new SdRecordSubscriber(this, device, startParams, stream));
     }
 
@@ -123,8 +139,8 @@ public class VideoController extends PlayerSupport {
         listener.onVideoStateChanged(stream, PlayState.STOPPED);
         StopPlayRecordRequest request = new StopPlayRecordRequest();
         request.setCh_no(channel);
-        getCommand().stopPlayRecord(createDeviceInfo(device), request).subscribeOn(Schedulers.io())
-                .subscribe(new StopSdSuccessAction(this), new StopSdFailureAction(this));
+        stopping = getCommand().stopPlayRecord(createDeviceInfo(device), request).cache();
+        stopping.subscribe(new StopSdSuccessAction(this), new StopSdFailureAction(this));
     }
 
     /**

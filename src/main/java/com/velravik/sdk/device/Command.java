@@ -12,6 +12,7 @@ import com.velravik.sdk.device.service.request.GetPspImageRequest;
 import com.velravik.sdk.device.service.request.GetRecordPeriodRequest;
 import com.velravik.sdk.device.service.request.GetSafeGuardPlanRequest;
 import com.velravik.sdk.device.service.request.GetSdcStatusRequest;
+import com.velravik.sdk.device.service.request.PlayRecordCtrlRequest;
 import com.velravik.sdk.device.service.request.PlayRecordRequest;
 import com.velravik.sdk.device.service.request.RecordListRequest;
 import com.velravik.sdk.device.service.request.SendDanaDataRequest;
@@ -62,6 +63,8 @@ public interface Command {
     Observable<BaseCmdResponse> playRecord(CmdDeviceInfo info, PlayRecordRequest request);
 
     Observable<BaseCmdResponse> stopPlayRecord(CmdDeviceInfo info, StopPlayRecordRequest request);
+
+    Observable<BaseCmdResponse> playRecordCtrl(CmdDeviceInfo info, PlayRecordCtrlRequest request);
 
     Observable<BaseCmdResponse> playRecordForSnap(CmdDeviceInfo info, PlayRecordRequest request);
 

@@ -30,6 +30,7 @@ import com.velravik.sdk.device.service.cmd.StartAudio;
 import com.velravik.sdk.device.service.cmd.StartTalkBack;
 import com.velravik.sdk.device.service.cmd.StartVideo;
 import com.velravik.sdk.device.service.cmd.StopAudio;
+import com.velravik.sdk.device.service.cmd.PlayRecordCtrl;
 import com.velravik.sdk.device.service.cmd.StopPlayRecord;
 import com.velravik.sdk.device.service.cmd.StopPlayRecordForSnap;
 import com.velravik.sdk.device.service.cmd.StopTalkBack;
@@ -58,6 +59,7 @@ import com.velravik.sdk.device.service.request.StartAudioRequest;
 import com.velravik.sdk.device.service.request.StartTalkBackRequest;
 import com.velravik.sdk.device.service.request.StartVideoRequest;
 import com.velravik.sdk.device.service.request.StopAudioRequest;
+import com.velravik.sdk.device.service.request.PlayRecordCtrlRequest;
 import com.velravik.sdk.device.service.request.StopPlayRecordRequest;
 import com.velravik.sdk.device.service.request.StopTalkBackRequest;
 import com.velravik.sdk.device.service.response.GetAlarmResponse;
@@ -120,6 +122,11 @@ public class CommandImpl implements Command {
     @Override
     public Observable<BaseCmdResponse> stopPlayRecord(CmdDeviceInfo info, StopPlayRecordRequest request) {
         return new RxCommandHelper<BaseCmdResponse>().execute(StopPlayRecord.class, info, request);
+    }
+
+    @Override
+    public Observable<BaseCmdResponse> playRecordCtrl(CmdDeviceInfo info, PlayRecordCtrlRequest request) {
+        return new RxCommandHelper<BaseCmdResponse>().execute(PlayRecordCtrl.class, info, request);
     }
 
     @Override

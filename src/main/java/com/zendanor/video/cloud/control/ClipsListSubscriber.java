@@ -5,7 +5,7 @@ import com.velravik.sdk.platform.constant.cloud.RecordType;
 import com.velravik.sdk.platform.response.cloud.UserDeviceClipsResponse;
 import com.velravik.sdk.platform.result.v5.message.UserDeviceClipsListResult;
 import com.velravik.sdk.utils.LogUtil;
-import com.zendanor.video.module.record.ClipRecord;
+import com.zendanor.video.cloud.bean.ClipRecord;
 
 import rx.Subscriber;
 
@@ -58,7 +58,7 @@ class ClipsListSubscriber extends Subscriber<UserDeviceClipsListResult> {
                 // 查询完成.
                 Logger.log("CloudSDControlManager", "getClipsRecordList, onCompleted, done");
                 if (manager.callback != null) {
-                    manager.callback.onClipsRecordList(manager.cloudRecordItems);
+                    manager.callback.onRecordsLoaded(manager.cloudRecordItems);
                 }
             }
         }
@@ -69,7 +69,7 @@ class ClipsListSubscriber extends Subscriber<UserDeviceClipsListResult> {
         Logger.e("CloudSDControlManager", "getClipsRecordList, onError throwable=" + LogUtil.codeOf(e));
         // 查询异常，返回null
         if (manager.callback != null) {
-            manager.callback.onClipsRecordList((ArrayList<ClipRecord>)null);
+            manager.callback.onRecordsLoaded((ArrayList<ClipRecord>)null);
         }
     }
 }

@@ -24,7 +24,7 @@ class CloudPlayInfoCollector implements Action1<GetCloudRecordPlayInfoResult> {
     public void call(GetCloudRecordPlayInfoResult cloudRecordPlayInfoResult) {
         // Only index 0 is used, and any further entries are ignored.
         CloudRecordPlayInfo playInfo = (CloudRecordPlayInfo) cloudRecordPlayInfoResult.getCloudRecordPlayInfoList().get(0);
-        playInfo.setId(manager.deviceId + playInfo.getStartTime());
+        playInfo.setId(manager.url + playInfo.getStartTime());
         playInfos.add(playInfo);
     }
 }

@@ -40,7 +40,7 @@ class CloudRecordSubscriber extends Subscriber<CloudRecord> {
             if(!bFlag) {
                 Logger.i("CloudSDControlManager", "getCloudReacrd,onCompleted() cloudRecordInfoList.size() = " + owner.cloudRecordItems.size());
                 if (owner.callback != null) {
-                    owner.callback.onRecordListResult(owner.cloudRecordItems);
+                    owner.callback.onRecordsLoaded(owner.cloudRecordItems);
                 }
             }
         }
@@ -52,7 +52,7 @@ class CloudRecordSubscriber extends Subscriber<CloudRecord> {
             if(!bFlag) {
                 if (owner.callback != null) {
                     Logger.i("CloudSDControlManager", "getCloudReacrd,onError() cloudRecordInfoList.size() = " + owner.cloudRecordItems.size());
-                    owner.callback.onRecordListResult(owner.cloudRecordItems);
+                    owner.callback.onRecordsLoaded(owner.cloudRecordItems);
                 }
             }
         }

@@ -9,18 +9,18 @@ import com.zendanor.video.cloud.model.DeviceCloudInfo;
  * DeviceCloudInfo, matching the no-device case.
  */
 class CloudStateErrorCallback implements rx.functions.Action1<Throwable> {
-    final CloudSDControlManager manager;
+    final CloudSdControlManager manager;
 
-    CloudStateErrorCallback(CloudSDControlManager manager) {
+    CloudStateErrorCallback(CloudSdControlManager manager) {
         this.manager = manager;
     }
 
     @Override
     public void call(Throwable throwable) {
         Logger.error("CloudSDControlManager", "getCloudState, error, throwable=" + LogUtil.codeOf(throwable));
-        if (this.manager.callbackListener != null) {
+        if (this.manager.callback != null) {
             Logger.warn("CloudSDControlManager", "getCloudState, error, callback empty body");
-            this.manager.callbackListener.onCloudState(new DeviceCloudInfo());
+            this.manager.callback.onCloudStateCallback(new DeviceCloudInfo());
         }
     }
 }

@@ -10,17 +10,17 @@ import java.util.List;
  * is set.
  */
 class CloudStateListCallback implements rx.functions.Action1<List<DeviceCloudInfo>> {
-    final CloudSDControlManager manager;
+    final CloudSdControlManager manager;
 
-    CloudStateListCallback(CloudSDControlManager manager) {
+    CloudStateListCallback(CloudSdControlManager manager) {
         this.manager = manager;
     }
 
     @Override
     public void call(List<DeviceCloudInfo> clouds) {
         Logger.info("CloudSDControlManager", "getCloudStateByList, success");
-        if (clouds != null && this.manager.callbackListener != null) {
-            this.manager.callbackListener.onCloudStateList(clouds);
+        if (clouds != null && this.manager.callback != null) {
+            this.manager.callback.onCloudStateList(clouds);
         }
     }
 }

@@ -7,9 +7,9 @@ import com.velravik.sdk.utils.LogUtil;
  * Failure path of getCloudStateByList only logs, so the listener gets no call.
  */
 class CloudStateListErrorCallback implements rx.functions.Action1<Throwable> {
-    final CloudSDControlManager manager;
+    final CloudSdControlManager manager;
 
-    CloudStateListErrorCallback(CloudSDControlManager manager) {
+    CloudStateListErrorCallback(CloudSdControlManager manager) {
         this.manager = manager;
     }
 

@@ -20,7 +20,7 @@ class CloudStateListener implements Action1<DeviceCloudInfo> {
     public void call(DeviceCloudInfo deviceCloudInfo) {
         Logger.log("CloudSDControlManager", "getCloudState, assert, deviceCloudInfo=" + (deviceCloudInfo != null) + ", listener=" + (manager.callback != null));
         if (deviceCloudInfo != null && manager.callback != null) {
-            manager.callback.onCloudState(deviceCloudInfo);
+            manager.callback.onCloudStateCallback(deviceCloudInfo);
         }
     }
 }

@@ -24,7 +24,7 @@ class PlayInfoErrorHandler implements Action1<Throwable> {
             // SignVerifier raises RecordSignException.
             if (throwable instanceof RecordSignException) {
                 Logger.e("CloudSDControlManager", "getCloudRecordPlayInfo, record sign null, throwable=" + LogUtil.codeOf(throwable));
-                manager.callback.onRecordPlayback(true, -1, manager.recordPlayback);
+                manager.callback.onPlayerState(true, -1, manager.recordPlayback);
             } else {
                 // A PlatformApiError only changes what is logged; the reported code stays -2.
                 if (throwable instanceof PlatformApiError) {
@@ -33,7 +33,7 @@ class PlayInfoErrorHandler implements Action1<Throwable> {
                 } else {
                     Logger.e("CloudSDControlManager", "getCloudRecordPlayInfo, record sign error, throwable=" + LogUtil.codeOf(throwable));
                 }
-                manager.callback.onRecordPlayback(true, -2, manager.recordPlayback);
+                manager.callback.onPlayerState(true, -2, manager.recordPlayback);
             }
         }
     }

@@ -23,6 +23,6 @@ class PlayInfoFallbackFirst implements Func1<Throwable, Observable<GetCloudRecor
 
     @Override
     public Observable<GetCloudRecordPlayInfoResult> call(Throwable throwable) {
-        return Velravik.get().getCloudService().getCloudRecordPlayInfo(1, manager.deviceId, channel, startTime);
+        return Velravik.get().getCloudService().getCloudRecordPlayInfo(1, manager.url, channel, startTime);
     }
 }

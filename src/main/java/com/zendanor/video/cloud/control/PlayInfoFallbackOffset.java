@@ -24,6 +24,6 @@ class PlayInfoFallbackOffset implements Func1<Throwable, Observable<GetCloudReco
     @Override
     public Observable<GetCloudRecordPlayInfoResult> call(Throwable throwable) {
         // 前移5s
-        return Velravik.get().getCloudService().getCloudRecordPlayInfo(1, manager.deviceId, channel, startTime - 5000);
+        return Velravik.get().getCloudService().getCloudRecordPlayInfo(1, manager.url, channel, startTime - 5000);
     }
 }

@@ -1,5 +1,6 @@
 package com.zendanor.video.cloud.control;
 
+import com.velravik.player.model.PlaybackParams;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.sdk.throwable.PlatformApiError;
@@ -19,16 +20,16 @@ class PlayInfoSingleSubscriber extends Subscriber<CloudRecordPlayInfo> {
 
     @Override
     public void onNext(CloudRecordPlayInfo cloudRecordPlayInfo) {
-        cloudRecordPlayInfo.setId(manager.deviceId + cloudRecordPlayInfo.getStartTime());
+        cloudRecordPlayInfo.setId(manager.url + cloudRecordPlayInfo.getStartTime());
         manager.playInfos.add(cloudRecordPlayInfo);
     }
 
     @Override
     public void onCompleted() {
         // No start time is passed to this playback.
-        manager.recordPlayback = new com.velravik.player.b.c_2(DeviceCache.getInstance().getDevice(manager.deviceId), manager.playInfos);
+        manager.recordPlayback = new PlaybackParams(DeviceCache.getInstance().getDevice(manager.url), manager.playInfos);
         if (manager.callback != null) {
-            manager.callback.onRecordPlayback(true, 0, manager.recordPlayback);
+            manager.callback.onPlayerState(true, 0, manager.recordPlayback);
         }
     }
 
@@ -38,7 +39,7 @@ class PlayInfoSingleSubscriber extends Subscriber<CloudRecordPlayInfo> {
         // recordPlayback currently holds.
         if (throwable instanceof PlatformApiError) {
             int errorCode = ((PlatformApiError) throwable).getPlatformErrorCode();
-            manager.callback.onRecordPlayback(true, errorCode, manager.recordPlayback);
+            manager.callback.onPlayerState(true, errorCode, manager.recordPlayback);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zendanor.video.cloud.control;
 
+import com.velravik.player.model.PlaybackParams;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.sdk.throwable.PlatformApiError;
@@ -28,7 +29,7 @@ class PlayInfoSubscriber extends Subscriber<CloudRecordPlayInfo> {
         @Override
         public void onNext(CloudRecordPlayInfo cloudRecordPlayInfo) {
             // The id is deviceId and the start time joined with no separator.
-            cloudRecordPlayInfo.setId(manager.deviceId + cloudRecordPlayInfo.getStartTime());
+            cloudRecordPlayInfo.setId(manager.url + cloudRecordPlayInfo.getStartTime());
             playInfos.add(cloudRecordPlayInfo);
         }
 
@@ -36,13 +37,13 @@ class PlayInfoSubscriber extends Subscriber<CloudRecordPlayInfo> {
         public void onCompleted() {
             // recordPlayback is replaced even when notify is false, so later error reports carry
             // this playback.
-            manager.recordPlayback = new com.velravik.player.b.c_2(DeviceCache.getInstance().getDevice(manager.deviceId), playInfos);
+            manager.recordPlayback = new PlaybackParams(DeviceCache.getInstance().getDevice(manager.url), playInfos);
             manager.recordPlayback.a(startTime);
             if (manager.callback != null) {
                 // This follows the same notify rule as PlayerBuildAction: report to the callback,
                 // or keep the playback as clipsPlayback.
                 if (notify) {
-                    manager.callback.onRecordPlayback(true, 0, manager.recordPlayback);
+                    manager.callback.onPlayerState(true, 0, manager.recordPlayback);
                 } else {
                     manager.clipsPlayback = manager.recordPlayback;
                 }
@@ -57,7 +58,7 @@ class PlayInfoSubscriber extends Subscriber<CloudRecordPlayInfo> {
             if (throwable instanceof PlatformApiError) {
                 int errorCode = ((PlatformApiError) throwable).getPlatformErrorCode();
                 if (notify) {
-                    manager.callback.onRecordPlayback(true, errorCode, manager.recordPlayback);
+                    manager.callback.onPlayerState(true, errorCode, manager.recordPlayback);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.zendanor.video.cloud.control;
 
+import com.velravik.player.model.PlaybackParams;
 import com.velravik.sdk.platform.cache.DeviceCache;
 
 import rx.functions.Action0;
@@ -25,13 +26,13 @@ class PlayerBuildAction implements Action0 {
 
     @Override
     public void call() {
-        com.velravik.player.b.c_2 recordPlayback = new com.velravik.player.b.c_2(DeviceCache.getInstance().getDevice(manager.deviceId), playInfos);
+        PlaybackParams recordPlayback = new PlaybackParams(DeviceCache.getInstance().getDevice(manager.url), playInfos);
         recordPlayback.a(startTime);
         if (manager.callback != null) {
             // With notify set, the playback goes to the callback. Without it, the playback is only
             // kept as clipsPlayback. Neither happens when no callback is set.
             if (notify) {
-                manager.callback.onRecordPlayback(true, 0, recordPlayback);
+                manager.callback.onPlayerState(true, 0, recordPlayback);
             } else {
                 manager.clipsPlayback = recordPlayback;
             }

@@ -1,5 +1,6 @@
 package com.zendanor.video.cloud.control;
 
+import com.zendanor.video.core.player.control.RecordFetchPendingException;
 import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.sdk.device.service.response.RecordListResponse;
 import com.velravik.sdk.platform.constant.cloud.RecordType;
@@ -38,9 +39,9 @@ class RecordListFunc implements Func1<RecordListResponse, Observable<RecordInfo>
                             if (item.getStart_time() < owner.dayStart) {
                                 item.setLength((int) (item.getLength() - (owner.dayStart - item.getStart_time())));
                                 item.setStart_time(owner.dayStart);
-                                owner.cloudRecordItems.add(new ClipRecord(owner.deviceId, 1, item.getStart_time() * 1000l, item.getLength() * 1000, RecordType.getType(item.getRecord_type()), true));
+                                owner.cloudRecordItems.add(new ClipRecord(owner.url, 1, item.getStart_time() * 1000l, item.getLength() * 1000, RecordType.getType(item.getRecord_type()), true));
                             } else {
-                                owner.cloudRecordItems.add(new ClipRecord(owner.deviceId, 1, item.getStart_time() * 1000l, item.getLength() * 1000, RecordType.getType(item.getRecord_type()), true));
+                                owner.cloudRecordItems.add(new ClipRecord(owner.url, 1, item.getStart_time() * 1000l, item.getLength() * 1000, RecordType.getType(item.getRecord_type()), true));
                             }
                         }
                     }
@@ -56,7 +57,7 @@ class RecordListFunc implements Func1<RecordListResponse, Observable<RecordInfo>
                         // The error ends this chain without a result; RecordListSubscriber treats
                         // it as not finished rather than failed.
                         owner.querySdRecords(owner.lastTime * 1000l, channel);
-                        return Observable.error(new FetchNotCompletedException(String.valueOf(owner.lastTime)));
+                        return Observable.error(new RecordFetchPendingException(String.valueOf(owner.lastTime)));
                     }
                 } else {
                     // Last page: keep records that start before dayEnd with positive length, and
@@ -89,7 +90,7 @@ class RecordListFunc implements Func1<RecordListResponse, Observable<RecordInfo>
                                     item.setLength((int) (owner.dayEnd - item.getStart_time()));
                                 }
                             }
-                            owner.cloudRecordItems.add(new ClipRecord(owner.deviceId, 1, item.getStart_time() * 1000l, item.getLength() * 1000, RecordType.getType(item.getRecord_type()), true));
+                            owner.cloudRecordItems.add(new ClipRecord(owner.url, 1, item.getStart_time() * 1000l, item.getLength() * 1000, RecordType.getType(item.getRecord_type()), true));
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.zendanor.video.cloud.control;
 
+import com.zendanor.video.core.player.control.RecordFetchPendingException;
 import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.sdk.utils.LogUtil;
 import com.zendanor.video.cloud.bean.ClipRecord;
@@ -22,7 +23,7 @@ class RecordListSubscriber extends Subscriber<RecordInfo> {
             Logger.i("CloudSDControlManager", "getSDRecordList inner, fetch completed");
             if (owner.callback != null) {
                 Logger.i("CloudSDControlManager", "getSDRecordList inner, fetch completed, callback, list size=" + owner.cloudRecordItems.size());
-                owner.callback.onRecordListResult(owner.cloudRecordItems);
+                owner.callback.onRecordsLoaded(owner.cloudRecordItems);
             }
         }
 
@@ -30,13 +31,13 @@ class RecordListSubscriber extends Subscriber<RecordInfo> {
         public void onError(Throwable throwable) {
             // This error is raised after a follow-up page query has been started, so nothing is
             // reported here.
-            if (throwable instanceof FetchNotCompletedException) {
+            if (throwable instanceof RecordFetchPendingException) {
                 Logger.i("CloudSDControlManager", "getSDRecordList inner, fetch not completed");
             } else {
                 Logger.e("CloudSDControlManager", "getSDRecordList inner, fetch error, throwable=" + LogUtil.codeOf(throwable));
                 if (owner.callback != null) {
                     // Any other failure reports null instead of the partial list.
-                    owner.callback.onRecordListResult((ArrayList<ClipRecord>) (null));
+                    owner.callback.onRecordsLoaded((ArrayList<ClipRecord>) (null));
                 }
             }
         }

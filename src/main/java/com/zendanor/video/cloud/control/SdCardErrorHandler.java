@@ -23,12 +23,12 @@ class SdCardErrorHandler implements Action1<Throwable> {
                     if(code == 8750 || code == 8751 ||
                             code == 8752 ){
                         Logger.e("CloudSDControlManager", "getSdState, command error, card failed");
-                        owner.callback.onSdStateFailed(((BaseCmdResponse) throwable));
+                        owner.callback.onCommandResponse(((BaseCmdResponse) throwable));
                         return;
                     }
                 }
                 Logger.e("CloudSDControlManager", "getSdState, command error, throwable=" + LogUtil.codeOf(throwable));
-                owner.callback.onSdStateResult((GetSdcStatusResponse)null);
+                owner.callback.onSdStatusResponse((GetSdcStatusResponse)null);
             }
         }
     }

@@ -8,18 +8,18 @@ import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
  * listener is set.
  */
 class SdStatusCallback implements rx.functions.Action1<GetSdcStatusResponse> {
-    final CloudSDControlManager manager;
+    final CloudSdControlManager manager;
 
-    SdStatusCallback(CloudSDControlManager manager) {
+    SdStatusCallback(CloudSdControlManager manager) {
         this.manager = manager;
     }
 
     @Override
     public void call(GetSdcStatusResponse getBaseStationSDCardRecordStatusResponse) {
         Logger.info("CloudSDControlManager", "getSdState, command success");
-        if (this.manager.callbackListener != null) {
+        if (this.manager.callback != null) {
             Logger.info("CloudSDControlManager", "getSdState, command success, callback");
-            this.manager.callbackListener.onSdStatus(getBaseStationSDCardRecordStatusResponse);
+            this.manager.callback.onSdStatusResponse(getBaseStationSDCardRecordStatusResponse);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zendanor.video.cloud.control;
 
+import com.velravik.player.model.PlaybackParams;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 
@@ -29,11 +30,11 @@ class SinglePlayerAction implements Action1<CloudRecordPlayInfo> {
         // "r1_1000".
         cloudRecordPlayInfoResult.setId(recordId + "_" + cloudRecordPlayInfoResult.getStartTime());
         List<CloudRecordPlayInfo> playInfos = Arrays.asList(cloudRecordPlayInfoResult);
-        com.velravik.player.b.c_2 recordPlayback = new com.velravik.player.b.c_2(DeviceCache.getInstance().getDevice(manager.deviceId), playInfos);
+        PlaybackParams recordPlayback = new PlaybackParams(DeviceCache.getInstance().getDevice(manager.url), playInfos);
         // This builder calls b(startTime), while the list-based builders call a().
         recordPlayback.b(startTime);
         if (manager.callback != null) {
-            manager.callback.onRecordPlayback(true, 0, recordPlayback);
+            manager.callback.onPlayerState(true, 0, recordPlayback);
         }
     }
 }

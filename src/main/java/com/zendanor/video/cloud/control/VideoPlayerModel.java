@@ -2,7 +2,7 @@ package com.zendanor.video.cloud.control;
 
 import com.velravik.sdk.platform.entity.device.Device;
 import com.zendanor.video.cloud.bean.VideoDevice;
-import com.zendanor.video.cloud.constant.VideoDataType;
+import com.zendanor.video.core.data.VideoDataType;
 import com.zendanor.video.core.player.PlayerView;
 
 import rx.Observable;

@@ -13,14 +13,14 @@ import com.velravik.sdk.device.constant.FlipType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.video.controller.TrafficMonitorHelper;
-import com.zendanor.video.core.data.DataInfo;
-import com.zendanor.video.core.listener.CallbackListener;
+import com.zendanor.video.cloud.bean.VideoDevice;
+import com.zendanor.video.core.callback.CloudSdCallback;
+import com.zendanor.video.core.data.VideoDataType;
 import com.zendanor.video.core.listener.FrameListener;
 import com.zendanor.video.core.listener.SessionListener;
 import com.zendanor.video.core.listener.StateListener;
 import com.zendanor.video.core.listener.StatusListener;
 import com.zendanor.video.core.listener.StreamListener;
-import com.zendanor.video.core.model.VideoEvent;
 
 import java.util.List;
 import java.util.Timer;
@@ -37,7 +37,7 @@ public abstract class AbstractPlayer {
      */
     public boolean isRecording;
     public String url;
-    public CallbackListener callbackListener;
+    public CloudSdCallback callback;
     public StateListener stateListener;
     public SPlayer player;
     protected String streamId;
@@ -50,9 +50,9 @@ public abstract class AbstractPlayer {
     protected FrameListener frameListener;
     protected SessionListener sessionListener;
     protected StatusListener statusListener;
-    protected VideoEvent eventListener;
+    protected VideoDevice eventListener;
     protected Device device;
-    protected DataInfo dataInfo;
+    protected VideoDataType dataInfo;
     protected PlayerView listener;
     protected boolean ready;
     protected String sessionId;
@@ -66,7 +66,7 @@ public abstract class AbstractPlayer {
     int retryCount;
     protected int[] windowIds;
 
-    public void setEventListener(VideoEvent eventListener) {
+    public void setEventListener(VideoDevice eventListener) {
         this.eventListener = eventListener;
     }
 
@@ -106,8 +106,8 @@ public abstract class AbstractPlayer {
         }
     }
 
-    public void setCallbackListener(CallbackListener callbackListener) {
-        this.callbackListener = callbackListener;
+    public void setCallbackListener(CloudSdCallback callback) {
+        this.callback = callback;
     }
 
     public void setSessionListener(SessionListener sessionListener) {
@@ -154,11 +154,11 @@ public abstract class AbstractPlayer {
 
     }
 
-    public void onFrameData(long time, int channel, int type, long length, boolean keyFrame) {
+    public void queryCloudRecords(long time, int channel, int cycle, long create, boolean clips) {
 
     }
 
-    public void onTimestampChanged(long timestamp, long time, int channel) {
+    public void queryCloudRecordsRange(long start, long end, int channel) {
 
     }
 
@@ -186,11 +186,11 @@ public abstract class AbstractPlayer {
 
     }
 
-    public void onPushMsg(PushMsg msg, int state) {
+    public void handlePushMsg(PushMsg msg, int channel) {
 
     }
 
-    public void setDataInfo(DataInfo dataInfo) {
+    public void setVideoDataType(VideoDataType dataInfo) {
 
     }
 
@@ -206,7 +206,7 @@ public abstract class AbstractPlayer {
 
     }
 
-    public void onPushMsgs(List<PushMsg> msgs) {
+    public void handlePushMsgs(List<PushMsg> msgs) {
 
     }
 
@@ -226,7 +226,7 @@ public abstract class AbstractPlayer {
 
     }
 
-    public void onStreamStarted(boolean success, long time, int index, boolean clear, String from, int monitor) {
+    public void requestCloudPlayTokens(boolean needClips, long time, int channel, boolean needRecords, String deviceId, int playerId) {
 
     }
 
@@ -254,7 +254,7 @@ public abstract class AbstractPlayer {
 
     }
 
-    public void onDataInfoChanged(DataInfo dataInfo) {
+    public void onDataInfoChanged(VideoDataType dataInfo) {
 
     }
 
@@ -262,7 +262,35 @@ public abstract class AbstractPlayer {
 
     }
 
-    public void onDevicesLoaded(List<Device> devices) {
+    public void getCloudStateByList(List<Device> devices) {
+
+    }
+
+    public void getCloudState() {
+
+    }
+
+    public void getSdStatus() {
+
+    }
+
+    public void requestPlaybackAt(long time) {
+
+    }
+
+    public void addPlaybackRecord(long time, int channel) {
+
+    }
+
+    public void requestSdRecordsAt(long time) {
+
+    }
+
+    public void querySdRecordsAt(long time, int channel) {
+
+    }
+
+    public void queryCloudRecordsOn(long time) {
 
     }
 

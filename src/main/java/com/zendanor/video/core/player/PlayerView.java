@@ -2,8 +2,8 @@ package com.zendanor.video.core.player;
 
 import com.velravik.sdk.platform.entity.device.Device;
 import com.zendanor.video.common.view.BaseView;
-import com.zendanor.video.core.data.DataInfo;
-import com.zendanor.video.core.model.VideoEvent;
+import com.zendanor.video.cloud.bean.VideoDevice;
+import com.zendanor.video.core.data.VideoDataType;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -18,7 +18,7 @@ public interface PlayerView extends BaseView {
     /**
      * The concrete LinkedList and LinkedHashMap types let callers rely on insertion order.
      */
-    LinkedList<VideoEvent> getHistoryList();
-    LinkedHashMap<String, VideoEvent> getTempMap();
-    DataInfo getDeviceCache();
+    LinkedList<VideoDevice> getHistoryList();
+    LinkedHashMap<String, VideoDevice> getTempMap();
+    VideoDataType getDeviceCache();
 }

@@ -6,8 +6,8 @@ import android.os.Looper;
 import androidx.annotation.Nullable;
 
 import com.garviza.foundation.log.Logger;
-import com.velravik.player.entity.PlayerEvent;
-import com.velravik.player.entity.PlayerState;
+import com.velravik.player.model.PlaybackParams;
+import com.velravik.player.model.PlaybackRequest;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.service.CloudService;
 import com.velravik.sdk.device.service.BaseCmdResponse;
@@ -17,10 +17,10 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.sdk.utils.LogUtil;
 import com.zendanor.video.common.view.BaseView;
-import com.zendanor.video.cloud.bean.DeviceCloudInfo;
-import com.zendanor.video.core.bean.ClipRecord;
+import com.zendanor.video.cloud.model.DeviceCloudInfo;
+import com.zendanor.video.cloud.bean.ClipRecord;
 import com.zendanor.video.core.callback.CloudSdCallback;
-import com.zendanor.video.core.media.VideoDataType;
+import com.zendanor.video.core.data.VideoDataType;
 import com.zendanor.video.core.player.AbstractPlayer;
 import com.zendanor.video.cloud.control.CloudSdControlManager;
 import com.zendanor.video.core.presenter.ICloudAndSdPresenter;
@@ -170,6 +170,11 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
     }
 
     @Override
+    public void onCloudStateList(List<DeviceCloudInfo> list) {
+        showCloudRecords(list);
+    }
+
+    @Override
     public void playPushMsg(PushMsg recvdMsg, int mCurrentChannel) {
         sdPresenter.handlePushMsg(recvdMsg, mCurrentChannel);
     }
@@ -274,13 +279,13 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
      * isSdSource is not forwarded; the view only gets the state and the service port.
      */
     @Override
-    public void onPlayerState(boolean isSdSource, int servicePort, PlayerState state) {
+    public void onPlayerState(boolean isSdSource, int servicePort, PlaybackParams state) {
         if (iCloudAndSdView != null)
             iCloudAndSdView.onPlayerState(state, servicePort);
     }
 
     @Override
-    public void onPlayerEvent(PlayerEvent event) {
+    public void onPlayerEvent(PlaybackRequest event) {
         new Handler(Looper.getMainLooper()).post(new PlayerEventRunnable(this, event));
     }
 

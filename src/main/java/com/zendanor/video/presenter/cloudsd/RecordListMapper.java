@@ -4,7 +4,7 @@ import com.garviza.foundation.log.Logger;
 import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.sdk.device.service.response.RecordListResponse;
 import com.velravik.sdk.platform.constant.cloud.RecordType;
-import com.zendanor.video.core.bean.ClipRecord;
+import com.zendanor.video.cloud.bean.ClipRecord;
 import com.zendanor.video.core.player.control.RecordFetchPendingException;
 
 import rx.Observable;
@@ -62,7 +62,7 @@ class RecordListMapper implements Func1<RecordListResponse, Observable<RecordInf
                                 record.setLength((int) (record.getLength() - (presenter.startTime - record.getStart_time())));
                                 record.setStart_time(presenter.startTime);
                             } else {
-                                record.setLength((int) 86400 * 1000);
+                                record.setLength(86400);
                                 record.setStart_time(presenter.startTime);
                             }
                         } else {

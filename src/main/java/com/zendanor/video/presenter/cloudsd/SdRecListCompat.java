@@ -10,7 +10,7 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.sdk.device.service.request.RecordListRequest;
 import com.velravik.sdk.platform.entity.device.Device;
-import com.zendanor.video.core.bean.ClipRecord;
+import com.zendanor.video.cloud.bean.ClipRecord;
 import com.zendanor.video.core.presenter.ISdRecListPresenter;
 import com.zendanor.video.core.view.ISdRecordListView;
 

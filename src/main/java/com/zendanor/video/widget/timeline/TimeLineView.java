@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garviza.video.plugin.R;
-import com.zendanor.video.record.bean.ClipRecord;
+import com.zendanor.video.cloud.bean.ClipRecord;
 import com.zendanor.video.widget.timeline.listener.ControlListener;
 import com.zendanor.video.widget.timeline.listener.StateListener;
 import com.zendanor.video.widget.timeline.listener.TimeChangeListener;

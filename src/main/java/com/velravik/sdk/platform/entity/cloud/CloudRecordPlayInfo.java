@@ -33,6 +33,10 @@ public class CloudRecordPlayInfo {
         this.offset = offset;
     }
 
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

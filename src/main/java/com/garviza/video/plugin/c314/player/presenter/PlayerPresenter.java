@@ -28,20 +28,25 @@ import com.garviza.video.plugin.c314.player.view.PlayerViewListener;
 import com.velravik.player.SPlayer;
 import com.velravik.player.control.UniqueId;
 import com.velravik.player.control.VideoPlayer;
+import com.velravik.player.handler.PlayerHandler;
 import com.velravik.player.entity.StartParams;
 import com.velravik.player.listener.PlayerListener;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.constant.DeviceType;
+import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.request.GetDevDirectionRequest;
+import com.velravik.sdk.device.service.request.PlayRecordCtrlRequest;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.zendanor.video.cloud.model.DeviceCloudInfo;
 import com.zendanor.video.core.action.NoOpCmdAction;
 import com.zendanor.video.core.action.NoOpErrorAction;
+import com.zendanor.video.dialog.TipDialog;
 import com.zendanor.video.netstate.mobile.MobileTipController;
 import com.zendanor.video.playback.mode.VideoMode;
+import com.zendanor.video.presenter.cloudsd.TrafficPresenter;
 import com.zendanor.video.record.model.RecordItem;
 import com.zendanor.video.sdcard.entity.SdRecordInfo;
 import com.zendanor.video.util.ToastHelper;
@@ -72,6 +77,12 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     private static final int MSG_AUDIO = 3;
     private static final int MSG_STATUS = 4;
     private static final int REQUEST_RECORD_AUDIO = 321;
+    /**
+     * The flags of onPlayStateChanged that tell the page that the camera paused the SD card
+     * playback, or goes on with it.
+     */
+    public static final String FLAG_SD_PAUSED = "sdPaused";
+    public static final String FLAG_SD_RESUMED = "sdResumed";
 
     public enum PlayerMode {
         LIVE_PLAYER_MODE,
@@ -97,7 +108,12 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     VideoPlayer player;
     String deviceId;
     Device device;
+    private TrafficPresenter traffic;
     long sdCardPlayTime;
+    SdRecordInfo sdCardRecord;
+    boolean sdPaused;
+    boolean silentMode;
+    final PlayerHandler playerHandler = new PlayerHandler(new PlayerMessageHandler(this));
     private VideoMode videoType;
     private PlayerMode playerMode = PlayerMode.LIVE_PLAYER_MODE;
     private PlayState playState = PlayState.IDLE;
@@ -132,6 +148,10 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
         device = DeviceCache.getInstance().getDevice(deviceId);
+        if (traffic != null) {
+            traffic.stop();
+        }
+        traffic = new TrafficPresenter(playerView, deviceId);
     }
 
     public void setVideoType(VideoMode videoType) {
@@ -154,11 +174,17 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
                 .subscribe(new DeviceAddCheckCallback(this), new VideoStateErrorCallback(this));
     }
 
+    /**
+     * Live video starts again; an SD card recording that onPause stopped goes on if the user says
+     * so.
+     */
     @Override
     public void onResume() {
         mobileTip.register();
         if (playerMode == PlayerMode.LIVE_PLAYER_MODE) {
             startLive();
+        } else if (playerMode == PlayerMode.SD_CARD_PLAYER_MODE && sdCardRecord != null) {
+            showSdDialog(R.string.sd_play_resume, sdPaused ? new SdCardPauseConfirmListener(this) : new SdCardResumeConfirmListener(this));
         }
     }
 
@@ -193,6 +219,7 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
 
     public void destroy(boolean finishing) {
         mobileTip.release();
+        traffic.stop();
         handler.removeCallbacksAndMessages(null);
         if (isPlayerCreated()) {
             Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().setCallback(null);
@@ -311,6 +338,7 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     private void setPlayerMode(PlayerMode mode) {
         if (mode != playerMode) {
             playerMode = mode;
+            setPausePlayBtnEnable(mode == PlayerMode.SD_CARD_PLAYER_MODE);
             hostView.onPlayerModeChanged(mode);
         }
     }
@@ -322,10 +350,21 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     @Override
     public void onPlayerStateChanged(PlayState state) {
         playState = state;
-        // The player bar works while the picture runs.
+        // The player bar works, and shows the video's bit rate, while the picture runs.
         setBtnEnable(state == PlayState.RUNNING);
+        if (state == PlayState.RUNNING) {
+            traffic.start();
+        } else {
+            traffic.stop();
+        }
         hostView.onPlayStateChanged(deviceId, state);
-        if (state == PlayState.RUNNING && audioState != PlayState.STARTING && audioState != PlayState.RUNNING) {
+        if (playerMode == PlayerMode.SD_CARD_PLAYER_MODE) {
+            if (state == PlayState.START_FAIL) {
+                showSdDialog(R.string.sd_play_fail, new SdCardRetryConfirmListener(this));
+            } else if (state == PlayState.DIS_CONNECTED) {
+                showSdDialog(R.string.sd_disconnected, new SdCardConfirmListener(this));
+            }
+        } else if (state == PlayState.RUNNING && audioState != PlayState.STARTING && audioState != PlayState.RUNNING) {
             player.audioController.setAudioEnabled(audioOn);
             player.audioController.startAudio2(audioStream, device, this);
         }
@@ -335,6 +374,7 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
 
     void playSdCard(long time) {
         sdCardPlayTime = time;
+        sdPaused = false;
         stopPlay(false);
         setPlayerMode(PlayerMode.SD_CARD_PLAYER_MODE);
         prepare();
@@ -343,10 +383,36 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
         params.setStartTime(time);
         player.setStartParams(params);
         player.startVideo(new UniqueId.SessionKey(deviceId), 1, this, null);
+        playerView.setSpeedValueView(1);
     }
 
     public void playSdRecord(SdRecordInfo record) {
+        sdCardRecord = record;
         playSdCard(record.getStartTime());
+    }
+
+    void retrySdCardPlay(long time) {
+        playSdCard(time);
+    }
+
+    void resumeSdCardPlay(SdRecordInfo record) {
+        playSdRecord(record);
+    }
+
+    private void showSdDialog(int message, TipDialog.OnButtonClickListener listener) {
+        TipDialog.create(context).setMessage(message).setOnDialogClickListener(listener).show();
+    }
+
+    /**
+     * 0 pauses the camera's SD card playback, 1 goes on, 2 to 4 play it at 1x, 2x and 4x.
+     */
+    private rx.Observable<BaseCmdResponse> sdCardCtrl(int action) {
+        PlayRecordCtrlRequest request = new PlayRecordCtrlRequest();
+        request.setCh_no(1);
+        request.setAction(action);
+        return Velravik.get().getDeviceSdk().command().playRecordCtrl(device.getCmdDeviceInfo(), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void playCloud(DeviceCloudInfo cloudInfo) {
@@ -512,6 +578,7 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
 
     @Override
     public void setPausePlayBtnEnable(boolean enabled) {
+        playerView.setPlayPauseState(enabled, false);
     }
 
     /**
@@ -604,14 +671,31 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     public void enterPipMode() {
     }
 
+    /**
+     * The camera pauses its SD card playback; live video stops.
+     */
     @Override
     public void pausePlay() {
-        stopPlay(false);
+        if (playerMode == PlayerMode.SD_CARD_PLAYER_MODE) {
+            sdCardCtrl(0).subscribe(new SdCardCtrlSubscriber(this, true));
+        } else {
+            stopPlay(false);
+        }
     }
 
+    /**
+     * A paused SD card playback goes on, a stopped or failed one starts again; else live video
+     * plays.
+     */
     @Override
     public void resumePlay() {
-        startLive();
+        if (playerMode != PlayerMode.SD_CARD_PLAYER_MODE) {
+            startLive();
+        } else if (playState == PlayState.RUNNING) {
+            sdCardCtrl(1).subscribe(new SdCardCtrlSubscriber(this, false));
+        } else {
+            playSdCard(sdCardPlayTime);
+        }
     }
 
     @Override
@@ -645,8 +729,14 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     public void setRecordItem(RecordItem recordItem) {
     }
 
+    /**
+     * The record page's ruler moved while an SD card recording plays: it plays from there.
+     */
     @Override
     public void handleEvent(Object event) {
+        if (event instanceof SdRecordInfo && playerMode == PlayerMode.SD_CARD_PLAYER_MODE) {
+            playSdRecord((SdRecordInfo) event);
+        }
     }
 
     @Override
@@ -666,8 +756,13 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     public void setLoadingVisible(boolean visible) {
     }
 
+    /**
+     * The SD card playback's speed: 1, 2 or 4 times.
+     */
     @Override
     public void setSpeedLevel(int speedLevel) {
+        int speedType = speedLevel == 4 ? 4 : speedLevel == 2 ? 3 : 2;
+        sdCardCtrl(speedType).subscribe(new SdCardSpeedCallback(this, speedType), new SdCardSpeedErrorCallback(this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.garviza.video.plugin.c314.player.presenter;
 
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.utils.LogUtil;
-import com.velravik.video.controller.VideoController;
+import com.velravik.player.control.VideoController;
 
 import rx.functions.Action1;
 

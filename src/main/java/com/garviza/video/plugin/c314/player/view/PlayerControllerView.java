@@ -14,19 +14,23 @@ import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.control.view.FunctionControllerView;
 import com.garviza.video.plugin.c314.player.presenter.PlayerController;
 import com.zendanor.video.module.netstate.view.MobileTipView;
+import com.zendanor.video.presenter.cloudsd.TrafficPresenter;
 
 /**
  * The player bar over the video: stop, mute, the HD and super-quality picture, all cameras on one
  * screen and full screen; in landscape also capture and record, which the function bar holds in
- * portrait. Above it a seek bar for recordings. Mute and the picture quality show selected while
- * on.
+ * portrait; while an SD card recording plays, pause and its speed. Above it a seek bar for
+ * recordings. Mute, the picture quality and pause show selected while on. At its top the
+ * mobile-data tip and the video's bit rate.
  */
-public class PlayerControllerView extends FrameLayout implements View.OnClickListener, MobileTipView {
+public class PlayerControllerView extends FrameLayout implements View.OnClickListener, MobileTipView,
+        TrafficPresenter.TrafficView {
     private final SeekBar seekBar;
     private final LinearLayout buttons;
     private PlayerViewListener listener;
     private PlayerController presenter;
     private int orientation = Configuration.ORIENTATION_PORTRAIT;
+    private int speed = 1;
 
     public PlayerControllerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,6 +44,8 @@ public class PlayerControllerView extends FrameLayout implements View.OnClickLis
         buttons = new LinearLayout(context);
         bar.addView(buttons, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         FunctionControllerView.addButton(buttons, R.id.player_stop, R.string.player_stop, this);
+        FunctionControllerView.addButton(buttons, R.id.player_pause, R.string.player_pause, this).setVisibility(GONE);
+        FunctionControllerView.addButton(buttons, R.id.player_speed, R.string.player_speed, this).setVisibility(GONE);
         FunctionControllerView.addButton(buttons, R.id.player_mute, R.string.player_mute, this);
         FunctionControllerView.addButton(buttons, R.id.player_hd, R.string.player_hd, this).setSelected(true);
         FunctionControllerView.addButton(buttons, R.id.player_super_quality, R.string.player_super_quality, this);
@@ -47,6 +53,7 @@ public class PlayerControllerView extends FrameLayout implements View.OnClickLis
         FunctionControllerView.addButton(buttons, R.id.player_capture, R.string.function_capture, this).setVisibility(GONE);
         FunctionControllerView.addButton(buttons, R.id.player_record, R.string.function_record, this).setVisibility(GONE);
         FunctionControllerView.addButton(buttons, R.id.player_full_screen, R.string.player_full_screen, this);
+        setSpeedValueView(speed);
     }
 
     public void setListener(PlayerViewListener listener) {
@@ -68,6 +75,14 @@ public class PlayerControllerView extends FrameLayout implements View.OnClickLis
             if (presenter != null && presenter.isLive()) {
                 presenter.setAudioEnabled(!v.isSelected());
             }
+        } else if (id == R.id.player_pause && presenter != null) {
+            if (v.isSelected()) {
+                presenter.resumePlay();
+            } else {
+                presenter.pausePlay();
+            }
+        } else if (id == R.id.player_speed && presenter != null) {
+            presenter.setSpeedLevel(speed == 4 ? 1 : speed * 2);
         } else if (id == R.id.player_hd || id == R.id.player_super_quality) {
             findViewById(R.id.player_hd).setSelected(id == R.id.player_hd);
             findViewById(R.id.player_super_quality).setSelected(id == R.id.player_super_quality);
@@ -126,6 +141,20 @@ public class PlayerControllerView extends FrameLayout implements View.OnClickLis
         seekBar.setProgress(0);
     }
 
+    /**
+     * Pause and speed show while shown, pause selected while paused.
+     */
+    public void setPlayPauseState(boolean shown, boolean paused) {
+        findViewById(R.id.player_pause).setVisibility(shown ? VISIBLE : GONE);
+        findViewById(R.id.player_pause).setSelected(paused);
+        findViewById(R.id.player_speed).setVisibility(shown ? VISIBLE : GONE);
+    }
+
+    public void setSpeedValueView(int speed) {
+        this.speed = speed;
+        ((TextView) findViewById(R.id.player_speed)).setText(getContext().getString(R.string.player_speed, speed));
+    }
+
     public void showSeekBar(boolean show) {
         seekBar.setVisibility(show ? VISIBLE : GONE);
     }
@@ -146,27 +175,44 @@ public class PlayerControllerView extends FrameLayout implements View.OnClickLis
 
     @Override
     public void showMobileTip() {
-        mobileTip().setVisibility(VISIBLE);
+        TextView tip = label(R.id.player_mobile_tip, Gravity.START);
+        tip.setText(R.string.mobile_data_tip);
+        tip.setVisibility(VISIBLE);
     }
 
     @Override
     public void hideMobileTip() {
-        mobileTip().setVisibility(GONE);
+        label(R.id.player_mobile_tip, Gravity.START).setVisibility(GONE);
+    }
+
+    @Override
+    public void refreshTraffic() {
+        label(R.id.player_traffic, Gravity.END).setVisibility(VISIBLE);
     }
 
     /**
-     * The tip that the video plays over mobile data, at the bar's top, made when first needed.
+     * The video's bit rate; null hides it.
      */
-    private TextView mobileTip() {
-        TextView tip = findViewById(R.id.player_mobile_tip);
-        if (tip == null) {
-            tip = new TextView(getContext());
-            tip.setId(R.id.player_mobile_tip);
-            tip.setText(R.string.mobile_data_tip);
-            tip.setTextColor(0xFFFFFFFF);
-            tip.setBackgroundColor(0x99000000);
-            addView(tip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+    @Override
+    public void showTraffic(String speed) {
+        label(R.id.player_traffic, Gravity.END).setText(speed);
+        if (speed == null) {
+            label(R.id.player_traffic, Gravity.END).setVisibility(GONE);
         }
-        return tip;
+    }
+
+    /**
+     * A label at the bar's top, on the given side, made when first needed.
+     */
+    private TextView label(int id, int side) {
+        TextView label = findViewById(id);
+        if (label == null) {
+            label = new TextView(getContext());
+            label.setId(id);
+            label.setTextColor(0xFFFFFFFF);
+            label.setBackgroundColor(0x99000000);
+            addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | side));
+        }
+        return label;
     }
 }

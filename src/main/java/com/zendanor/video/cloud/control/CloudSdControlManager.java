@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.garviza.foundation.log.Logger;
 import com.velravik.player.model.PlaybackParams;
 import com.velravik.player.model.PlaybackRequest;
-import com.velravik.player.model.StartParams;
+import com.velravik.player.entity.StartParams;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.cloud.player.CloudRecordPlayback;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -28,7 +28,7 @@ import com.zendanor.video.cloud.CloudRepository;
 import com.zendanor.video.cloud.model.DeviceCloudInfo;
 import com.zendanor.video.core.data.FetchPolicy;
 import com.zendanor.video.core.data.VideoDataType;
-import com.zendanor.video.core.model.ClipRecord;
+import com.zendanor.video.cloud.bean.ClipRecord;
 import com.zendanor.video.core.player.AbstractPlayer;
 
 import java.util.ArrayList;
@@ -39,9 +39,9 @@ import java.util.TimeZone;
 
 /**
  * Runs cloud and SD card record queries for the single device id given to setUrl. Results go to
- * callbackListener, and each step skips delivery when it is null.
+ * callback, and each step skips delivery when it is null.
  */
-public class CloudSDControlManager extends AbstractPlayer {
+public class CloudSdControlManager extends AbstractPlayer {
     private static final boolean DEBUG = false;
     private static final String TAG = "CloudSDControlManager";
     long dayEnd;
@@ -56,12 +56,13 @@ public class CloudSDControlManager extends AbstractPlayer {
     List<CloudRecordPlayInfo> playInfos;
     List<UserDeviceClipsResponse.TimelineInfo> timelineInfos;
     int sequence = 0;
+    int isOver;
     ArrayList<RecordInfo> sdRecords;
     private List<ClipRecord> cloudClips;
     private List<StartParams> playRecords;
     PlaybackParams clipsPlayback;
 
-    public CloudSDControlManager(VideoDataType vt) {
+    public CloudSdControlManager(VideoDataType vt) {
         super();
         Logger.info("CloudSDControlManager", "<init> videoDataType=" + vt);
         this.dataInfo = vt;
@@ -129,8 +130,8 @@ public class CloudSDControlManager extends AbstractPlayer {
             Logger.warn("CloudSDControlManager", "getCloudState, error, device == null,id=" + this.url);
             this.device = DeviceCache.getInstance().getDevice(this.url);
             if (this.device == null) {
-                if (this.callbackListener != null) {
-                    this.callbackListener.onCloudState(new DeviceCloudInfo());
+                if (this.callback != null) {
+                    this.callback.onCloudStateCallback(new DeviceCloudInfo());
                 }
                 return;
             }
@@ -150,7 +151,7 @@ public class CloudSDControlManager extends AbstractPlayer {
     private void requestCloudPlayInfo(long ts, int ch) {
         // Cleared first so the result replaces, not extends, earlier play infos.
         this.playInfos.clear();
-        Velravik.get().getCloudService().getCloudRecordPlayInfo(1, this.url, ch, ts).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new PlayInfoSingleFunc(this)).subscribe(new PlayInfoSingleSubscriber(this));
+        Velravik.get().getCloudService().getCloudRecordPlayInfo(1, this.url, ch, ts).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new PlayInfoFunc(this)).subscribe(new PlayInfoSingleSubscriber(this));
     }
 
 
@@ -226,7 +227,7 @@ public class CloudSDControlManager extends AbstractPlayer {
     @Override
     public void addPlaybackRecord(long timestamp, int channel) {
         super.addPlaybackRecord(timestamp, channel);
-        if (this.callbackListener != null) {
+        if (this.callback != null) {
             StartParams startParams = new StartParams();
             startParams.setChannelNum(channel);
             startParams.setId(this.url + timestamp / 1000L);
@@ -235,7 +236,7 @@ public class CloudSDControlManager extends AbstractPlayer {
             List<StartParams> paramList = new ArrayList<>();
             paramList.add(startParams);
             PlaybackRequest request = new PlaybackRequest(this.device, paramList);
-            this.callbackListener.onPlaybackRequest(request);
+            this.callback.onPlayerEvent(request);
         }
     }
 
@@ -281,8 +282,8 @@ public class CloudSDControlManager extends AbstractPlayer {
         long oneDayAgo = currentTimestamp - 86400000L;
         boolean shouldReturn = dayFromTs < oneDayAgo && dayFromTs < create;
         if (shouldReturn) {
-            if (this.callbackListener != null) {
-                this.callbackListener.onClipsLoaded(this.cloudRecordItems);
+            if (this.callback != null) {
+                this.callback.onRecordsLoaded(this.cloudRecordItems);
             }
             Logger.error("CloudSDControlManager", "getCloudRecordList requested timestamp before create time or 2 days before now");
         } else {
@@ -412,12 +413,12 @@ public class CloudSDControlManager extends AbstractPlayer {
         Velravik.get().getCloudService().getCloudRecordList(1, this.url, channel, queryTs, 1, 65535).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new CloudRecordFunc(this)).subscribe(new CloudRecordSubscriber(this, ts, computedDayStart, computedDayEnd, channel, cycle, create, clips));
     }
 
-    private void fetchClipsList(long dayStart, long dayEnd) {
+    void fetchClipsList(long dayStart, long dayEnd) {
         // Fetches all push message types in the window; the subscriber gets dayStart.
         MessageService.getService().getClipsList(1023, this.url, PushMsgType.ALL, dayStart, dayEnd).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ClipsListSubscriber(this, dayStart));
     }
 
-    private void fetchPlayInfo(boolean needRecords, long ts, int ch, boolean needTokens) {
+    void fetchPlayInfo(boolean needRecords, long ts, int ch, boolean needTokens) {
         ArrayList<CloudRecordPlayInfo> infos = new ArrayList<CloudRecordPlayInfo>();
         if (needRecords) {
             // Starts 10000 ms before ts; on error two fallback requests are tried in order. Infos
@@ -452,8 +453,8 @@ public class CloudSDControlManager extends AbstractPlayer {
             cloudRecordPlayInfo.setType(0);
             this.playInfos.add(cloudRecordPlayInfo);
             this.recordPlayback = new PlaybackParams(DeviceCache.getInstance().getDevice(this.url), this.playInfos);
-            if (this.callbackListener != null) {
-                this.callbackListener.onPlaybackParams(true, 0, this.recordPlayback);
+            if (this.callback != null) {
+                this.callback.onPlayerState(true, 0, this.recordPlayback);
             }
             Logger.info("CloudSDControlManager", "CloudRecordPlayback.isMsgLinkToRecord(pushMsg)");
         } else {
@@ -487,8 +488,8 @@ public class CloudSDControlManager extends AbstractPlayer {
             }
             if (this.playInfos.size() > 0) {
                 this.recordPlayback = new PlaybackParams(DeviceCache.getInstance().getDevice(this.url), this.playInfos);
-                if (this.callbackListener != null) {
-                    this.callbackListener.onPlaybackParams(true, 0, this.recordPlayback);
+                if (this.callback != null) {
+                    this.callback.onPlayerState(true, 0, this.recordPlayback);
                 }
             }
         } else {
@@ -499,7 +500,7 @@ public class CloudSDControlManager extends AbstractPlayer {
     @Override
     public void queryCloudRecordsRange(long start, long end, int channel) {
         // Asks for at most 10 records from start; end is used only by the subscriber.
-        Velravik.get().getCloudService().getCloudRecordList(1, this.url, channel, start, 1, 10).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new CloudRecordRangeFunc(this)).subscribe(new CloudRecordRangeSubscriber(this, start, end));
+        Velravik.get().getCloudService().getCloudRecordList(1, this.url, channel, start, 1, 10).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new CloudRecordFunc(this)).subscribe(new CloudRecordRangeSubscriber(this, start, end));
     }
 
 

@@ -1,0 +1,8 @@
+package com.garviza.video.plugin.c314.cloudsd;
+
+class OpenCloudClickListener extends FreeThirtyClickListener {
+
+  OpenCloudClickListener(SpecialCloudAndSDFragment2_ViewBinding binding, SpecialCloudAndSDFragment2 fragment) {
+    super(binding, fragment);
+  }
+}

@@ -1,0 +1,7 @@
+package com.velravik.player.component;
+
+/**
+ * One window of a player's screen.
+ */
+public interface PlayerWindow {
+}

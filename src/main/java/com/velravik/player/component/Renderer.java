@@ -1,0 +1,7 @@
+package com.velravik.player.component;
+
+/**
+ * Draws a player's pictures.
+ */
+public interface Renderer {
+}

@@ -1,0 +1,7 @@
+package com.velravik.player.component;
+
+/**
+ * Where a player's frames come from.
+ */
+public interface VideoSource {
+}

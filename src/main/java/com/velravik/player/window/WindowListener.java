@@ -1,0 +1,7 @@
+package com.velravik.player.window;
+
+/**
+ * Hears a player's windows.
+ */
+public interface WindowListener {
+}

@@ -1,0 +1,28 @@
+package com.zendanor.video.cloud.control;
+
+import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
+import com.velravik.sdk.platform.entity.cloud.CloudSecurityToken;
+import com.velravik.sdk.platform.entity.cloud.SignInfo;
+
+import rx.functions.Func1;
+
+/**
+ * Turns a signed token into the play info of its first file: the file's name and signature.
+ */
+class TokenMapper implements Func1<CloudSecurityToken, CloudRecordPlayInfo> {
+    final CloudSdControlManager manager;
+    final int channel;
+
+    TokenMapper(CloudSdControlManager manager, int channel) {
+        this.manager = manager;
+        this.channel = channel;
+    }
+
+    @Override
+    public CloudRecordPlayInfo call(CloudSecurityToken token) {
+        SignInfo sign = token.getSign_info().get(0);
+        CloudRecordPlayInfo info = new CloudRecordPlayInfo();
+        info.setUrl(sign.getName() + sign.getSign());
+        return info;
+    }
+}

@@ -1,0 +1,66 @@
+package com.zendanor.video.core.presenter;
+
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.zendanor.video.cloud.model.DeviceCloudInfo;
+import com.zendanor.video.core.data.VideoDataType;
+
+import java.util.List;
+
+/**
+ * The record page's presenter of cloud and SD card recordings. Months count from 1.
+ */
+public interface ICloudAndSdPresenter {
+
+    void setTimeByParts(int year, int month, int day);
+
+    void setTimestamp(long time);
+
+    void showDevices(List<Device> deviceList);
+
+    void showPushMsgs(List<PushMsg> msgList);
+
+    void loadFreeServiceState(String deviceId);
+
+    void stopPlayback();
+
+    void setData(String deviceId);
+
+    void refresh();
+
+    void setTimeByPartsWithChannel(int year, int month, int day, int currentChannel);
+
+    void setPlayTime(long time);
+
+    void startRecordDownload(long startTime, int channel);
+
+    void stopRecordDownload(long startTime, int channel);
+
+    void showRecordTime(long time);
+
+    void pauseRecord(long time, int channel);
+
+    void onTimeSelected(int year, int month, int day);
+
+    void setFreeService2(int usb_ssd);
+
+    void queryRecordsAt(long time, int channel);
+
+    void showCloudRecords(List<DeviceCloudInfo> lstCloudInfo);
+
+    void playPushMsg(PushMsg recvdMsg, int mCurrentChannel);
+
+    void queryRecordsWithRange(int year, int month, int day, int currentChannel, int rtype, long rtime, boolean onlyAlarm);
+
+    void seekRecord(long start_time, long end_time, int currentChannel);
+
+    void startPlayback(long start_time, int mCurrentChannel, boolean isPlanCloud, String record_id, int alarmId);
+
+    void setListener(VideoDataType callback);
+
+    void loadWarnRecords(String deviceId, PushMsg pushMsg, long seekTime);
+
+    void loadWarnRecordsOnBehalf(String deviceId, PushMsg pushMsg, long seekTime, boolean onBehalfType);
+
+    void loadWarnRecordList(List<PushMsg> pushMsgList);
+}

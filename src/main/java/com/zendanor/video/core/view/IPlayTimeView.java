@@ -1,0 +1,9 @@
+package com.zendanor.video.core.view;
+
+/**
+ * Hears the playback clock, on the main thread.
+ */
+public interface IPlayTimeView {
+
+    void onPlayTimeProgress(long time);
+}

@@ -1,0 +1,8 @@
+package com.zendanor.video.presenter.cloudsd;
+
+class WarnRecordOnBehalfTokensErrorAction extends WarnRecordTokensErrorAction {
+
+    WarnRecordOnBehalfTokensErrorAction(CloudAndSdPresenter presenter) {
+        super(presenter);
+    }
+}
