@@ -8,7 +8,6 @@ import com.zendanor.video.cloud.bean.ClipRecord;
 import com.zendanor.video.widget.timeline.TimeLineView;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedList;
 
 /**
@@ -33,18 +32,12 @@ public class VideoTimeAxisView extends TimeLineView {
 
     @Override
     public void loadRecords(ArrayList<ClipRecord> recordList, long searchTime, boolean needScroll) {
-        Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(searchTime);
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
+        super.loadRecords(recordList, searchTime, needScroll);
         blocks.clear();
         for (ClipRecord record : recordList) {
-            int start = (int) ((record.getStartTime() - day.getTimeInMillis()) / 1000);
+            int start = (int) ((record.getStartTime() - getScrollView().getDayStart()) / 1000);
             blocks.add(new VideoBlock(start, start + (int) (record.getLength() / 1000), record.getStartTime(), record.getRecordType()));
         }
-        super.loadRecords(recordList, searchTime, needScroll);
     }
 
     public int getCurrentTime() {

@@ -112,6 +112,13 @@ public class CustomerScrollView extends HorizontalScrollView implements StateLis
     }
 
     /**
+     * The midnight (ms) of the day shown.
+     */
+    public long getDayStart() {
+        return dayStart;
+    }
+
+    /**
      * The day of searchTime (ms) with its recordings; needScroll puts searchTime under the middle.
      */
     public void loadRecords(ArrayList<ClipRecord> records, long searchTime, boolean needScroll) {
