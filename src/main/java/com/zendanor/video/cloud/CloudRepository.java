@@ -19,7 +19,7 @@ import rx.functions.Func1;
  * The devices' cloud storage (channel 1) from the platform, kept by device id for CACHE_FIRST.
  */
 public class CloudRepository implements Func1<GetCloudStateResult, Observable<DeviceCloudInfo>> {
-    static final Map<String, DeviceCloudInfo> cache = new ConcurrentHashMap<>();
+    private static final Map<String, DeviceCloudInfo> cache = new ConcurrentHashMap<>();
     private final List<Device> devices;
 
     private CloudRepository(List<Device> devices) {

@@ -30,10 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -102,8 +103,14 @@ public class RecordPageTest extends PlayerTestBase {
         return ((TextView) view(R.id.time)).getText().toString();
     }
 
+    private static String daysAgo(int days, String pattern) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -days);
+        return new SimpleDateFormat(pattern, Locale.US).format(day.getTime());
+    }
+
     private static String daysAgo(int days) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() - days * 86400000L));
+        return daysAgo(days, "yyyy-MM-dd");
     }
 
     /**
@@ -159,7 +166,7 @@ public class RecordPageTest extends PlayerTestBase {
     }
 
     @Test
-    public void dayArrowsLoadTheOtherDaysRecordings() throws Exception {
+    public void dayArrowsAndThePickerLoadTheOtherDaysRecordings() throws Exception {
         openSdPage();
         button(R.id.iv_day_left).performClick();
         until(() -> tags().equals("Recordings (2);"));
@@ -167,6 +174,17 @@ public class RecordPageTest extends PlayerTestBase {
         assertEquals(daysAgo(1) + " 20:00:00", rulerTime());
         button(R.id.iv_day_right).performClick();
         until(() -> tags().equals("Recordings (3);"));
+
+        button(R.id.tv_day).performClick();
+        ViewGroup days = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        String twoDaysAgo = daysAgo(2, "M-d");
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (twoDaysAgo.contentEquals(((TextView) days.getChildAt(i)).getText())) {
+                days.getChildAt(i).performClick();
+            }
+        }
+        until(() -> tags().equals("Recordings (35);"));
     }
 
     @Test

@@ -295,7 +295,7 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
     }
 
     public void refreshCurrentPage() {
-        if (videoMode == VideoMode.DISK) {
+        if (isResumed() && videoMode == VideoMode.DISK) {
             readSdCard();
         }
     }
