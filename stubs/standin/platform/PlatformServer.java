@@ -251,6 +251,9 @@ public class PlatformServer {
                 return null;
             case "GetMsgPushSwitch":
                 return object("push_switch", device(body).get("push_switch"));
+            case "SetMsgPushSwitch":
+                device(body).add("push_switch", body.get("push_switch"));
+                return null;
             case "GetMsgTypePushSwitch":
                 return object("type_switch", device(body).get("type_switch"));
             case "SetMsgTypePushSwitch":

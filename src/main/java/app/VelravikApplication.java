@@ -250,6 +250,13 @@ public class VelravikApplication extends BaseApplication {
 		return macAddress;
 	}
 
+	/**
+	 * The version of the device SDK's native library.
+	 */
+	public String getSdkVersion() {
+		return Velravik.get().getDeviceSdk().sdkVersion();
+	}
+
 	public String getShareType() {
 		return shareType;
 	}

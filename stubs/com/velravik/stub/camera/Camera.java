@@ -30,7 +30,8 @@ import java.util.TreeMap;
  * video_quality 0 (64x36) or 1 (128x72); direction {x, y}; presets [{id 1-6, name, x, y}]; alarm
  * {motion_level, sound_level, human_detection, baby_cry}; motion_track; guard {open_status, plans}
  * with plans shaped as GetSafeGuardPlanResponse.SafeGuardPlan; sd_card; recordings [{day (days
- * before today), start "HH:mm:ss", length in seconds, type}].
+ * before today), start "HH:mm:ss", length in seconds, type}]; settings {name: value} over the
+ * defaults of SETTINGS; the details of GetBaseInfo: rom_ver, manufacturer, model, sn, ipaddr.
  */
 public class Camera {
     /** Result codes: 3001 no answer (offline), 8001 bad request, 8002 stream not open, 8020 waking
@@ -38,6 +39,10 @@ public class Camera {
     public static final int OK = 0, TIMEOUT = 3001, BAD_REQUEST = 8001, NOT_OPEN = 8002, WAKING = 8020,
             NO_SD_CARD = 8750, NO_RECORD = 8753, TALK_BUSY = 20181;
     static final int PRESET_SLOTS = 6;
+    /** The settings that GetDevSetting and SetDevSetting reach on the JSON channel; sleep is the
+     * camera's own state, the only one that it answers while asleep. */
+    static final String SETTINGS = "{\"sleep\":0,\"sleep_plan\":0,\"flip\":0,\"ir_night\":0,\"led\":1,"
+            + "\"gesture\":0,\"volume\":50,\"motion_track\":0,\"pano_picture\":0}";
 
     /** What the camera sends through the native library's callbacks. */
     public interface Link {
@@ -71,8 +76,8 @@ public class Camera {
     private final int color;
     private int quality;
     private int angleX, angleY;
-    private int motionTrack;
-    private final String apiVer;
+    private final JsonObject settings = JsonParser.parseString(SETTINGS).getAsJsonObject();
+    private final JsonObject info = new JsonObject();
     private final boolean sdCard;
     /** {start second, length, type}, oldest first. */
     private final List<long[]> recordings = new ArrayList<>();
@@ -90,12 +95,18 @@ public class Camera {
         wakeSteps = seed.has("wake_steps") ? seed.get("wake_steps").getAsInt() : 1;
         color = seed.has("color") ? Integer.parseInt(seed.get("color").getAsString().substring(1), 16) : 0x3366CC;
         quality = seed.has("video_quality") ? seed.get("video_quality").getAsInt() : 0;
-        apiVer = str(seed, "api_ver", "1.0.180201");
+        info.addProperty("api_ver", str(seed, "api_ver", "1.0.180201"));
+        info.addProperty("rom_ver", str(seed, "rom_ver", "1.0.0.180"));
+        info.addProperty("manufacturer", str(seed, "manufacturer", "Velravik"));
+        info.addProperty("model", str(seed, "model", "C314"));
+        info.addProperty("sn", str(seed, "sn", ""));
+        info.addProperty("ipaddr", str(seed, "ipaddr", "10.0.0.64"));
         sdCard = !seed.has("sd_card") || seed.get("sd_card").getAsBoolean();
         JsonObject direction = obj(seed, "direction");
         angleX = direction.has("x") ? direction.get("x").getAsInt() : 0;
         angleY = direction.has("y") ? direction.get("y").getAsInt() : 0;
-        motionTrack = seed.has("motion_track") && seed.get("motion_track").getAsBoolean() ? 1 : 0;
+        settings.addProperty("motion_track", seed.has("motion_track") && seed.get("motion_track").getAsBoolean() ? 1 : 0);
+        for (Map.Entry<String, JsonElement> e : obj(seed, "settings").entrySet()) settings.add(e.getKey(), e.getValue());
         alarm = obj(seed, "alarm");
         guard = obj(seed, "guard");
         if (seed.has("presets")) {
@@ -150,7 +161,10 @@ public class Camera {
         if ("offline".equals(state)) {
             return TIMEOUT;
         }
-        if ("asleep".equals(state)) {
+        String setting = str(req, "name", "");
+        if ("asleep".equals(state) && "JSON".equals(way)) {
+            if (!"sleep".equals(setting)) return WAKING;
+        } else if ("asleep".equals(state) && !("SendDanaData".equals(cmd) && req.getAsJsonArray("data").get(5).getAsInt() == 1)) {
             if (waking++ < wakeSteps) {
                 return WAKING;
             }
@@ -226,7 +240,19 @@ public class Camera {
                 quality = req.get("video_quality").getAsInt();
                 return OK;
             case "GetBaseInfo":
-                reply.addProperty("api_ver", apiVer);
+                for (Map.Entry<String, JsonElement> e : info.entrySet()) reply.add(e.getKey(), e.getValue());
+                return OK;
+            case "GetDevSetting":
+                if (!settings.has(setting)) return BAD_REQUEST;
+                reply.addProperty("value", "sleep".equals(setting) ? ("asleep".equals(state) ? 1 : 0) : settings.get(setting).getAsInt());
+                return OK;
+            case "SetDevSetting":
+                if (!settings.has(setting)) return BAD_REQUEST;
+                if ("sleep".equals(setting)) {
+                    setState(req.get("value").getAsInt() == 1 ? "asleep" : "online");
+                } else {
+                    settings.add(setting, req.get("value"));
+                }
                 return OK;
             case "GetAlarm":
                 for (Map.Entry<String, JsonElement> e : alarm.entrySet()) reply.add(e.getKey(), e.getValue());
@@ -237,10 +263,10 @@ public class Camera {
                 }
                 return OK;
             case "GetMotionTrack":
-                reply.addProperty("motion_track", motionTrack);
+                reply.add("motion_track", settings.get("motion_track"));
                 return OK;
             case "SetMotionTrack":
-                motionTrack = req.get("motion_track").getAsInt();
+                settings.add("motion_track", req.get("motion_track"));
                 return OK;
             case "GetSafeGuardPlan":
                 JsonObject item = new JsonObject();
@@ -343,7 +369,7 @@ public class Camera {
             JsonObject req = JsonParser.parseString(new String(packet, 15, packet.length - 16, StandardCharsets.US_ASCII)).getAsJsonObject();
             JsonObject reply = new JsonObject();
             reply.add("trans_id", req.get("trans_id"));
-            reply.addProperty("code", req.has("cmd") ? handle("CMD", req.get("cmd").getAsString(), req, reply) : BAD_REQUEST);
+            reply.addProperty("code", req.has("cmd") ? handle("JSON", req.get("cmd").getAsString(), req, reply) : BAD_REQUEST);
             byte[] json = reply.toString().getBytes(StandardCharsets.US_ASCII);
             answer = header(ByteBuffer.allocate(16 + json.length), 1, requestId).put(json).put((byte) 0).array();
         } else if (requestId == 2 && packet.length >= 21) {

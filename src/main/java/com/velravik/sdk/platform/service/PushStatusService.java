@@ -5,6 +5,7 @@ import com.velravik.sdk.platform.base.V5Request;
 import com.velravik.sdk.platform.result.v5.push.GetMsgPushSwitchResult;
 import com.velravik.sdk.platform.result.v5.push.GetMsgTypePushSwitchResult;
 import com.velravik.sdk.platform.result.v5.push.GetPushDurationResult;
+import com.velravik.sdk.platform.result.v5.push.SetMsgPushSwitchResult;
 import com.velravik.sdk.platform.result.v5.push.SetMsgTypePushSwitchResult;
 import com.velravik.sdk.platform.result.v5.push.SetPushDurationResult;
 
@@ -26,6 +27,15 @@ public class PushStatusService {
 
     public Observable<GetMsgPushSwitchResult> getMsgPushSwitch(int requestId, String deviceId) {
         return PlatformClient.call(new V5Request("GetMsgPushSwitch", requestId).put("device_id", deviceId), GetMsgPushSwitchResult.class);
+    }
+
+    /**
+     * Turns the pushing of the device's messages on (1) or off (0).
+     */
+    public Observable<SetMsgPushSwitchResult> setMsgPushSwitch(int requestId, String deviceId, int pushSwitch) {
+        return PlatformClient.call(new V5Request("SetMsgPushSwitch", requestId)
+                .put("device_id", deviceId)
+                .put("push_switch", pushSwitch), SetMsgPushSwitchResult.class);
     }
 
     public Observable<GetMsgTypePushSwitchResult> getMsgTypePushSwitch(int requestId, String deviceId) {

@@ -90,8 +90,7 @@ public class DeviceInfoActivity extends BaseActivity implements DeviceInfoView {
 
     private void initViews() {
         titleTv.setText(R.string.dev_info);
-        // The producer row is marked loaded up front. showManufacturer fills its text but never
-        // changes this state.
+        // The producer row is marked loaded up front; showManufacturer fills its text.
         producerLoader.setState(producerLoader,1);
         if (VelravikApplication.hidesExtraDeviceInfo()) {
             findViewById(R.id.mac_info_layout).setVisibility(View.GONE);
@@ -236,6 +235,7 @@ public class DeviceInfoActivity extends BaseActivity implements DeviceInfoView {
             producerTv.setText(getResources().getString(R.string.manufacturer_company));
         else
             producerTv.setText(Manufacturer);
+        producerLoader.setState(producerLoader,1);
     }
     @Override
     public void showSn(String Sn) {
@@ -259,7 +259,7 @@ public class DeviceInfoActivity extends BaseActivity implements DeviceInfoView {
             // The request is issued before the row is set to loading. If the result arrived before
             // setState ran, the row would stay in loading.
             presenter.loadProductInfo(deviceId);
-            producerLoader.setState(productTypeLoader,0);
+            producerLoader.setState(producerLoader,0);
         }
     }
     @OnClick(R.id.product_type_reload)

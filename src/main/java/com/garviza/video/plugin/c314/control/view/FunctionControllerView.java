@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.VelravikApplication;
 
 import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.menu.SettingsListener;
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -23,8 +24,8 @@ import java.util.List;
 
 /**
  * The function bar under the video: capture, record, talk, pan-tilt, presets, customer service,
- * switching to another camera, and the sleep state. A button shows selected while its function is
- * on.
+ * switching to another camera, the sleep state and the device's settings. A button shows selected
+ * while its function is on.
  */
 public class FunctionControllerView extends LinearLayout implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
     private static final int[] LIVE_ONLY = {R.id.function_talk, R.id.function_ptz, R.id.function_psp, R.id.function_switch, R.id.function_sleep};
@@ -43,6 +44,7 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
         addButton(this, R.id.function_service, R.string.function_service, this);
         addButton(this, R.id.function_switch, R.string.function_switch, this);
         addButton(this, R.id.function_sleep, R.string.function_sleep, this).setClickable(false);
+        addButton(this, R.id.function_setting, R.string.function_setting, this);
     }
 
     /**
@@ -89,6 +91,8 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
             listener.onClickCustomerService();
         } else if (id == R.id.function_switch) {
             showSwitchDevices(v);
+        } else if (id == R.id.function_setting && listener instanceof SettingsListener) {
+            ((SettingsListener) listener).openSetting(VelravikApplication.getInstance().deviceId);
         }
     }
 
@@ -130,9 +134,12 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
         }
     }
 
+    /**
+     * The settings button stays enabled: an asleep camera is turned on there.
+     */
     public void setBtnEnable(boolean enabled) {
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setEnabled(enabled);
+            getChildAt(i).setEnabled(enabled || getChildAt(i).getId() == R.id.function_setting);
         }
     }
 
