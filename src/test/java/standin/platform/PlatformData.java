@@ -39,4 +39,11 @@ public class PlatformData {
             return account.has("agreed_ver") ? account.get("agreed_ver").getAsString() : null;
         }
     }
+
+    /**
+     * The platform's record of the device, null once it is deleted.
+     */
+    public static JsonObject device(PlatformServer server, String deviceId) {
+        return server.find(deviceId);
+    }
 }
