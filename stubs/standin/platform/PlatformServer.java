@@ -29,11 +29,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+
+import okio.ByteString;
 
 public class PlatformServer {
 
@@ -54,6 +57,8 @@ public class PlatformServer {
     final String baseUrl;
     final Map<String, JsonObject> sessions = new HashMap<>();
     public final AnalyticsCollector analytics;
+    /** The pictures uploaded (Base64 "image" of a request), by file name. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
     private final HttpServer http;
 
     PlatformServer(JsonObject data, String baseUrl) throws IOException {
@@ -136,6 +141,9 @@ public class PlatformServer {
      * one frame for each of its seconds (the cameras' formats, com.velravik.stub.camera.Frames).
      */
     byte[] fileContent(String name) {
+        if (uploads.containsKey(name)) {
+            return uploads.get(name);
+        }
         for (JsonElement element : data.getAsJsonArray("messages")) {
             JsonObject msg = element.getAsJsonObject();
             if (msg.getAsJsonArray("attachments").contains(new JsonPrimitive(name))) {
@@ -296,6 +304,26 @@ public class PlatformServer {
                 return object("data", customData().get(customKey(body)));
             case "SetDeviceCustomData":
                 customData().add(customKey(body), body.get("data"));
+                return null;
+            case "GetDeviceVisitPoint":
+                JsonObject camera = device(body);
+                return camera.has("visit_points") ? camera.get("visit_points") : new JsonArray();
+            case "SetDeviceVisitPoint":
+                device(body).add("visit_points", body.get("visit_points"));
+                return null;
+            case "UploadDevicePositionSnap":
+                return object("image_url", new JsonPrimitive(upload(body, "psp")));
+            case "GetDevicePanorama":
+                JsonObject panorama = device(body).getAsJsonObject("panorama");
+                if (panorama == null) {
+                    panorama = object("image_url", new JsonPrimitive(""));
+                    panorama.addProperty("image_md5", "");
+                }
+                return panorama;
+            case "UploadDevicePanorama":
+                JsonObject drawn = object("image_url", new JsonPrimitive(upload(body, "panorama")));
+                drawn.addProperty("image_md5", ByteString.of(Base64.getDecoder().decode(str(body, "image"))).md5().hex());
+                device(body).add("panorama", drawn);
                 return null;
             case "ControlGarageDoor":
                 JsonObject door = device(body);
@@ -582,6 +610,15 @@ public class PlatformServer {
             }
         }
         throw new PlatformError(NOT_FOUND, "no such hub");
+    }
+
+    /**
+     * Keeps the request's picture as a new file of the device and gives its signed address.
+     */
+    String upload(JsonObject body, String kind) throws PlatformError {
+        String name = str(device(body), "device_id") + "/" + kind + "/" + UUID.randomUUID();
+        uploads.put(name, Base64.getDecoder().decode(str(body, "image")));
+        return fileUrl(name);
     }
 
     JsonObject customData() {

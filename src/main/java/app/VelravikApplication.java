@@ -15,6 +15,7 @@ import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.service.PlatformDeviceInfoService;
 import com.zendanor.video.base.context.BaseApplication;
+import com.zendanor.video.localfile.LocalDevice;
 import com.zendanor.video.localfile.LocalRecordFile;
 import com.zendanor.video.util.ActivityUtil;
 
@@ -213,6 +214,13 @@ public class VelravikApplication extends BaseApplication {
 
 	public String getCurrentDeviceId() {
 		return deviceId;
+	}
+
+	/**
+	 * The device shown, by which its preset pictures are kept on the phone; null before one is set.
+	 */
+	public LocalDevice getLocalDevice() {
+		return deviceId == null ? null : new LocalDevice(deviceId);
 	}
 
 	public void setMainDeviceId(String mainDeviceId) {

@@ -1,5 +1,7 @@
 package standin.platform;
 
+import com.google.gson.JsonObject;
+
 /**
  * Changes the stand-in's data the way the platform's own would change.
  */
@@ -17,5 +19,12 @@ public class PlatformData {
      */
     public static void setCloudState(PlatformServer server, String deviceId, String state) {
         server.find(deviceId).addProperty("cloud_state", state);
+    }
+
+    /**
+     * What the platform keeps of the device.
+     */
+    public static JsonObject device(PlatformServer server, String deviceId) {
+        return server.find(deviceId);
     }
 }

@@ -34,10 +34,13 @@ import java.util.TreeMap;
  */
 public class Camera {
     /** Result codes: 3001 no answer (offline), 8001 bad request, 8002 stream not open, 8020 waking
-     * up, 8750 no SD card, 8753 no recording there, 20181 someone already talks. */
+     * up, 8750 no SD card, 8753 no recording there, 20181 someone already talks, 20185 the
+     * pan-tilt is calibrating. */
     public static final int OK = 0, TIMEOUT = 3001, BAD_REQUEST = 8001, NOT_OPEN = 8002, WAKING = 8020,
-            NO_SD_CARD = 8750, NO_RECORD = 8753, TALK_BUSY = 20181;
+            NO_SD_CARD = 8750, NO_RECORD = 8753, TALK_BUSY = 20181, CALIBRATING = 20185;
     static final int PRESET_SLOTS = 6;
+    /** A panorama's sweep takes this many tenths of a second. */
+    static final int SWEEP_TICKS = 10;
 
     /** What the camera sends through the native library's callbacks. */
     public interface Link {
@@ -72,6 +75,7 @@ public class Camera {
     private int quality;
     private int angleX, angleY;
     private int motionTrack;
+    private boolean calibrating;
     private final String apiVer;
     private final boolean sdCard;
     /** {start second, length, type}, oldest first. */
@@ -131,6 +135,11 @@ public class Camera {
         if (link != null) link.status("online".equals(state) ? 1 : "asleep".equals(state) ? 2 : 0);
     }
 
+    /** While the pan-tilt calibrates, what turns it or reads its presets is refused. */
+    public synchronized void setCalibrating(boolean calibrating) {
+        this.calibrating = calibrating;
+    }
+
     /** Answers one command of the SDK: the reply's fields and its "code". */
     public synchronized JsonObject answer(String way, String cmd, JsonObject req) {
         JsonObject reply = new JsonObject();
@@ -155,6 +164,9 @@ public class Camera {
                 return WAKING;
             }
             setState("online");
+        }
+        if (calibrating && cmd.matches("SetDevDirection|GetPSP|SetPSP|CallPsp|DrawPanorama")) {
+            return CALIBRATING;
         }
         switch (cmd) {
             case "StartVideo":
@@ -221,6 +233,9 @@ public class Camera {
                             System.currentTimeMillis() / 1000, true));
                     reply.add("image", new Gson().toJsonTree(new byte[][]{Base64.getEncoder().encode(png)}));
                 }
+                return OK;
+            case "DrawPanorama":
+                streams.put("panorama", new Stream(way, req.get("request_id").getAsInt()));
                 return OK;
             case "SetVideo":
                 quality = req.get("video_quality").getAsInt();
@@ -369,7 +384,7 @@ public class Camera {
     /**
      * One tenth of a second of the open streams: a frame for each video stream (a key frame every
      * second) and a tone for the audio stream. Playback runs through the recordings and ends after
-     * the last.
+     * the last. A panorama's sweep ends with its picture, as extend data (flag 2, the request id).
      */
     synchronized List<Object[]> tick(long nowMs) {
         List<Object[]> out = new ArrayList<>();
@@ -401,6 +416,14 @@ public class Camera {
                     s.time = Math.max(s.time, r[0]);
                     out.add(new Object[]{"video", new AvData(type, DataCode.H265, frame(angleX, angleY, (long) s.time, key), key ? 1 : 0, (long) (s.time * 1000))});
                     s.time += 0.1;
+                    break;
+                case "panorama":
+                    // The sweep's picture: the whole pan range, 360 by 90, the camera's direction marked.
+                    if (s.frames > SWEEP_TICKS) {
+                        byte[] png = Frames.png(Frames.encode(360, 90, color, angleX, angleY, nowMs / 1000, true));
+                        out.add(new Object[]{"extend", header(ByteBuffer.allocate(15 + png.length), 2, (int) s.time).put(png).array()});
+                        it.remove();
+                    }
                     break;
                 default:
                     break;

@@ -60,6 +60,15 @@ public final class Cameras {
         return new ArrayList<>(cameras.values());
     }
 
+    /** Every camera goes back to the state of the seed file, attached as it was. */
+    public static synchronized void reset() {
+        Camera.Link link = all().get(0).link;
+        cameras = null;
+        for (Camera camera : all()) {
+            camera.link = link;
+        }
+    }
+
     /** The native library opened: the cameras send through link, ten times a second. */
     public static synchronized void attach(Camera.Link link) {
         for (Camera camera : all()) {
@@ -108,8 +117,10 @@ public final class Cameras {
                 try {
                     if ("video".equals(out[0])) {
                         link.video(camera.id, (AvData) out[1]);
-                    } else {
+                    } else if ("audio".equals(out[0])) {
                         link.audio(camera.id, (AvData) out[1]);
+                    } else {
+                        link.extend(camera.id, (byte[]) out[1]);
                     }
                 } catch (RuntimeException e) {
                     e.printStackTrace();

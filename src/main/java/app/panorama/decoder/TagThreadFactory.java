@@ -10,7 +10,7 @@ class TagThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(@NonNull Runnable r) {
-        // Names threads with TagHolder.TAG and this factory's own counter, starting at #0.
-        return new Thread(r, TagHolder.TAG + "#" + threadCounter.getAndIncrement());
+        // Names threads with PanoramaDecoder.TAG and this factory's own counter, starting at #0.
+        return new Thread(r, PanoramaDecoder.TAG + "#" + threadCounter.getAndIncrement());
     }
 }

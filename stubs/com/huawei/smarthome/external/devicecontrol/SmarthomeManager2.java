@@ -42,6 +42,8 @@ public class SmarthomeManager2 {
     /** The infrared controllers that the plug-in added, by id. */
     private final Map<String, JsonObject> irControllers = new LinkedHashMap<>();
     private String boundPackage;
+    /** The names of the cameras' presets, by the host's device id and the preset id: "id/preset". */
+    public final Map<String, String> pspNames = new HashMap<>();
 
     SmarthomeManager2(JsonObject seed) {
         devices = seed.getAsJsonArray("devices");
@@ -161,6 +163,15 @@ public class SmarthomeManager2 {
         } else {
             callback.onSuccess(0, "", controllerId);
         }
+    }
+
+    public void modifyPspName(String deviceId, String pspId, String name, ICallback callback) {
+        if (device(deviceId) == null) {
+            callback.onFailure(NOT_FOUND, "no such device", deviceId);
+            return;
+        }
+        pspNames.put(deviceId + "/" + pspId, name);
+        callback.onSuccess(0, "", name);
     }
 
     JsonObject device(String hilinkId) {

@@ -3,6 +3,7 @@ package com.velravik.sdk.device;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.request.CallPspRequest;
+import com.velravik.sdk.device.service.request.DrawPanoramaRequest;
 import com.velravik.sdk.device.service.request.GetAlarmRequest;
 import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
 import com.velravik.sdk.device.service.request.GetDevDirectionRequest;
@@ -94,6 +95,8 @@ public interface Command {
     Observable<BaseCmdResponse> callPsp(CmdDeviceInfo info, CallPspRequest request);
 
     Observable<GetPspImageResponse> getPspImage(CmdDeviceInfo info, GetPspImageRequest request);
+
+    Observable<BaseCmdResponse> drawPanorama(CmdDeviceInfo info, DrawPanoramaRequest request);
 
     Observable<SetVideoResponse> setVideo(CmdDeviceInfo info, SetVideoRequest request);
 

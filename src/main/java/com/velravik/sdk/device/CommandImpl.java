@@ -6,6 +6,7 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.cmd.CallPsp;
 import com.velravik.sdk.device.service.cmd.CloseAllConn;
 import com.velravik.sdk.device.service.cmd.CloseConn;
+import com.velravik.sdk.device.service.cmd.DrawPanorama;
 import com.velravik.sdk.device.service.cmd.GetAlarm;
 import com.velravik.sdk.device.service.cmd.GetBaseInfo;
 import com.velravik.sdk.device.service.cmd.GetDevDirection;
@@ -35,6 +36,7 @@ import com.velravik.sdk.device.service.cmd.StopPlayRecordForSnap;
 import com.velravik.sdk.device.service.cmd.StopTalkBack;
 import com.velravik.sdk.device.service.request.CallPspRequest;
 import com.velravik.sdk.device.service.request.CloseConnRequest;
+import com.velravik.sdk.device.service.request.DrawPanoramaRequest;
 import com.velravik.sdk.device.service.request.GetAlarmRequest;
 import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
 import com.velravik.sdk.device.service.request.GetDevDirectionRequest;
@@ -200,6 +202,11 @@ public class CommandImpl implements Command {
     @Override
     public Observable<GetPspImageResponse> getPspImage(CmdDeviceInfo info, GetPspImageRequest request) {
         return new RxCommandHelper<GetPspImageResponse>().execute(GetPspImage.class, info, request);
+    }
+
+    @Override
+    public Observable<BaseCmdResponse> drawPanorama(CmdDeviceInfo info, DrawPanoramaRequest request) {
+        return new RxCommandHelper<BaseCmdResponse>().execute(DrawPanorama.class, info, request);
     }
 
     @Override

@@ -68,7 +68,7 @@ public abstract class PlayerTestBase extends PlatformTestBase implements PlayerL
     public void closeCamera() {
         DeviceManager.nativeDebug(false);
         Velravik.get().getDeviceSdk().command().closeAllConn().toBlocking().first();
-        camera.setState("online");
+        Cameras.reset();
     }
 
     /**

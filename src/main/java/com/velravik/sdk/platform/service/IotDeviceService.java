@@ -5,14 +5,23 @@ import com.velravik.sdk.platform.base.PlatformClient;
 import com.velravik.sdk.platform.base.V5Request;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.entity.iotdevice.VisitPoint;
 import com.velravik.sdk.platform.response.device.SubDeviceListResponse;
+import com.velravik.sdk.platform.result.iotdevice.GetDevicePanoramaResult;
+import com.velravik.sdk.platform.result.iotdevice.GetDeviceVisitPointResult;
 import com.velravik.sdk.platform.result.iotdevice.InfraredHubAddDeviceResult;
 import com.velravik.sdk.platform.result.iotdevice.InfraredHubDelDeviceResult;
+import com.velravik.sdk.platform.result.iotdevice.SetDeviceVisitPointResult;
+import com.velravik.sdk.platform.result.iotdevice.UploadDevicePanoramaResult;
+import com.velravik.sdk.platform.result.iotdevice.UploadDevicePositionSnapResult;
+
+import java.util.List;
 
 import rx.Observable;
 
 /**
- * IoT devices: the infrared remote controls learnt by a hub, and the garage door.
+ * IoT devices: the infrared remote controls learnt by a hub, and the garage door; a camera's
+ * preset points (visit points) with their pictures, and its panorama. Pictures go up as Base64.
  */
 public class IotDeviceService {
 
@@ -44,6 +53,38 @@ public class IotDeviceService {
                 .put("hub_id", hubDevId)
                 .put("hub_mac", hubDevMac)
                 .put("sub_mac", subDevMac), InfraredHubDelDeviceResult.class);
+    }
+
+    public Observable<GetDeviceVisitPointResult> getDeviceVisitPoint(String deviceId) {
+        return PlatformClient.call(new V5Request("GetDeviceVisitPoint", 1)
+                .put("device_id", deviceId), GetDeviceVisitPointResult.class);
+    }
+
+    /**
+     * The whole list replaces the one the platform keeps.
+     */
+    public Observable<SetDeviceVisitPointResult> setDeviceVisitPoint(String deviceId, List<VisitPoint> visitPoints) {
+        return PlatformClient.call(new V5Request("SetDeviceVisitPoint", 1)
+                .put("device_id", deviceId)
+                .put("visit_points", visitPoints), SetDeviceVisitPointResult.class);
+    }
+
+    public Observable<UploadDevicePositionSnapResult> uploadDevicePositionSnap(String deviceId, int pointId, String image) {
+        return PlatformClient.call(new V5Request("UploadDevicePositionSnap", 1)
+                .put("device_id", deviceId)
+                .put("point_id", pointId)
+                .put("image", image), UploadDevicePositionSnapResult.class);
+    }
+
+    public Observable<GetDevicePanoramaResult> getDevicePanorama(String deviceId) {
+        return PlatformClient.call(new V5Request("GetDevicePanorama", 1)
+                .put("device_id", deviceId), GetDevicePanoramaResult.class);
+    }
+
+    public Observable<UploadDevicePanoramaResult> uploadDevicePanorama(String deviceId, String image) {
+        return PlatformClient.call(new V5Request("UploadDevicePanorama", 1)
+                .put("device_id", deviceId)
+                .put("image", image), UploadDevicePanoramaResult.class);
     }
 
     public GarageDoorFunc getGarageDoorFunc(Device device) {

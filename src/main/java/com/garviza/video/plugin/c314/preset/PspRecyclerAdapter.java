@@ -70,7 +70,7 @@ public class PspRecyclerAdapter extends a.h.a.a.b_2<PspPoint> implements a.h.a.a
      * Returns null when the application has no local device. Otherwise it returns the path
      * FileUtil builds from the device id and the preset id.
      */
-    final String getPspImagePath(String pspId) {
+    public final String getPspImagePath(String pspId) {
         Context context = VelravikApplication.getInstance().getApplicationContext();
         LocalDevice device = VelravikApplication.getInstance().getLocalDevice();
         String pspImagePath = null;
@@ -159,8 +159,10 @@ public class PspRecyclerAdapter extends a.h.a.a.b_2<PspPoint> implements a.h.a.a
         Logger.debug(TAG, "mDatas :" + position + "  pspImagePath: " + pspImagePath);
         File pspImageFile = new File(pspImagePath);
         if (pspImageFile.isFile() && pspImageFile.exists()) {
+            // A preset's file is replaced under the same name, so it is read anew, never cached.
             com.bumptech.glide.Glide.with(VelravikApplication.getInstance()).load(pspImageFile)
-                    .apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.psp_default).placeholder(R.drawable.psp_default)).into(img);
+                    .apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.psp_default).placeholder(R.drawable.psp_default)
+                            .skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(img);
             img.setBackgroundResource(R.drawable.bg_corner_gray);
             img.setScaleType(ImageView.ScaleType.FIT_XY);
             Logger.debug(TAG, "ImageExists   mDatas getPsp_name :" + g.get(position).getPsp_pspInfo().getPsp_name());

@@ -1,0 +1,76 @@
+/*
+ * Stand-in for CommonAdapter of the hongyang baseAdapter library (com.zhy:base-rvadapter), which
+ * Maven Central does not serve, under the short names that the plug-in calls: a RecyclerView
+ * adapter of one item layout over a list, whose rows report clicks and long clicks.
+ */
+package a.h.a.a;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import a.h.a.a.a.c_2;
+
+import java.util.List;
+
+public abstract class b_2<T> extends RecyclerView.Adapter<c_2> {
+    /** The context and the items. */
+    protected Context e;
+    protected List<T> g;
+    private final int layoutId;
+    private e_2.a_2 listener;
+
+    public b_2(Context context, int layoutId, List<T> datas) {
+        this.e = context;
+        this.layoutId = layoutId;
+        this.g = datas;
+    }
+
+    /** Fills a row with its item. */
+    protected abstract void a(c_2 holder, T t, int position);
+
+    /** The listener of the rows' clicks and long clicks. */
+    public void a(e_2.a_2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        c_2 holder = new c_2(LayoutInflater.from(e).inflate(layoutId, parent, false));
+        RowClick click = new RowClick(holder);
+        holder.itemView.setOnClickListener(click);
+        holder.itemView.setOnLongClickListener(click);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(c_2 holder, int position) {
+        a(holder, g.get(position), position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return g.size();
+    }
+
+    class RowClick implements View.OnClickListener, View.OnLongClickListener {
+        final c_2 holder;
+
+        RowClick(c_2 holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (listener != null) listener.b(v, holder, holder.getAdapterPosition());
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            return listener != null && listener.a(v, holder, holder.getAdapterPosition());
+        }
+    }
+}
