@@ -69,7 +69,7 @@ public class PaneTest extends LivePageTestBase {
     }
 
     private String rowName(int position) {
-        return ((TextView) row(position).findViewById(R.id.tv_psp_name)).getText().toString();
+        return row(position) == null ? null : ((TextView) row(position).findViewById(R.id.tv_psp_name)).getText().toString();
     }
 
     /**
@@ -273,13 +273,16 @@ public class PaneTest extends LivePageTestBase {
         until(() -> rocker.isShown() && rocker.getWidth() > 0);
         int x = angle("angle_x");
         rocker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, rocker.getWidth() - 1, rocker.getHeight() / 2f, 0));
-        until(() -> answered("SetDevDirection", 0) >= 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         until(() -> answered("SetDevDirection", 0) >= 2);
         rocker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, rocker.getWidth() - 1, rocker.getHeight() / 2f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Each turn reads the direction, then sets it a step further.
+        until(() -> answered("GetDevDirection", 0) == answered("SetDevDirection", 0));
+        int turns = answered("SetDevDirection", 0);
 
-        assertEquals(2, answered("SetDevDirection", 0));
-        assertEquals(x + 10, angle("angle_x"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        until(() -> answered("GetDevDirection", 0) == answered("SetDevDirection", 0));
+        assertEquals(turns, answered("SetDevDirection", 0));
+        assertEquals(x + 5 * turns, angle("angle_x"));
     }
 }

@@ -3,6 +3,7 @@ package com.garviza.video.plugin.c314.preset;
 import com.garviza.foundation.log.Logger;
 import com.velravik.sdk.platform.entity.iotdevice.VisitPoint;
 
+import java.io.File;
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -38,7 +39,7 @@ class ImageDownloadCallback implements Callback {
             response.close();
             return;
         }
-        try (BufferedSink sink = Okio.buffer(Okio.sink(new java.io.File(path)))) {
+        try (BufferedSink sink = Okio.buffer(Okio.sink(new File(path)))) {
             sink.writeAll(response.body().source());
         }
         adapter.notifyItemChangedOnUi(position);
