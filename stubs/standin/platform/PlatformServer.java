@@ -5,7 +5,8 @@
  * stubs/seed.json, and answers the commands that the plug-in's platform client posts to /v5:
  * {"cmd", "request_id", "body"} in, {"code", "msg", "request_id", "body"} out. The files of
  * messages and recordings are made from the cameras' formats and served from
- * /files/{name}?sign={sign}. Times of the seed are seconds before the server started.
+ * /files/{name}?sign={sign}. Times of the seed are seconds before the server started. It also is
+ * the pay server of the cloud-storage order pages (/pay/), whose charges go to the Billing stand-in.
  */
 package standin.platform;
 
@@ -20,11 +21,13 @@ import com.velravik.stub.camera.Frames;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -54,6 +57,7 @@ public class PlatformServer {
     final String baseUrl;
     final Map<String, JsonObject> sessions = new HashMap<>();
     public final AnalyticsCollector analytics;
+    public final Billing billing = new Billing();
     private final HttpServer http;
 
     PlatformServer(JsonObject data, String baseUrl) throws IOException {
@@ -72,6 +76,7 @@ public class PlatformServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
         http.createContext("/v5", this::handleCommand);
         http.createContext("/files/", this::handleFile);
+        http.createContext("/pay/", this::handlePay);
         analytics = new AnalyticsCollector(http, baseUrl);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
@@ -129,6 +134,63 @@ public class PlatformServer {
         } else {
             send(exchange, 200, content);
         }
+    }
+
+    /**
+     * The order page of the device that the app POSTs (for its signed-in user), its checkout,
+     * which opens the device's cloud storage once Billing has charged it, and the page that the
+     * checkout returns to with trade_status 3 (paid) or 2 and what the app does next.
+     */
+    void handlePay(HttpExchange exchange) throws IOException {
+        String query = "POST".equals(exchange.getRequestMethod())
+                ? new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8) : exchange.getRequestURI().getRawQuery();
+        Map<String, String> form = new HashMap<>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            form.put(kv[0], kv.length < 2 ? "" : URLDecoder.decode(kv[1], "UTF-8"));
+        }
+        String page;
+        synchronized (data) {
+            JsonObject device = find(form.get("device_id"));
+            switch (exchange.getRequestURI().getPath()) {
+                case "/pay/order":
+                    if (device == null || !sessions.containsKey(form.get("token"))) {
+                        send(exchange, 403, new byte[0]);
+                        return;
+                    }
+                    page = "<h1>" + form.get("alias") + "</h1><p>" + str(device, "cloud_state") + "</p><a href=\"" + baseUrl
+                            + "/pay/checkout?device_id=" + str(device, "device_id") + "\">Buy 30 days</a>"
+                            + "<p id=\"auto\" hidden>Renew automatically</p><button onclick=\"tokenRequest.requestClientToken()\">"
+                            + "Change payment method</button><script>function onAutoPaySupported() {auto.hidden = false}"
+                            + " function onClientToken(t) {paymentResult.onPaymentMethodChanged(" + billing.charge() + ", 'declined')}</script>";
+                    break;
+                case "/pay/checkout":
+                    boolean paid = device != null && billing.charge();
+                    if (paid) {
+                        device.addProperty("cloud_state", "OPENED");
+                    }
+                    exchange.getResponseHeaders().add("Location", baseUrl + "/pay/return?pay_method=card&trade_status="
+                            + (paid ? "3&return_action=RETURN_APP_IMMEDIATELY" : "2&return_action=MODIFY_BACK_BUTTON_TO_RELOAD"));
+                    send(exchange, 302, new byte[0]);
+                    return;
+                case "/pay/return":
+                    page = "3".equals(form.get("trade_status")) ? "<p>Payment succeeded</p>" : "<p>Payment failed</p>";
+                    break;
+                default:
+                    send(exchange, 404, new byte[0]);
+                    return;
+            }
+        }
+        send(exchange, 200, ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /**
@@ -240,6 +302,17 @@ public class PlatformServer {
                 return cloudTokens(body.getAsJsonArray("requests"));
             case "GetMsgSecurityTokens":
                 return msgTokens(user, body.getAsJsonArray("msgs"));
+            case "GetPayWebServers":
+                JsonObject server = object("url", new JsonPrimitive(baseUrl));
+                server.addProperty("path", "/pay/order");
+                server.addProperty("version", "1");
+                JsonArray payServers = new JsonArray();
+                payServers.add(server);
+                return payServers;
+            case "GetAutoPaySupport":
+                return object("support", new JsonPrimitive(true));
+            case "GetClientToken":
+                return object("client_token", new JsonPrimitive("ct-" + sign(user)));
             case "GetFreeServiceState":
                 JsonObject ownerAccount = account(str(device(body), "owner"));
                 boolean free = ownerAccount != null && ownerAccount.has("free_usb_ssd");
@@ -284,14 +357,11 @@ public class PlatformServer {
                 hub.getAsJsonArray("sub_devices").add(sub);
                 return sub;
             case "InfraredHubDelDevice":
-                JsonArray subs = hub(body).getAsJsonArray("sub_devices");
-                for (JsonElement s : subs) {
-                    if (str(s.getAsJsonObject(), "device_id").equals(str(body, "sub_mac"))) {
-                        subs.remove(s);
-                        return null;
-                    }
-                }
-                throw new PlatformError(NOT_FOUND, "no such sub device");
+                hub(body).getAsJsonArray("sub_devices").remove(subDevice(body));
+                return null;
+            case "InfraredHubEditDevice":
+                subDevice(body).add("like_name", body.get("like_name"));
+                return null;
             case "GetDeviceCustomData":
                 return object("data", customData().get(customKey(body)));
             case "SetDeviceCustomData":
@@ -574,14 +644,27 @@ public class PlatformServer {
         return Integer.toHexString((name + "@" + baseUrl).hashCode());
     }
 
+    /**
+     * The hub of hub_mac: a device by its id, host id or MAC address, that has sub devices.
+     */
     JsonObject hub(JsonObject body) throws PlatformError {
+        String mac = str(body, "hub_mac");
         for (JsonElement element : data.getAsJsonArray("devices")) {
             JsonObject device = element.getAsJsonObject();
-            if (device.has("iot_id") && device.get("iot_id").equals(body.get("hub_id"))) {
+            if (device.has("sub_devices") && (device == find(mac) || mac.equals(str(device, "mac")))) {
                 return device;
             }
         }
         throw new PlatformError(NOT_FOUND, "no such hub");
+    }
+
+    JsonObject subDevice(JsonObject body) throws PlatformError {
+        for (JsonElement sub : hub(body).getAsJsonArray("sub_devices")) {
+            if (str(sub.getAsJsonObject(), "device_id").equals(str(body, "sub_mac"))) {
+                return sub.getAsJsonObject();
+            }
+        }
+        throw new PlatformError(NOT_FOUND, "no such sub device");
     }
 
     JsonObject customData() {

@@ -133,7 +133,14 @@ public class SmarthomeManager2 {
         callback.onSuccess(0, "", list.toString());
     }
 
+    /**
+     * A controller joins the home of the signed-in account: with nobody signed in, the host refuses.
+     */
     public void addIRController(String controllerId, String type, String brand, String room, String deviceName, ICallback callback) {
+        if (account == null) {
+            callback.onFailure(NOT_FOUND, "no account signed in", controllerId);
+            return;
+        }
         JsonObject controller = new JsonObject();
         controller.addProperty("id", controllerId);
         controller.addProperty("type", type);

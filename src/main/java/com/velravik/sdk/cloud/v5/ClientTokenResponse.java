@@ -6,4 +6,10 @@ import com.velravik.sdk.platform.base.BaseResponse;
  * The client token that the order page signs its payment with.
  */
 public class ClientTokenResponse extends BaseResponse {
+
+    String client_token;
+
+    public String getClientToken() {
+        return client_token;
+    }
 }

@@ -209,7 +209,8 @@ public class DeviceCache {
         }
 
         for (Device d : allDevices) {
-            if (DeviceHelper.canDisplayTogetherInSplitScreen(d, device)) {
+            // A hub's sub device has no product code and shows no video.
+            if (d.getProductCode() != null && DeviceHelper.canDisplayTogetherInSplitScreen(d, device)) {
                 devices.add(d);
             }
         }

@@ -1,5 +1,7 @@
 package com.velravik.sdk.platform.service;
 
+import com.velravik.sdk.cloud.v5.AutoPaySupportResult;
+import com.velravik.sdk.cloud.v5.ClientTokenResponse;
 import com.velravik.sdk.platform.base.PlatformClient;
 import com.velravik.sdk.platform.base.V5Request;
 import com.velravik.sdk.platform.entity.cloud.DeviceChannel;
@@ -12,6 +14,7 @@ import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
 import com.velravik.sdk.platform.result.cloud.GetDeviceServersResult;
 import com.velravik.sdk.platform.result.cloud.GetFreeServiceStateResult;
 import com.velravik.sdk.platform.result.cloud.GetMsgSecurityTokensResult;
+import com.velravik.sdk.platform.result.cloud.GetPayWebServersResult;
 import com.velravik.sdk.platform.result.cloud.SetFreeServiceResult;
 
 import java.util.ArrayList;
@@ -131,5 +134,20 @@ public class CloudService {
      */
     public Observable<SetFreeServiceResult> setFreeService(int requestId, int usbSsd) {
         return PlatformClient.call(new V5Request("SetFreeService", requestId).put("usb_ssd", usbSsd), SetFreeServiceResult.class);
+    }
+
+    /**
+     * The servers of the cloud-storage order pages.
+     */
+    public Observable<GetPayWebServersResult> getPayWebServers(int requestId) {
+        return PlatformClient.call(new V5Request("GetPayWebServers", requestId), GetPayWebServersResult.class);
+    }
+
+    public Observable<AutoPaySupportResult> getAutoPaySupport(int requestId) {
+        return PlatformClient.call(new V5Request("GetAutoPaySupport", requestId), AutoPaySupportResult.class);
+    }
+
+    public Observable<ClientTokenResponse> getClientToken(int requestId) {
+        return PlatformClient.call(new V5Request("GetClientToken", requestId), ClientTokenResponse.class);
     }
 }

@@ -6,6 +6,7 @@ import com.velravik.sdk.platform.base.V5Request;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.response.device.SubDeviceListResponse;
+import com.velravik.sdk.platform.result.iotdevice.EditInfraredDeviceResult;
 import com.velravik.sdk.platform.result.iotdevice.InfraredHubAddDeviceResult;
 import com.velravik.sdk.platform.result.iotdevice.InfraredHubDelDeviceResult;
 
@@ -44,6 +45,14 @@ public class IotDeviceService {
                 .put("hub_id", hubDevId)
                 .put("hub_mac", hubDevMac)
                 .put("sub_mac", subDevMac), InfraredHubDelDeviceResult.class);
+    }
+
+    public Observable<EditInfraredDeviceResult> editInfraredDevice(int hubDevId, String hubDevMac, String subDevMac, String name) {
+        return PlatformClient.call(new V5Request("InfraredHubEditDevice", 1)
+                .put("hub_id", hubDevId)
+                .put("hub_mac", hubDevMac)
+                .put("sub_mac", subDevMac)
+                .put("like_name", name), EditInfraredDeviceResult.class);
     }
 
     public GarageDoorFunc getGarageDoorFunc(Device device) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -26,23 +25,14 @@ import android.view.ViewGroup;
 import app.AnalyticsLogCache;
 import app.VelravikApplication;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.garviza.foundation.storage.StorageUtil;
 import com.garviza.video.plugin.R;
 import com.google.gson.JsonObject;
-import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 import com.velravik.player.SPlayer;
-import com.velravik.player.control.PlayerTestBase;
 import com.zendanor.video.localfile.GalleryExplore;
 import com.zendanor.video.preference.PreferenceHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
@@ -50,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -58,48 +47,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import standin.platform.PlatformData;
 
 /**
- * The host opens the plug-in for its device hw-dev-0001 (camera C314000001): SpecialVideoActivity
- * logs in and shows the live page, whose video runs before each test. Each job of the page runs
- * from its button; the tests read what the page shows and what the camera got.
+ * Each job of the live page runs from its button; the tests read what the page shows and what the
+ * camera got.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LivePageTest extends PlayerTestBase {
-    private final Context context = RuntimeEnvironment.getApplication();
-    private ActivityController<SpecialVideoActivity> screen;
-    private SpecialVideoFragment2 page;
-
-    @Before
-    public void openPage() throws Exception {
-        // ButterKnife takes no click until the main looper has run after the last one; a click of
-        // an earlier test, whose looper is gone, must not hold this test's clicks back.
-        Field debounced = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounced.setAccessible(true);
-        debounced.setBoolean(null, true);
-        Application application = RuntimeEnvironment.getApplication();
-        SmarthomeManager2.getInstance(application).openPlugin(application, "hw-dev-0001");
-        screen = Robolectric.buildActivity(SpecialVideoActivity.class, shadowOf(application).getNextStartedActivity()).setup();
-        until(() -> (page = (SpecialVideoFragment2) screen.get().getSupportFragmentManager()
-                .findFragmentById(R.id.fl_special_video)) != null && button(R.id.function_capture).isEnabled());
-    }
-
-    @After
-    public void closePage() {
-        screen.pause().stop().destroy();
-    }
-
-    private View button(int id) {
-        return screen.get().findViewById(id);
-    }
-
-    /**
-     * Taps the page's button, which must show and be enabled, as a user's finger needs. The main
-     * looper is left as it is: running it would also run the page's animations to their end.
-     */
-    private void click(int id) {
-        View button = button(id);
-        assertTrue(button.isShown() && button.isEnabled());
-        button.performClick();
-    }
+public class LivePageTest extends PageTestBase {
 
     /**
      * The colour that the video view shows near its corner.

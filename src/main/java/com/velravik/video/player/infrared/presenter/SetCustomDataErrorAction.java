@@ -1,0 +1,8 @@
+package com.velravik.video.player.infrared.presenter;
+
+class SetCustomDataErrorAction extends GetCustomDataErrorAction {
+
+    SetCustomDataErrorAction(InfraredPresenter presenter) {
+        super(presenter);
+    }
+}
