@@ -21,7 +21,6 @@ import com.velravik.stub.camera.Frames;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -143,7 +142,7 @@ public class PlatformServer {
      */
     void handlePay(HttpExchange exchange) throws IOException {
         String query = "POST".equals(exchange.getRequestMethod())
-                ? new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8) : exchange.getRequestURI().getRawQuery();
+                ? new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) : exchange.getRequestURI().getRawQuery();
         Map<String, String> form = new HashMap<>();
         for (String pair : query == null ? new String[0] : query.split("&")) {
             String[] kv = pair.split("=", 2);
@@ -182,15 +181,6 @@ public class PlatformServer {
             }
         }
         send(exchange, 200, ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8));
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /**
