@@ -9,6 +9,7 @@ import com.velravik.sdk.platform.entity.iotdevice.VisitPoint;
 import com.velravik.sdk.platform.response.device.SubDeviceListResponse;
 import com.velravik.sdk.platform.result.iotdevice.GetDevicePanoramaResult;
 import com.velravik.sdk.platform.result.iotdevice.GetDeviceVisitPointResult;
+import com.velravik.sdk.platform.result.iotdevice.EditInfraredDeviceResult;
 import com.velravik.sdk.platform.result.iotdevice.InfraredHubAddDeviceResult;
 import com.velravik.sdk.platform.result.iotdevice.InfraredHubDelDeviceResult;
 import com.velravik.sdk.platform.result.iotdevice.SetDeviceVisitPointResult;
@@ -85,6 +86,14 @@ public class IotDeviceService {
         return PlatformClient.call(new V5Request("UploadDevicePanorama", 1)
                 .put("device_id", deviceId)
                 .put("image", image), UploadDevicePanoramaResult.class);
+    }
+
+    public Observable<EditInfraredDeviceResult> editInfraredDevice(int hubDevId, String hubDevMac, String subDevMac, String name) {
+        return PlatformClient.call(new V5Request("InfraredHubEditDevice", 1)
+                .put("hub_id", hubDevId)
+                .put("hub_mac", hubDevMac)
+                .put("sub_mac", subDevMac)
+                .put("like_name", name), EditInfraredDeviceResult.class);
     }
 
     public GarageDoorFunc getGarageDoorFunc(Device device) {

@@ -50,7 +50,7 @@ import standin.platform.PlatformData;
  * The live page's video, pictures, recordings, talk and sound, each from its button.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LivePageTest extends LivePageTestBase {
+public class LivePageTest extends PageTestBase {
 
     /**
      * The colour that the video view shows near its corner.

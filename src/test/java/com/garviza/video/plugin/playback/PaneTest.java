@@ -51,7 +51,7 @@ import standin.platform.PlatformData;
  * its panorama (draw, show, turn to), from the pane's controls.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PaneTest extends LivePageTestBase {
+public class PaneTest extends PageTestBase {
     private static final int CAMERA_COLOR = 0xFF3366CC;
     private static final int PLATFORM_COLOR = 0xFF2E7D32;
     private static final String DRAW_FAILED = "绘制失败";

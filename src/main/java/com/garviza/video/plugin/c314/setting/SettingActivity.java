@@ -39,6 +39,7 @@ import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
 import com.velravik.sdk.platform.result.v5.push.GetMsgPushSwitchResult;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.sdk.utils.device.DeviceHelper;
+import com.velravik.video.player.infrared.view.InfraredActivity;
 import com.zendanor.video.common.util.DeviceTypeConverter;
 import com.zendanor.video.core.cmd.JsonCmdManager;
 import com.zendanor.video.dialog.TipDialog;
@@ -501,6 +502,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     void onClickIrRemote() {
+        InfraredActivity.start(this, deviceId);
     }
 
     void onClickAI() {

@@ -25,6 +25,7 @@ import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.player.control.PlayerTestBase;
 import com.velravik.sdk.Velravik;
+import com.velravik.video.player.infrared.view.InfraredActivity;
 import com.zendanor.video.localfile.GalleryExplore;
 import com.zendanor.video.privacy.TermsVersionRecorder;
 import com.zendanor.video.privacy.TosPresenter;
@@ -263,6 +264,8 @@ public class SettingPageTest extends PlayerTestBase {
         assertEquals(TermServiceActivity.class.getName(), opened());
         click(settings.privacyRl);
         assertEquals(PrivacyActivity.class.getName(), opened());
+        click(settings.irRemoteRl);
+        assertEquals(InfraredActivity.class.getName(), opened());
         click(settings.findViewById(R.id.led_guide_help));
         assertEquals(context.getString(R.string.setting_led_help),
                 text(ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_message)));

@@ -1,10 +1,13 @@
 package com.garviza.video.plugin.playback;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,6 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.garviza.video.plugin.R;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 import com.velravik.player.control.PlayerTestBase;
+import com.zendanor.video.preference.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,10 +27,9 @@ import java.lang.reflect.Field;
 
 /**
  * The host opens the plug-in for its device hw-dev-0001 (camera C314000001): SpecialVideoActivity
- * logs in and shows the live page, whose video runs before each test. Each job of the page runs
- * from its button; the tests read what the page shows and what the camera got.
+ * logs in and shows the live page, whose video runs before each test.
  */
-public abstract class LivePageTestBase extends PlayerTestBase {
+public abstract class PageTestBase extends PlayerTestBase {
     protected final Context context = RuntimeEnvironment.getApplication();
     protected ActivityController<SpecialVideoActivity> screen;
     protected SpecialVideoFragment2 page;
@@ -38,6 +41,10 @@ public abstract class LivePageTestBase extends PlayerTestBase {
         Field debounced = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounced.setAccessible(true);
         debounced.setBoolean(null, true);
+        // The page's settings are this test's: none kept from an earlier test's application.
+        Field preferences = PreferenceHelper.class.getDeclaredField("instance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
         Application application = RuntimeEnvironment.getApplication();
         SmarthomeManager2.getInstance(application).openPlugin(application, "hw-dev-0001");
         screen = Robolectric.buildActivity(SpecialVideoActivity.class, shadowOf(application).getNextStartedActivity()).setup();
@@ -62,5 +69,14 @@ public abstract class LivePageTestBase extends PlayerTestBase {
         View button = button(id);
         assertTrue(button.isShown() && button.isEnabled());
         button.performClick();
+    }
+
+    /**
+     * Shows the screen that the page has just started.
+     */
+    protected <T extends Activity> ActivityController<T> opened(Class<T> type) {
+        Intent intent = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
     }
 }
