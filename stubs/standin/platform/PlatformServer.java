@@ -351,6 +351,47 @@ public class PlatformServer {
                 drawn.addProperty("image_md5", ByteString.of(Base64.getDecoder().decode(str(body, "image"))).md5().hex());
                 device(body).add("panorama", drawn);
                 return null;
+            case "SetSafeGuardPlanSwitch":
+                device(body).add("guard_all_day", body.get("all_day"));
+                return null;
+            case "SetSafeGuardPlan":
+                device(body).add("guard_plans", body.get("plans"));
+                return null;
+            // Face recognition of a device (frs: 1 on) and its face users, each a name and its faces.
+            case "HQfrsGetFuncStatus":
+                JsonObject frs = new JsonObject();
+                for (JsonElement id : body.getAsJsonArray("device_ids")) {
+                    frs.add(id.getAsString(), object("value", device(id.getAsString()).get("frs")));
+                }
+                return frs;
+            case "HQfrsSetFuncStatus":
+                device(body).add("frs", body.get("value"));
+                return null;
+            case "HQfrsGetFaceUserList":
+                return faceUsers(device(body));
+            case "HQfrsImportFaceImage":
+                String faceId = "fi-" + UUID.randomUUID().toString().substring(0, 8);
+                uploads.put("faces/" + faceId, Base64.getDecoder().decode(str(body, "image_base64")));
+                return object(faceId, new JsonPrimitive(fileUrl("faces/" + faceId)));
+            case "HQfrsAddFaceUsers":
+                JsonObject face = object("face_image_id", body.get("face_image_id"));
+                face.addProperty("face_url", fileUrl("faces/" + str(body, "face_image_id")));
+                JsonArray faces = new JsonArray();
+                faces.add(face);
+                JsonObject relation = object("face_user_id", new JsonPrimitive("fu-" + UUID.randomUUID().toString().substring(0, 8)));
+                relation.add("faceDetailList", faces);
+                JsonArray relations = new JsonArray();
+                relations.add(relation);
+                JsonObject faceUser = object("face_user_name", body.get("face_user_name"));
+                faceUser.add("relations", relations);
+                faceUsers(device(body)).add(faceUser);
+                return null;
+            case "HQfrsUpdateFaceUser":
+                faceUser(body).add("face_user_name", body.get("face_user_name"));
+                return null;
+            case "HQfrsDeleteFaceUser":
+                faceUsers(device(body)).remove(faceUser(body));
+                return null;
             case "ControlGarageDoor":
                 JsonObject door = device(body);
                 door.addProperty("door_state", door.has("door_state") && door.get("door_state").getAsInt() == 1 ? 0 : 1);
@@ -645,6 +686,23 @@ public class PlatformServer {
         String name = str(device(body), "device_id") + "/" + kind + "/" + UUID.randomUUID();
         uploads.put(name, Base64.getDecoder().decode(str(body, "image")));
         return fileUrl(name);
+    }
+
+    JsonArray faceUsers(JsonObject device) {
+        if (!device.has("face_users")) {
+            device.add("face_users", new JsonArray());
+        }
+        return device.getAsJsonArray("face_users");
+    }
+
+    JsonObject faceUser(JsonObject body) throws PlatformError {
+        for (JsonElement user : faceUsers(device(body))) {
+            JsonObject relation = user.getAsJsonObject().getAsJsonArray("relations").get(0).getAsJsonObject();
+            if (str(relation, "face_user_id").equals(str(body, "face_user_id"))) {
+                return user.getAsJsonObject();
+            }
+        }
+        throw new PlatformError(NOT_FOUND, "no such face user");
     }
 
     JsonObject customData() {

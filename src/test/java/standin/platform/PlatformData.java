@@ -46,4 +46,13 @@ public class PlatformData {
     public static JsonObject device(PlatformServer server, String deviceId) {
         return server.find(deviceId);
     }
+
+    /**
+     * The platform forgets every sign-in, so that it refuses what needs one.
+     */
+    public static void signOut(PlatformServer server) {
+        synchronized (server.data) {
+            server.sessions.clear();
+        }
+    }
 }

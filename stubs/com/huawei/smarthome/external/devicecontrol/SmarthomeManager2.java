@@ -52,7 +52,7 @@ public class SmarthomeManager2 {
     /** The plug-in's remote-control service, once bound. */
     public RemoteControlService.DeleteDeviceContext remoteControl;
     /** The host's push notification switch of each device, by the host's device id. */
-    private final Map<String, Boolean> notifications = new HashMap<>();
+    public final Map<String, Boolean> notifications = new HashMap<>();
     /** The infrared controllers that the plug-in added, by id. */
     private final Map<String, JsonObject> irControllers = new LinkedHashMap<>();
     private String boundPackage;
@@ -101,6 +101,7 @@ public class SmarthomeManager2 {
         if (device != null) {
             intent.putExtra("devName", device.get("like_name").getAsString());
             intent.putExtra("isOwner", account != null && device.get("owner").equals(account.get("user_id")));
+            intent.putExtra("faceRecognize", device.has("frs"));
             if (device.has("mac")) {
                 intent.putExtra("mac", device.get("mac").getAsString());
             }
@@ -137,6 +138,18 @@ public class SmarthomeManager2 {
         }
         notifications.put(deviceId, enable);
         callback.onSuccess(0, "", String.valueOf(enable));
+    }
+
+    /**
+     * Whether the host pushes the device's messages (on until set off), as the response: "true" or
+     * "false".
+     */
+    public void getNotification(String deviceId, ICallback callback) {
+        if (device(deviceId) == null) {
+            callback.onFailure(NOT_FOUND, "no such device", deviceId);
+            return;
+        }
+        callback.onSuccess(0, "", String.valueOf(!Boolean.FALSE.equals(notifications.get(deviceId))));
     }
 
     /**

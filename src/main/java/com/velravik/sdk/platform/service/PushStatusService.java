@@ -8,6 +8,8 @@ import com.velravik.sdk.platform.result.v5.push.GetPushDurationResult;
 import com.velravik.sdk.platform.result.v5.push.SetMsgPushSwitchResult;
 import com.velravik.sdk.platform.result.v5.push.SetMsgTypePushSwitchResult;
 import com.velravik.sdk.platform.result.v5.push.SetPushDurationResult;
+import com.velravik.sdk.platform.result.v5.push.SetSafeGuardPlanResult;
+import com.velravik.sdk.platform.result.v5.push.SetSafeGuardPlanSwitchResult;
 
 import java.util.List;
 import java.util.Map;
@@ -60,5 +62,23 @@ public class PushStatusService {
         return PlatformClient.call(new V5Request("SetPushDuration", requestId)
                 .put("device_id", deviceId)
                 .put("push_duration", pushDuration), SetPushDurationResult.class);
+    }
+
+    /**
+     * Pushes the device's alarms all day (1), or by its guard plans (0).
+     */
+    public Observable<SetSafeGuardPlanSwitchResult> setSafeGuardPlanSwitch(int requestId, String deviceId, int allDay) {
+        return PlatformClient.call(new V5Request("SetSafeGuardPlanSwitch", requestId)
+                .put("device_id", deviceId)
+                .put("all_day", allDay), SetSafeGuardPlanSwitchResult.class);
+    }
+
+    /**
+     * Replaces the device's guard plans.
+     */
+    public Observable<SetSafeGuardPlanResult> setSafeGuardPlan(int requestId, String deviceId, List<?> plans) {
+        return PlatformClient.call(new V5Request("SetSafeGuardPlan", requestId)
+                .put("device_id", deviceId)
+                .put("plans", plans), SetSafeGuardPlanResult.class);
     }
 }

@@ -24,6 +24,8 @@ import butterknife.Unbinder;
 import com.garviza.foundation.storage.cellular.CellularAutoPlayFileUtil;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.customerservice.CustomerServiceWebViewActivity;
+import com.garviza.video.plugin.c314.setting.ai.SettingAIActivity;
+import com.garviza.video.plugin.c314.setting.ai.SettingAIActivityDZ01;
 import com.garviza.video.plugin.c314.setting.widget.LoadStateHelper;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.cloud.activity.base.BaseActivity;
@@ -472,6 +474,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     void onClickNotify() {
+        HouseGuardSettingActivity.start(this, deviceId);
     }
 
     void onClickLocalFile() {
@@ -504,6 +507,11 @@ public class SettingActivity extends BaseActivity {
     }
 
     void onClickAI() {
+        if (device != null && DeviceHelper.isDZDevice(device)) {
+            SettingAIActivityDZ01.start(this, deviceId);
+        } else {
+            SettingAIActivity.start(this, deviceId);
+        }
     }
 
     void onClickShareManage() {

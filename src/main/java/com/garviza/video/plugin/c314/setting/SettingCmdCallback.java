@@ -47,6 +47,10 @@ class SettingCmdCallback implements JsonCmdManager.ResponseCallback, Runnable {
 
     @Override
     public void run() {
+        // An answer that comes after the screen closed has no rows to show it.
+        if (activity.isDestroyed()) {
+            return;
+        }
         if (failure == null) {
             activity.showSetting(name, value);
         } else {

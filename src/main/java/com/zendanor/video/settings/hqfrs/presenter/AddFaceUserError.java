@@ -19,10 +19,10 @@ class AddFaceUserError implements rx.functions.Action1<Throwable> {
             PlatformApiError platformApiError =(PlatformApiError)throwable;
             // Unlike the other face error callbacks, this shows the numeric platform error code as
             // text, and an empty string for any other throwable.
-            presenter.view.showError("" + platformApiError.getPlatformErrorCode());
+            presenter.view.onFaceOperationFailed("" + platformApiError.getPlatformErrorCode());
         }
         else {
-            presenter.view.showError("");
+            presenter.view.onFaceOperationFailed("");
         }
     }
 }

@@ -19,7 +19,7 @@ class DeleteFaceUserError implements rx.functions.Action1<Throwable> {
         // any other throwable is only logged.
         if (throwable instanceof PlatformApiError){
             PlatformApiError platformApiError =(PlatformApiError)throwable;
-            presenter.view.showError(platformApiError.getErrorDescription());
+            presenter.view.onFaceOperationFailed(platformApiError.getErrorDescription());
         }
     }
 }

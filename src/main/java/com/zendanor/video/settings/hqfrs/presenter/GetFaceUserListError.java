@@ -19,7 +19,7 @@ class GetFaceUserListError implements rx.functions.Action1<Throwable> {
         // description; other throwables are logged and not shown.
         if (throwable instanceof PlatformApiError){
             PlatformApiError platformApiError =(PlatformApiError)throwable;
-            presenter.view.showError(platformApiError.getErrorDescription());
+            presenter.view.onFaceOperationFailed(platformApiError.getErrorDescription());
         }
     }
 }

@@ -19,10 +19,10 @@ class GetFrsStateError implements rx.functions.Action1<Throwable> {
             PlatformApiError platformApiError =(PlatformApiError)throwable;
             // Every failure reaches the view: the description for a PlatformApiError, otherwise an
             // empty string, so the view is always told.
-            presenter.view.showError(platformApiError.getErrorDescription());
+            presenter.view.onFaceOperationFailed(platformApiError.getErrorDescription());
         }
         else {
-            presenter.view.showError("");
+            presenter.view.onFaceOperationFailed("");
         }
 
     }

@@ -20,6 +20,6 @@ class GetFrsStateSuccess implements rx.functions.Action1<GetUserFaceFuncStatusRe
         int state = getUserFaceFuncStatusResult.mFaceInfoMap.get(faceId).getValue();
         boolean isOpen = state == 1;
         Logger.e("HQFRSPresenterImpl", "getFRSState, state=" + isOpen);
-        presenter.view.onFrsStateLoaded(state);
+        presenter.view.setFaceRecognizeState(state);
     }
 }

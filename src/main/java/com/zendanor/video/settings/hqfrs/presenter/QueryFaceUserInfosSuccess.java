@@ -24,6 +24,6 @@ class QueryFaceUserInfosSuccess implements rx.functions.Action1<QueryUserFaceInf
         }
         // The view is passed null; the loaded entries are held only in
         // VelravikApplication.faceInfoMap.
-        presenter.view.onFaceInfosLoaded(null);
+        presenter.view.onFaceListLoaded(null);
     }
 }

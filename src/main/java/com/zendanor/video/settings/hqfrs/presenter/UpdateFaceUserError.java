@@ -21,7 +21,7 @@ class UpdateFaceUserError implements rx.functions.Action1<Throwable> {
         Logger.e("HQFRSPresenterImpl", "updateFaceUser, failed, e=" + LogUtil.codeOf(throwable));
         if (throwable instanceof PlatformApiError){
             PlatformApiError platformApiError =(PlatformApiError)throwable;
-            presenter.view.showError(platformApiError.getErrorDescription());
+            presenter.view.onFaceOperationFailed(platformApiError.getErrorDescription());
         }
     }
 }

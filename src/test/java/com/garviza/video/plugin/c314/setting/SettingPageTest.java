@@ -7,23 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.garviza.foundation.storage.cellular.CellularAutoPlayFileUtil;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.customerservice.CustomerServiceWebViewActivity;
-import com.garviza.video.plugin.playback.SpecialVideoActivity;
 import com.google.gson.JsonObject;
-import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
-import com.velravik.player.control.PlayerTestBase;
 import com.velravik.sdk.Velravik;
 import com.zendanor.video.localfile.GalleryExplore;
 import com.zendanor.video.privacy.TermsVersionRecorder;
@@ -33,45 +26,21 @@ import com.zendanor.video.settings.TermServiceActivity;
 import com.zendanor.video.settings.product.DeviceInfoActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import standin.platform.PlatformData;
 
 /**
- * The host opens the plug-in for hw-dev-0001 (camera C314000001); the live page's settings button
- * opens the settings, whose rows are read from the camera and the platform stand-ins.
+ * The settings' rows are read from the camera and the platform stand-ins.
  */
-public class SettingPageTest extends PlayerTestBase {
-    private final Context context = RuntimeEnvironment.getApplication();
-    private ActivityController<SpecialVideoActivity> live;
-    private ActivityController<SettingActivity> screen;
-    private SettingActivity settings;
-
-    @Before
-    public void openLivePage() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        SmarthomeManager2.getInstance(application).openPlugin(application, "hw-dev-0001");
-        live = Robolectric.buildActivity(SpecialVideoActivity.class, shadowOf(application).getNextStartedActivity()).setup();
-        until(() -> live.get().findViewById(R.id.function_capture) != null && live.get().findViewById(R.id.function_capture).isEnabled());
-    }
+public class SettingPageTest extends SettingPageTestBase {
 
     @After
-    public void closeScreens() {
-        if (screen != null && !screen.get().isDestroyed()) {
-            screen.pause().stop().destroy();
-        }
-        if (!live.get().isDestroyed()) {
-            live.pause().stop().destroy();
-        }
+    public void resetCamera() {
         // The camera keeps its settings from test to test: the ones that the tests change go back.
         String[] names = {"led", "gesture", "volume", "ir_night"};
         int[] seeded = {1, 0, 50, 0};
@@ -83,42 +52,15 @@ public class SettingPageTest extends PlayerTestBase {
         }
     }
 
-    /**
-     * The live page's settings button opens the settings; the rows have loaded or failed.
-     */
-    private void openSettings() throws Exception {
-        View button = live.get().findViewById(R.id.function_setting);
-        assertTrue(button.isShown() && button.isEnabled());
-        button.performClick();
-        screen = Robolectric.buildActivity(SettingActivity.class, shadowOf(live.get()).getNextStartedActivity()).setup();
-        settings = screen.get();
-        until(() -> !settings.progressLED.isShown() && !settings.progressCloud.isShown() && !settings.deviceVolumeProgress.isShown());
-    }
-
     private void reopenSettings() throws Exception {
-        screen.pause().stop().destroy();
+        close(settings);
         openSettings();
-    }
-
-    /**
-     * A tap on a row, through ButterKnife's debounced click.
-     */
-    private void click(View row) throws Exception {
-        Field debounced = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounced.setAccessible(true);
-        debounced.setBoolean(null, true);
-        assertTrue(row.isShown());
-        row.performClick();
     }
 
     private int cameraSetting(String name) {
         JsonObject request = new JsonObject();
         request.addProperty("name", name);
         return camera.answer("JSON", "GetDevSetting", request).get("value").getAsInt();
-    }
-
-    private String text(TextView view) {
-        return view.getText().toString();
     }
 
     private String opened() {

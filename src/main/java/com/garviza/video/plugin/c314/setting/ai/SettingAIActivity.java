@@ -21,7 +21,7 @@ import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.aiprotocal.AiProtocolPresenter;
 import com.garviza.video.plugin.c314.aiprotocal.AiProtocolView;
 import com.garviza.video.plugin.c314.setting.face_manage.FaceManangeActivity;
-import com.garviza.video.plugin.c314.setting.widget.SettingItemStateHelper;
+import com.garviza.video.plugin.c314.setting.widget.LoadStateHelper;
 import com.velravik.sdk.device.constant.AlarmLevel;
 import com.velravik.sdk.device.constant.MotionTrackStatus;
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -34,9 +34,10 @@ import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.settings.configure.presenter.MotionTrackPresenter;
 import com.zendanor.video.settings.configure.view.MotionTrackView;
 import com.zendanor.video.settings.hqfrs.FaceRecognizeView;
+import com.zendanor.video.settings.hqfrs.presenter.HQFRSPresenterImpl;
 import com.zendanor.video.settings.security.AlarmLevelDialog;
+import com.zendanor.video.settings.security.AlarmLevelSelectDialog;
 import com.zendanor.video.settings.security.SecurityView;
-import com.zendanor.video.settings.security.SoundAlarmLevelDialog;
 import com.zendanor.video.settings.security.model.SecurityModelImpl;
 import com.zendanor.video.settings.security.presenter.SecurityPresenter;
 import com.zendanor.video.settings.security.presenter.SecurityPresenterImpl;
@@ -106,12 +107,13 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
     AiProtocolPresenter aiProtocol;
 
     String deviceId;
-    SettingItemStateHelper msgPushHelper;//消息推送模块控件工具类
-    SettingItemStateHelper humanDetectionHelper;//人形检测模块控件工具类
-    SettingItemStateHelper motionTrackHelper;
-    SettingItemStateHelper babyCryHelper;//宝宝哭声模块控件工具类
+    LoadStateHelper msgPushHelper;//消息推送模块控件工具类
+    LoadStateHelper humanDetectionHelper;//人形检测模块控件工具类
+    LoadStateHelper motionTrackHelper;
+    LoadStateHelper babyCryHelper;//宝宝哭声模块控件工具类
     MotionTrackPresenter motionTrackPresenter;//物体追踪
     SecurityPresenter alarmPresenter; //人形\声音 检测
+    HQFRSPresenterImpl frsPresenter;
     private Device device;
     private int pendingToggleType = -1;
     private int appVersionCode;
@@ -167,6 +169,7 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
         motionTrackPresenter = new MotionTrackPresenter(this);
         alarmPresenter = new SecurityPresenterImpl(new SecurityModelImpl(), this);
         aiProtocol = new AiProtocolPresenter(this);
+        frsPresenter = new HQFRSPresenterImpl(this);
         // The dialog is shown on every open until onPrivacyAccepted stores the agreement.
         if (!VelravikApplication.getInstance().isAiPrivacyAgreed())
             showPrivacyDialog();
@@ -179,10 +182,10 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
     public void initViews() {
         msgTitle.setText(R.string.ai_set);
         deviceId = getIntent().getStringExtra("device_id");
-        // The face manage row and the hint are hidden in both branches. Only the face recognize
-        // row depends on support.
+        // The face rows show only where face recognition is supported; the hint is hidden in both
+        // branches.
         if (VelravikApplication.getInstance().isFaceRecognizeSupported()) {
-            faceManageRL.setVisibility(View.GONE);
+            faceManageRL.setVisibility(View.VISIBLE);
             tvFaceHint.setVisibility(View.GONE);
         } else {
             faceRecogizedRL.setVisibility(View.GONE);
@@ -191,10 +194,10 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
         }
         // The helpers are created here because onResume uses them. This runs after
         // ButterKnife.bind, so the bound views exist.
-        motionTrackHelper = new SettingItemStateHelper(motionTrackProgress, motionTrackStb, motionTrackfaceReload);
-        humanDetectionHelper = new SettingItemStateHelper(humanDectonProgress, humanMoveToggle, humanDectonReload);
-        babyCryHelper = new SettingItemStateHelper(babyDectonProgress, babyCryTrackStb, babyDectonReload);
-        msgPushHelper = new SettingItemStateHelper(MsgProgress, MsgRecognizeToggle, MsgReload);
+        motionTrackHelper = new LoadStateHelper(motionTrackProgress, motionTrackStb, motionTrackfaceReload);
+        humanDetectionHelper = new LoadStateHelper(humanDectonProgress, humanMoveToggle, humanDectonReload);
+        babyCryHelper = new LoadStateHelper(babyDectonProgress, babyCryTrackStb, babyDectonReload);
+        msgPushHelper = new LoadStateHelper(MsgProgress, MsgRecognizeToggle, MsgReload);
     }
 
     @OnClick(R.id.baby_decton_reload)
@@ -243,8 +246,8 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
         }
     }
 
-    private AlarmLevel motionAlarmLevel;
-    private AlarmLevel soundAlarmLevel;
+    AlarmLevel motionAlarmLevel;
+    AlarmLevel soundAlarmLevel;
 
     /**
      * alarmLevel must be non-null, since a switch on a null enum throws. The setters check this
@@ -294,7 +297,7 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
             alarmLevel = -1;
         }
         AlarmLevelDialog.create(this, getResources().getString(R.string.setting_security_motion))
-                .setOnLevelSelectedListener(new MotionAlarmLevelListener(this))
+                .setOnLevelSelectedListener(new AlarmLevelPickerListener(this))
                 .setSelectedLevel(alarmLevel)
                 .show();
     }
@@ -307,7 +310,7 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
         } else {
             alarmLevel = -1;
         }
-        SoundAlarmLevelDialog.create(this, getResources().getString(R.string.sound_detect))
+        AlarmLevelSelectDialog.create(this, getResources().getString(R.string.sound_detect))
                 .setOnLevelSelectedListener(new AlarmLevelDialogListener(this))
                 .setSelectedLevel(alarmLevel).show();
     }
@@ -317,7 +320,7 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
         FaceManangeActivity.start(this, deviceId);
     }
 
-    @OnClick(R.id.tv_titlebar_back)
+    @OnClick(R.id.img_titlebar_left)
     void onClickBack() {
         finish();
     }
@@ -357,6 +360,7 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
 
     @Override
     public void setBabyCryChecked(boolean isChecked) {
+        babyCryHelper.setState(babyCryHelper, 1);
         babyCryTrackStb.setOnCheckedChangeListener(null);
         babyCryTrackStb.setChecked(isChecked);
         babyCryTrackStb.setOnCheckedChangeListener(this);
@@ -399,10 +403,7 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
 
     @Override
     public void setMotionTrackStatus(MotionTrackStatus status) {
-        // The baby cry item is also marked loaded here; setBabyCryChecked does not change its
-        // state.
         motionTrackHelper.setState(motionTrackHelper, 1);
-        babyCryHelper.setState(babyCryHelper, 1);
         motionTrackStb.setOnCheckedChangeListener(null);
         if (status == MotionTrackStatus.OPEN) {
             motionTrackStb.setChecked(true);
@@ -431,7 +432,7 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
         PrivacyAlarmDialog privacyDialog = PrivacyAlarmDialog.create(this);
         privacyDialog.setCanceledOnTouchOutside(false);
         privacyDialog.setContent(R.string.ai_privacy)
-                .setOnDialogClickListener(new PrivacyDialogListener(this))
+                .setListener(new PrivacyDialogListener(this))
                 .show();
     }
 
@@ -503,6 +504,23 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
 
     }
 
+    @Override
+    public void onFaceUserAdded(String faceUrl) {
+    }
+
+    @Override
+    public void onFaceUserUpdated(String faceUrl) {
+    }
+
+    int unusedCounter;
+
+    /**
+     * After the host took the push switch, the row shows what the host keeps now.
+     */
+    void refreshSettings(int count) {
+        aiProtocol.loadMsgPushStatus();
+    }
+
     /**
      * "open" and "close" are not treated as failures. Any other error flips the toggle back with
      * its listener attached, after faceRecognizePending is set. An error containing "3001" shows
@@ -565,9 +583,12 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
         } else {
             updateHuaweiPushVisibility();
         }
-        // Push status is loaded inside updateHuaweiPushVisibility, so only motion track and alarm
-        // settings are requested here.
+        // Push status is loaded inside updateHuaweiPushVisibility, so motion track, alarm settings
+        // and, where it is supported, face recognition are requested here.
         motionTrackPresenter.getMotionTrackStatus(deviceId);
         alarmPresenter.loadAlarmSettings(deviceId, channelIndex);
+        if (VelravikApplication.getInstance().isFaceRecognizeSupported()) {
+            frsPresenter.getFRSState(deviceId);
+        }
     }
 }

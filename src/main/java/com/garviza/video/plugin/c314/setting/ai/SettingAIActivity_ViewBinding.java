@@ -72,7 +72,7 @@ public class SettingAIActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onMsgReload(v);
+        target.onMsgReload();
       }
     });
     target.humanDectonProgress = Utils.findRequiredViewAsType(source, R.id.huamna_decton_progress, "field 'humanDectonProgress'", ProgressBar.class);
@@ -83,7 +83,7 @@ public class SettingAIActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onHumanDectonReload(v);
+        target.onHumanDectonReload();
       }
     });
     view = Utils.findRequiredView(source, R.id.physics_move_rl, "field 'physicsMoveRl' and method 'onClickMotion'");
@@ -92,7 +92,7 @@ public class SettingAIActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickMotion(v);
+        target.onClickMotion();
       }
     });
     target.msgPushRl = Utils.findRequiredViewAsType(source, R.id.msg_push_rl, "field 'msgPushRl'", RelativeLayout.class);
@@ -104,7 +104,7 @@ public class SettingAIActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onMotionTRrackReload(v);
+        target.onMotionTRrackReload();
       }
     });
     target.babyDectonProgress = Utils.findRequiredViewAsType(source, R.id.baby_decton_progress, "field 'babyDectonProgress'", ProgressBar.class);
@@ -115,7 +115,7 @@ public class SettingAIActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBabyCryReload(v);
+        target.onBabyCryReload();
       }
     });
     view = Utils.findRequiredView(source, R.id.security_sound_rl, "field 'securitySoundRl' and method 'onClickSound'");
@@ -124,7 +124,7 @@ public class SettingAIActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickSound(v);
+        target.onClickSound();
       }
     });
     target.motionTv = Utils.findRequiredViewAsType(source, R.id.physics_move_tv, "field 'motionTv'", TextView.class);
@@ -136,7 +136,7 @@ public class SettingAIActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickFace(v);
+        target.onClickFace();
       }
     });
     target.tvFaceHint = Utils.findRequiredViewAsType(source, R.id.tv_face_prvoider_hint, "field 'tvFaceHint'", TextView.class);
@@ -147,7 +147,7 @@ public class SettingAIActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickBack(v);
+        target.onClickBack();
       }
     });
   }

@@ -1,12 +1,13 @@
 package com.garviza.video.plugin.c314.setting.safeguard;
 
 import com.garviza.foundation.log.Logger;
+import com.garviza.video.plugin.c314.setting.HouseGuardSettingActivity;
 
 class PlanStatusListener implements SafeGuardPlanAdapter.PlanStatusCallback {
 
-    final SafeGuardPlanActivity activity;
+    final HouseGuardSettingActivity activity;
 
-    PlanStatusListener(SafeGuardPlanActivity planAct) {
+    PlanStatusListener(HouseGuardSettingActivity planAct) {
         this.activity = planAct;
     }
 

@@ -1,0 +1,16 @@
+package com.velravik.sdk.platform.result.v5.message;
+
+import com.google.gson.annotations.SerializedName;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.entity.v5.UserFaceInfo;
+
+import java.util.List;
+
+/**
+ * The face users of a device.
+ */
+public class GetUserFaceListResult extends BaseResponse {
+
+    @SerializedName("body")
+    public List<UserFaceInfo> faceUsers;
+}
