@@ -158,14 +158,18 @@ public class HouseGuardSettingActivity extends BaseActivity implements SafeGuard
      * The all-day plan guards every day around the clock; off, it goes from the plans.
      */
     void setAllDay(boolean open) {
+        int last = 0;
         for (Iterator<GuardPlanItem> plans = guardPlans.iterator(); plans.hasNext(); ) {
-            if (isAllDay(plans.next())) {
+            GuardPlanItem plan = plans.next();
+            if (isAllDay(plan)) {
                 plans.remove();
+            } else {
+                last = Math.max(last, plan.getPlan_num());
             }
         }
         if (open) {
             GuardPlanItem plan = new GuardPlanItem();
-            plan.setPlan_num(guardPlans.size() + 1);
+            plan.setPlan_num(last + 1);
             plan.setStart_time(DAY_START);
             plan.setEnd_time(DAY_END);
             plan.setWeek(new ArrayList<>(Arrays.asList(Weekday.values())));
