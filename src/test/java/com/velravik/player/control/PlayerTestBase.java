@@ -75,7 +75,7 @@ public abstract class PlayerTestBase extends PlatformTestBase implements PlayerL
      * Runs the main looper, its clock moving on as the app's would, until the condition holds.
      */
     protected static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }

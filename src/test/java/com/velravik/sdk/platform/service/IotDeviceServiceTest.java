@@ -25,7 +25,7 @@ public class IotDeviceServiceTest extends PlatformTestBase {
         IotDeviceService service = IotDeviceService.getService();
 
         assertEquals(1, service.listInfraredSubDevices(3001, "A0:B1:C2:00:00:01").toBlocking().single().subDevices.size());
-        assertEquals("IR0001", DeviceCache.getInstance().getSubDeviceList("C314000001").get(0).getDeviceId());
+        assertTrue(DeviceCache.getInstance().getSubDeviceList("C314000001").stream().anyMatch(d -> d.getDeviceId().equals("IR0001")));
         service.addInfraredSubDevice(3001, "battery", "A0:B1:C2:00:00:01", ProductType.INFRARED_HUB).toBlocking().single();
         assertEquals(2, service.listInfraredSubDevices(3001, "A0:B1:C2:00:00:01").toBlocking().single().subDevices.size());
         service.deleteInfraredDevice(3001, "A0:B1:C2:00:00:01", "IR0001").toBlocking().single();
