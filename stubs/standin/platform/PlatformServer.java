@@ -61,6 +61,8 @@ public class PlatformServer {
     public final AnalyticsCollector analytics;
     /** The pictures uploaded (Base64 "image" of a request), by file name. */
     public final Map<String, byte[]> uploads = new HashMap<>();
+    /** The watches of the devices' video that the plug-in reported, as it sent them. */
+    public final List<JsonObject> watches = new ArrayList<>();
     private final HttpServer http;
 
     PlatformServer(JsonObject data, String baseUrl) throws IOException {
@@ -239,6 +241,10 @@ public class PlatformServer {
                 return checked;
             case "PlugGetDeviceInfo":
                 return plugDeviceInfo(account, body);
+            case "ReportDeviceWatchInfo":
+                device(body);
+                watches.add(body);
+                return null;
             case "UserDeviceDel":
                 JsonObject owned = device(body);
                 if (!user.equals(str(owned, "owner"))) {

@@ -1,5 +1,6 @@
 package app;
 
+import com.garviza.foundation.storage.filemove.LegacyFileMoveHelper;
 import com.velravik.sdk.platform.result.v5.deviceinfo.GetDeviceGalleryIdResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoListResult;
 import com.zendanor.video.localfile.LocalRecordFile;
@@ -30,6 +31,10 @@ class GalleryIdFlatMap implements Func1<GetDeviceGalleryIdResult, Observable<Plu
 			localRecordFile.setGalleryId(getDeviceGalleryIdResult.response.body.get(0).gallery_id);
 			localRecordFile.setPrevGalleryIds(getDeviceGalleryIdResult.response.body.get(0).prev_gallery_ids);
 			VelravikApplication.getInstance().setLocalRecordFile(localRecordFile);
+			// Media of the earlier app, named by the device or a previous gallery id, move into the
+			// gallery's folders, once a run.
+			LegacyFileMoveHelper.getInstance().start(VelravikApplication.getInstance(), VelravikApplication.getInstance().getUserName(),
+					VelravikApplication.getInstance().getGalleryDeviceId(), localRecordFile.getPrevGalleryIds());
 			return parent.
 					parent.
 					application.pluginService.getPlugDeviceListInfo(1034, 2, VelravikApplication.getInstance().getAccountId(),

@@ -1,6 +1,8 @@
 package app;
 
 import com.garviza.foundation.log.Logger;
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.constant.AuthType;
 import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
 import com.velravik.sdk.platform.result.v5.deviceinfo.GetHilinkCorrectDeviceIdResult;
 import com.velravik.sdk.platform.result.v5.thirdlogin.ProduceAccessTokenResult;
@@ -13,6 +15,7 @@ import rx.Observable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * First chain step. It stores the tokens, makes sure the bound device is in the device list, then
@@ -42,6 +45,11 @@ class TokenLoginFlatMap implements Func1<ProduceAccessTokenResult, Observable<Ge
 				+ videoChatTokenResult.getUser_name();
 		// The token is saved before the id request, so it stays stored even if a later step fails.
 		TokenStore.getInstance().saveToken(token);
+		// The device servers take the same account: its id and token, its keys and a random id of
+		// this phone (32 characters).
+		SdkManager.get().setUser(videoChatTokenResult.getUserId(), videoChatTokenResult.getAccessToken(),
+				UUID.randomUUID().toString().replace("-", ""), AuthType.ACCOUNT,
+				videoChatTokenResult.getAccess_key(), videoChatTokenResult.getSecret_key(), 0);
 		List<String> deviceIds = new ArrayList<>();
 		for (Iterator iterator = parent.parent.application.plugDevInfoList.iterator(); iterator.hasNext();) {
 			PlugDevInfo devInfo = (PlugDevInfo) iterator.next();

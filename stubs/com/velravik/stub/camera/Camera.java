@@ -35,10 +35,10 @@ import java.util.TreeMap;
  * defaults of SETTINGS; the details of GetBaseInfo: rom_ver, manufacturer, model, sn, ipaddr.
  */
 public class Camera {
-    /** Result codes: 3001 no answer (offline), 8001 bad request, 8002 stream not open, 8020 waking
-     * up, 8750 no SD card, 8753 no recording there, 20181 someone already talks, 20185 the
-     * pan-tilt is calibrating. */
-    public static final int OK = 0, TIMEOUT = 3001, BAD_REQUEST = 8001, NOT_OPEN = 8002, WAKING = 8020,
+    /** Result codes: 2 the account's credentials refused, 3001 no answer (offline), 8001 bad
+     * request, 8002 stream not open, 8020 waking up, 8750 no SD card, 8753 no recording there,
+     * 20181 someone already talks, 20185 the pan-tilt is calibrating. */
+    public static final int OK = 0, NOT_AUTHORISED = 2, TIMEOUT = 3001, BAD_REQUEST = 8001, NOT_OPEN = 8002, WAKING = 8020,
             NO_SD_CARD = 8750, NO_RECORD = 8753, TALK_BUSY = 20181, CALIBRATING = 20185;
     static final int PRESET_SLOTS = 6;
     /** The settings that GetDevSetting and SetDevSetting reach on the JSON channel; sleep is the
@@ -86,6 +86,7 @@ public class Camera {
     private final JsonObject settings = JsonParser.parseString(SETTINGS).getAsJsonObject();
     private final JsonObject info = new JsonObject();
     private boolean calibrating;
+    private boolean authorised = true;
     private final boolean sdCard;
     /** {start second, length, type}, oldest first. */
     private final List<long[]> recordings = new ArrayList<>();
@@ -157,6 +158,11 @@ public class Camera {
         this.calibrating = calibrating;
     }
 
+    /** A camera that no longer takes the account's credentials refuses every command. */
+    public synchronized void setAuthorised(boolean authorised) {
+        this.authorised = authorised;
+    }
+
     /** Answers one command of the SDK: the reply's fields and its "code". */
     public synchronized JsonObject answer(String way, String cmd, JsonObject req) {
         JsonObject reply = new JsonObject();
@@ -172,6 +178,9 @@ public class Camera {
         if ("CloseAllConn".equals(cmd)) {
             streams.clear();
             return OK;
+        }
+        if (!authorised) {
+            return NOT_AUTHORISED;
         }
         if ("offline".equals(state)) {
             return TIMEOUT;

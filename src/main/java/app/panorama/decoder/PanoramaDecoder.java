@@ -8,6 +8,7 @@ import androidx.annotation.RequiresApi;
 import app.AnalyticsLogCache;
 
 import com.velravik.sdk.device.bean.AvData;
+import com.velravik.sdk.device.callback.data.OnAudioDataCallback;
 import com.velravik.sdk.device.constant.DataCode;
 import com.velravik.sdk.device.constant.MsgType;
 import com.velravik.video.callback.DistributeCallback;
@@ -29,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * Frames enter through onDistributeAvData into inputQueue and are decoded by run() on a single
  * executor thread. stop() ends that loop by queueing a gentle-interrupt marker.
  */
-public class PanoramaDecoder implements Runnable, DistributeCallback, OnRecordCmdCallback {
+public class PanoramaDecoder implements Runnable, DistributeCallback, OnRecordCmdCallback, OnAudioDataCallback {
     /**
      * Freshly allocated buffers are never smaller than this. A 4000-byte request gets 100000
      * bytes.
@@ -165,6 +166,14 @@ public class PanoramaDecoder implements Runnable, DistributeCallback, OnRecordCm
                 }
             }
         }
+    }
+
+    /**
+     * The device's audio, from the SDK: it goes into the recording.
+     */
+    @Override
+    public void onRecieve(String devId, MsgType msgType, AvData avData) {
+        onAudioDataReceive(devId, msgType, avData);
     }
 
     public void setLargeQueue(boolean useLargeQueue) {

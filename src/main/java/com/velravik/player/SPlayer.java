@@ -94,6 +94,7 @@ public class SPlayer extends View implements OnVideoDataCallback, OnDecodedDataC
             return;
         }
         SdkManager.get().cbDispatcher().videoDispatcher().unregister(deviceId, this);
+        SdkManager.get().cbDispatcher().audioDispatcher().unregister(deviceId, stopped);
         handler.removeMessages(MSG_CHECK);
         // A picture of this stream, decoded or still to be shown, must not mark the next one running.
         stopped.setDecodedDataCallback(null);
@@ -173,8 +174,8 @@ public class SPlayer extends View implements OnVideoDataCallback, OnDecodedDataC
     }
 
     /**
-     * Records the decoded stream to the file until stopRecord or stop; false while no stream
-     * plays.
+     * Records the decoded stream, with the device's audio, to the file until stopRecord or stop;
+     * false while no stream plays.
      */
     public boolean startRecord(String path) {
         PanoramaDecoder current = decoder;
@@ -182,12 +183,14 @@ public class SPlayer extends View implements OnVideoDataCallback, OnDecodedDataC
             return false;
         }
         current.onStartRecord(path, DataCode.H265.intVal(), 0);
+        SdkManager.get().cbDispatcher().audioDispatcher().register(deviceId, current);
         return true;
     }
 
     public void stopRecord() {
         PanoramaDecoder current = decoder;
         if (current != null) {
+            SdkManager.get().cbDispatcher().audioDispatcher().unregister(deviceId, current);
             current.onStopRecord();
         }
     }

@@ -21,6 +21,7 @@ import com.velravik.sdk.device.service.request.StartVideoRequest;
 import com.velravik.sdk.device.service.request.StopPlayRecordRequest;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.video.constant.Category;
 import com.velravik.video.controller.AudioPlayController;
@@ -153,6 +154,11 @@ public class VideoController extends PlayerSupport {
         analyticsLog.reportVideoEvent(now - costTime, deviceId, device == null ? null : device.getUserId(), now,
                 PeckerType.EVENT_TYPE_EVENT, PeckerCategory.EVENT_TYPE_VIDEO, PeckerAction.EVENT_TYPE_WATCH,
                 ActionType.EVENT_TYPE_LIVE_VIDEO, step, name, null, Integer.parseInt(code), name, null, null, "");
+        // A view that started is also a watch of the device, which the platform keeps.
+        if (step == 0) {
+            PlatformDeviceService.getInstance().reportDeviceWatchInfo(1040, deviceId, name, costTime)
+                    .subscribe(new DeviceWatchInfoAction(this), new ErrorIgnoreAction(this));
+        }
     }
 
     void reportSdEvent(String name, int step, String code) {

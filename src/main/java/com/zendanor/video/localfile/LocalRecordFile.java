@@ -52,4 +52,8 @@ public class LocalRecordFile {
     public void setPrevGalleryIds(List<String> prevGalleryIds) {
         this.prevGalleryIds = prevGalleryIds;
     }
+
+    public List<String> getPrevGalleryIds() {
+        return prevGalleryIds;
+    }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.VelravikApplication;
 
 import com.velravik.cloud.activity.base.BaseActivity;
+import com.velravik.sdk.Velravik;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +18,10 @@ import java.util.List;
 public class ActivityUtil implements BaseActivity.ActivityLifecycleListener, VelravikApplication.PluginExitListener {
 
     private static final List<Activity> activities = new ArrayList<>();
+    /**
+     * The screens that exit closes; once they are all gone, the device SDK is torn down.
+     */
+    private static final List<Activity> closing = new ArrayList<>();
 
     public static boolean isActivityExist(Class<?> activityClass) {
         for (Activity activity : activities) {
@@ -35,10 +40,15 @@ public class ActivityUtil implements BaseActivity.ActivityLifecycleListener, Vel
     }
 
     /**
-     * Leaves the plug-in: every open screen is closed.
+     * Leaves the plug-in: every open screen is closed, and once the last is gone the device SDK is
+     * torn down.
      */
     public static void exit() {
-        finishAll();
+        closing.clear();
+        closing.addAll(activities);
+        for (Activity activity : new ArrayList<>(closing)) {
+            activity.finish();
+        }
     }
 
     @Override
@@ -54,6 +64,9 @@ public class ActivityUtil implements BaseActivity.ActivityLifecycleListener, Vel
     @Override
     public void onDestroyed(Activity activity) {
         activities.remove(activity);
+        if (closing.remove(activity) && closing.isEmpty()) {
+            Velravik.get().destroy();
+        }
     }
 
     @Override

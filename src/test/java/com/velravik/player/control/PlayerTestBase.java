@@ -15,6 +15,7 @@ import com.velravik.libanalytics.http.EventManagerTest;
 import com.velravik.player.listener.PlayerListener;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.exception.UnInstalledException;
 import com.velravik.sdk.device.DeviceManager;
 import com.velravik.sdk.device.OnDebugListener;
 import com.velravik.sdk.platform.PlatformTestBase;
@@ -67,7 +68,11 @@ public abstract class PlayerTestBase extends PlatformTestBase implements PlayerL
     @After
     public void closeCamera() {
         DeviceManager.nativeDebug(false);
-        Velravik.get().getDeviceSdk().command().closeAllConn().toBlocking().first();
+        try {
+            Velravik.get().getDeviceSdk().command().closeAllConn().toBlocking().first();
+        } catch (UnInstalledException e) {
+            // The test closed the plug-in, which tore the SDK down.
+        }
         Cameras.reset();
     }
 

@@ -2,6 +2,7 @@ package com.velravik.sdk.platform;
 
 import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.exception.UnInstalledException;
 import com.velravik.sdk.platform.entity.v5.AccountType;
 import com.velravik.sdk.platform.entity.v5.ThirdMode;
 import com.velravik.sdk.platform.result.v5.thirdlogin.ProduceAccessTokenResult;
@@ -35,7 +36,11 @@ public abstract class PlatformTestBase {
 
     @After
     public void stopPlatform() {
-        Velravik.get().destroy();
+        try {
+            Velravik.get().destroy();
+        } catch (UnInstalledException e) {
+            // The test closed the plug-in, which tore the SDK down.
+        }
         server.stop();
     }
 

@@ -487,6 +487,10 @@ public class DeviceCache {
         setProductType(oldDevice);
         oldDevice.setProductCode(info.product_code);
         mDeviceCacheMap.put(oldDevice.getDeviceId(), oldDevice);
+        // The device is also kept in the local table, which outlasts the run.
+        DbDevice row = DeviceDao.getInstance().getDeviceById(info.device_id);
+        row.likeName = info.like_name;
+        DeviceDao.getInstance().saveOrUpdateDevice(row);
         return true;
     }
 

@@ -8,6 +8,7 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.DeviceCheckIsAddResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.GetDeviceGalleryIdResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.GetHilinkCorrectDeviceIdResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoListResult;
+import com.velravik.sdk.platform.result.v5.deviceinfo.ReportDeviceWatchInfoResult;
 
 import java.util.List;
 
@@ -53,5 +54,14 @@ public class PlatformDeviceService {
     public Observable<DeviceCheckIsAddResult> checkDeviceIsAdd(int requestId, List<String> deviceIds) {
         return PlatformClient.call(new V5Request("DeviceCheckIsAdd", requestId).put("device_ids", deviceIds),
                 DeviceCheckIsAddResult.class);
+    }
+
+    /**
+     * Tells the platform that the device's video was watched: which view, and how long its start
+     * took, in ms.
+     */
+    public Observable<ReportDeviceWatchInfoResult> reportDeviceWatchInfo(int requestId, String deviceId, String event, long costTime) {
+        return PlatformClient.call(new V5Request("ReportDeviceWatchInfo", requestId).put("device_id", deviceId)
+                .put("event", event).put("cost_time", costTime), ReportDeviceWatchInfoResult.class);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -17,18 +18,27 @@ import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import app.AnalyticsLogCache;
 import app.VelravikApplication;
 
 import com.garviza.foundation.storage.StorageUtil;
+import com.garviza.foundation.storage.cellular.CellularAutoPlayFileUtil;
 import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.multichannelsamescreen.MultiChannelSameScreenActivity;
 import com.google.gson.JsonObject;
 import com.velravik.player.SPlayer;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
+import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.zendanor.video.localfile.GalleryExplore;
 import com.zendanor.video.preference.PreferenceHelper;
 
@@ -40,7 +50,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -163,9 +176,17 @@ public class LivePageTest extends LivePageTestBase {
         PreferenceHelper.getInstance(context).putInt("capture_record_tips", 1);
         click(R.id.function_record);
         assertTrue(button(R.id.function_record).isSelected());
+        // The camera's tone, 440 Hz sampled at 8 kHz, is recorded with the pictures.
+        byte[] tone = new byte[16];
+        for (int i = 0; i < 8; i++) {
+            short sample = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000));
+            tone[2 * i] = (byte) sample;
+            tone[2 * i + 1] = (byte) (sample >> 8);
+        }
         until(() -> {
             File[] files = StorageUtil.getRecordingDir(context, galleryId()).listFiles();
-            return files != null && files.length == 1 && files[0].length() > 0;
+            return files != null && files.length == 1 && new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.ISO_8859_1)
+                    .contains(new String(tone, StandardCharsets.ISO_8859_1));
         });
         click(R.id.function_record);
         assertFalse(button(R.id.function_record).isSelected());
@@ -272,13 +293,75 @@ public class LivePageTest extends LivePageTestBase {
         assertTrue(tip.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, tip.getVisibility());
+
+        // A camera marked to play on mobile data plays without the tip.
+        CellularAutoPlayFileUtil.setAutoPlayState(context, ID, true);
+        until(() -> button(R.id.player_stop).isEnabled());
+        click(R.id.player_stop);
+        until(() -> answered("CloseConn", 0) == 2);
+        click(R.id.splayer);
+        assertEquals(View.GONE, tip.getVisibility());
+        until(() -> button(R.id.function_capture).isEnabled());
     }
 
     @Test
-    public void openingThePageAndItsVideoIsLogged() {
+    public void openingThePageAndItsVideoIsLoggedAndTheWatchReported() throws Exception {
         String startup = AnalyticsLogCache.getInstance().getStartupLogs().toString();
         assertTrue(startup.contains("SpecialVideoFragment  onCreateView"));
         assertTrue(startup.contains("BaseVideoFragment  onCreateView"));
         assertTrue(AnalyticsLogCache.getInstance().getDeviceLogQueue().toString().contains(ID));
+        until(() -> server.watches.size() == 1);
+        assertEquals(ID, server.watches.get(0).get("device_id").getAsString());
+    }
+
+    @Test
+    public void leavingWhileTheVideoPlaysAsksToLetTheFloatingWindowShow() {
+        screen.pause();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.smarthome_pip_permission_request),
+                ((TextView) dialog.findViewById(R.id.velravik_info_dialog_message)).getText().toString());
+        dialog.findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(screen.get()).getNextStartedActivity().getAction());
+        screen.resume();
+    }
+
+    @Test
+    public void credentialsThatTheCameraRefusesLogTheUserOut() throws Exception {
+        assertTrue(UserCache.getCache().getUser().isLogin());
+        camera.setAuthorised(false);
+        click(R.id.player_hd);
+        until(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView message = dialog == null ? null : dialog.findViewById(R.id.velravik_info_dialog_message);
+            return message != null && context.getString(R.string.force_logout_tip).equals(message.getText().toString());
+        });
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+        assertTrue(screen.get().isFinishing());
+        assertFalse(UserCache.getCache().getUser().isLogin());
+    }
+
+    @Test
+    public void multiScreenOffersTheAccountsCamerasAndOpensTheChosenOnes() {
+        List<PlugDevInfo> devices = new ArrayList<>();
+        for (int i = 1; i <= 8; i++) {
+            PlugDevInfo info = new PlugDevInfo();
+            info.setDevice_id("C31400000" + i);
+            devices.add(info);
+        }
+        PlatformDeviceService.getInstance().getPlugDeviceListInfo(1034, 2, VelravikApplication.getInstance().getAccountId(),
+                "app", null, devices).toBlocking().single();
+        int cameras = DeviceCache.getInstance().getCompatibleDevicesListByDeviceId(ID).size();
+        assertTrue(cameras > 4);
+
+        click(R.id.player_multi_screen);
+        ViewGroup chooser = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(cameras + 2, chooser.getChildCount());
+        ((CheckBox) chooser.getChildAt(1)).setChecked(true);
+        ((CheckBox) chooser.getChildAt(2)).setChecked(true);
+        chooser.getChildAt(cameras + 1).performClick();
+        Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(MultiChannelSameScreenActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getStringArrayListExtra("deviceIds").size());
     }
 }

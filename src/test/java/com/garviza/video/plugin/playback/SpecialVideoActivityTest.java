@@ -2,24 +2,33 @@ package com.garviza.video.plugin.playback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import app.VelravikApplication;
 
+import com.garviza.foundation.storage.StorageUtil;
+import com.garviza.foundation.storage.filemove.LegacyFileMoveHelper;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;
 import com.google.gson.JsonObject;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.exception.UnInstalledException;
 import com.velravik.sdk.platform.PlatformTestBase;
+import com.velravik.sdk.platform.cache.DeviceDao;
 import com.zendanor.video.account.activity.BindAccActivity;
 import com.zendanor.video.account.activity.DevAddByOtherActivity;
+import com.zendanor.video.util.ActivityUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,6 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
 
 /**
  * The host opens the screen for a seeded device of each kind; the login routes it by how the
@@ -39,6 +52,28 @@ public class SpecialVideoActivityTest extends PlatformTestBase {
     @Test
     public void myDeviceOpensItsPage() throws Exception {
         assertEquals("C314000001", page(open("hw-dev-0001")));
+    }
+
+    @Test
+    public void startMovesTheOldAppsMediaIntoTheGalleryAndKeepsTheDevicesInTheLocalTable() throws Exception {
+        Field helper = LegacyFileMoveHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        DeviceDao.getInstance().deleteDevice("C314000001");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File old = new File(Environment.getExternalStorageDirectory(), "Vendor/Alice");
+        File another = create(old, "VendorSnapshot/C314000003_1.jpg");
+        File[] moved = {create(old, "VendorSnapshot/g-0000_2.jpg"), create(old, "VendorVideo/C314000001_3.mp4"),
+                create(old, "VendorVideoThumb/C314000001_3.png")};
+
+        page(open("hw-dev-0001"));
+        File[] gallery = {new File(StorageUtil.getSnapshotDir(application, "C314000001"), "g-0000_2.jpg"),
+                new File(StorageUtil.getRecordingDir(application, "C314000001"), "C314000001_3.mp4"),
+                new File(StorageUtil.getThumbDir(application, "C314000001"), "C314000001_3.png")};
+        idleMainUntil(() -> gallery[0].isFile() && gallery[1].isFile() && gallery[2].isFile());
+        assertFalse(moved[0].exists() || moved[1].exists() || moved[2].exists());
+        assertTrue(another.isFile());
+        assertNotNull(DeviceDao.getInstance().findDeviceById("C314000001"));
     }
 
     @Test
@@ -110,12 +145,16 @@ public class SpecialVideoActivityTest extends PlatformTestBase {
 
     @Test
     public void withoutASignedInHostAccountTheScreenOffersToLeave() throws Exception {
+        // Screens that earlier tests left open are closed first.
+        ActivityUtil.finishAll();
         SmarthomeManager2 host = SmarthomeManager2.getInstance(application);
         JsonObject account = host.account;
         host.account = null;
+        ActivityController<SpecialVideoActivity> screen;
         SpecialVideoActivity activity;
         try {
-            activity = open("hw-dev-0001");
+            screen = controller("hw-dev-0001");
+            activity = screen.get();
             assertEquals(application.getString(R.string.login_failed), dialogMessage(activity));
         } finally {
             host.account = account;
@@ -123,6 +162,16 @@ public class SpecialVideoActivityTest extends PlatformTestBase {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
         assertTrue(activity.isFinishing());
+        // Once the screen is gone, so is the device SDK.
+        screen.pause().stop().destroy();
+        assertThrows(UnInstalledException.class, () -> Velravik.get().getDeviceSdk());
+    }
+
+    private static File create(File dir, String name) throws Exception {
+        File file = new File(dir, name);
+        file.getParentFile().mkdirs();
+        assertTrue(file.createNewFile());
+        return file;
     }
 
     /**

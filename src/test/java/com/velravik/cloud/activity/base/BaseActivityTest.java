@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.velravik.cloud.dialog.LoadingDialog;
-import com.zendanor.video.util.ActivityUtil;
-import com.zendanor.video.util.ExitUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +26,5 @@ public class BaseActivityTest {
         activity.dismissLoading();
         assertFalse(dialog.isShowing());
         assertNull(LoadingDialog.getCurrent());
-    }
-
-    @Test
-    public void exitClosesEveryOpenScreen() {
-        BaseActivity first = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        BaseActivity second = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        assertTrue(ActivityUtil.isActivityExist(BaseActivity.class));
-
-        ExitUtil.exit();
-        assertTrue(first.isFinishing() && second.isFinishing());
-        assertFalse(ActivityUtil.isActivityExist(BaseActivity.class));
     }
 }

@@ -1,13 +1,17 @@
 package com.garviza.video.plugin.c314.player.presenter;
 
 import android.Manifest;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.media.MediaScannerConnection;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +23,7 @@ import app.device.base.player.callback.TalkCallback;
 
 import com.garviza.foundation.log.Logger;
 import com.garviza.foundation.storage.StorageUtil;
+import com.garviza.foundation.storage.cellular.CellularAutoPlayFileUtil;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.devicestatus.DeviceStatusCallback;
 import com.garviza.video.plugin.c314.devicestatus.DeviceStatusPresenter;
@@ -126,6 +131,7 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     private String recordThumbPath;
     private int videoWidth = ViewGroup.LayoutParams.MATCH_PARENT;
     private int videoHeight = DEFAULT_HEIGHT;
+    private BroadcastReceiver logoutReceiver;
 
     public PlayerPresenter(PlaybackViewContract hostView, VideoMode videoType, SPlayer splayer, PlayerControllerView playerView) {
         this.hostView = hostView;
@@ -181,6 +187,13 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     @Override
     public void onResume() {
         mobileTip.register();
+        logoutReceiver = new ForceLogoutReceiver(this);
+        IntentFilter filter = new IntentFilter(ForceLogoutReceiver.ACTION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(logoutReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(logoutReceiver, filter);
+        }
         if (playerMode == PlayerMode.LIVE_PLAYER_MODE) {
             startLive();
         } else if (playerMode == PlayerMode.SD_CARD_PLAYER_MODE && sdCardRecord != null) {
@@ -190,7 +203,12 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
 
     @Override
     public void onPause() {
+        enterPipMode();
         mobileTip.release();
+        if (logoutReceiver != null) {
+            context.unregisterReceiver(logoutReceiver);
+            logoutReceiver = null;
+        }
         stopPlay(true);
     }
 
@@ -268,7 +286,7 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
         prepare();
         disconnected = false;
         player.startVideo(liveStream, 1, this, null);
-        if (mobileTip.isMobileNetworkActive()) {
+        if (mobileTip.isMobileNetworkActive() && !CellularAutoPlayFileUtil.getAutoPlayState(context, deviceId)) {
             mobileTip.showTipThenRetry();
         }
     }
@@ -358,6 +376,9 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
             traffic.stop();
         }
         hostView.onPlayStateChanged(deviceId, state);
+        if (state == PlayState.STOPPED && playerMode == PlayerMode.LIVE_PLAYER_MODE) {
+            hostView.onPlayStopped(0);
+        }
         if (playerMode == PlayerMode.SD_CARD_PLAYER_MODE) {
             if (state == PlayState.START_FAIL) {
                 showSdDialog(R.string.sd_play_fail, new SdCardRetryConfirmListener(this));
@@ -667,8 +688,15 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
         playState = PlayState.IDLE;
     }
 
+    /**
+     * Leaving the page while the live video plays: the floating window needs the permission to
+     * draw over other apps.
+     */
     @Override
     public void enterPipMode() {
+        if (isLive() && isPlaying() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
+            hostView.showPipPermissionDialog();
+        }
     }
 
     /**
