@@ -2,6 +2,8 @@ package com.velravik.sdk.platform;
 
 import com.velravik.sdk.SdkBuilder;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.exception.UnInstalledException;
 import com.velravik.sdk.platform.entity.v5.AccountType;
 import com.velravik.sdk.platform.entity.v5.ThirdMode;
 import com.velravik.sdk.platform.result.v5.thirdlogin.ProduceAccessTokenResult;
@@ -35,7 +37,13 @@ public abstract class PlatformTestBase {
 
     @After
     public void stopPlatform() {
-        Velravik.get().destroy();
+        try {
+            Velravik.get().destroy();
+        } catch (UnInstalledException e) {
+            // The test closed the plug-in, which tore the SDK down.
+        }
+        // The next test's plug-in starts with no devices known, as a new process does.
+        DeviceCache.getInstance().release();
         server.stop();
     }
 
