@@ -20,13 +20,13 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.velravik.stub.camera.Frames;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -157,7 +157,8 @@ public class PlatformServer {
 
     /**
      * A message's attachment is a snapshot of its camera at the message's time; a recording is
-     * one frame for each of its seconds (the cameras' formats, com.velravik.stub.camera.Frames).
+     * one frame for each of its seconds (the cameras' formats, com.velravik.stub.camera.Frames),
+     * each after its time (ms, 8 bytes), key-frame flag (1 byte) and length (4 bytes).
      */
     byte[] fileContent(String name) {
         if (uploads.containsKey(name)) {
@@ -174,11 +175,12 @@ public class PlatformServer {
             JsonObject record = element.getAsJsonObject();
             if (name.equals(str(record, "file"))) {
                 long start = record.get("start_time").getAsLong() / 1000;
-                ByteArrayOutputStream frames = new ByteArrayOutputStream();
+                ByteBuffer frames = ByteBuffer.allocate((int) record.get("length_s").getAsLong() * (13 + Frames.LENGTH));
                 for (long second = 0; second < record.get("length_s").getAsLong(); second++) {
-                    frames.write(Frames.encode(64, 36, color(str(record, "device_id")), 0, 0, start + second, second == 0), 0, Frames.LENGTH);
+                    frames.putLong((start + second) * 1000).put((byte) (second % 10 == 0 ? 1 : 0)).putInt(Frames.LENGTH)
+                            .put(Frames.encode(64, 36, color(str(record, "device_id")), 0, 0, start + second, second % 10 == 0));
                 }
-                return frames.toByteArray();
+                return frames.array();
             }
         }
         return null;
@@ -263,7 +265,7 @@ public class PlatformServer {
                 return cloudRecords(body, body.get("max_num").getAsInt(), false);
             case "GetCloudRecordPlayInfo":
                 JsonArray infos = cloudRecords(body, 10, true);
-                if (infos.size() == 0) {
+                if (infos.size() == 0 || infos.get(0).getAsJsonObject().get("start_time").getAsLong() > body.get("start_time").getAsLong()) {
                     throw new PlatformError(NOT_FOUND, "no recording at this time");
                 }
                 return infos;
@@ -355,6 +357,28 @@ public class PlatformServer {
                 JsonObject door = device(body);
                 door.addProperty("door_state", door.has("door_state") && door.get("door_state").getAsInt() == 1 ? 0 : 1);
                 return object("door_state", door.get("door_state"));
+            // The record page: the day's messages, deleting them, and naming the faces they saw.
+            case "GetDevMsgList":
+                JsonArray dayMsgs = new JsonArray();
+                for (JsonElement msg : messages(str(device(body), "device_id"), null)) {
+                    long time = msg.getAsJsonObject().get("create_time").getAsLong();
+                    if (time >= body.get("start_time").getAsLong() && time < body.get("end_time").getAsLong()) {
+                        dayMsgs.add(msg);
+                    }
+                }
+                return object("msgs", dayMsgs);
+            case "DeleteDevMsg":
+                if (!user.equals(str(device(body), "owner"))) {
+                    throw new PlatformError(ROLE_ERROR, "not the owner");
+                }
+                for (JsonElement msg : messages(str(body, "device_id"), str(body, "msg_id"))) {
+                    data.getAsJsonArray("messages").remove(msg);
+                }
+                return null;
+            case "GetFaceUserList":
+                return faceUsers(device(body));
+            case "AddUserFace":
+                return addUserFace(device(body), body);
             default:
                 throw new PlatformError(NOT_FOUND, "unknown command " + cmd);
         }
@@ -572,9 +596,16 @@ public class PlatformServer {
             JsonArray signs = new JsonArray();
             for (JsonElement record : cloudRecords(asked, asked.get("num").getAsInt(), false)) {
                 JsonObject recordFile = findRecord(record.getAsJsonObject().get("start_time").getAsLong());
-                signs.add(signInfo(str(recordFile, "file")));
+                JsonObject sign = signInfo(str(recordFile, "file"));
+                if (recordFile.has("ret_code")) {
+                    sign.add("ret_code", recordFile.get("ret_code"));
+                }
+                signs.add(sign);
             }
-            tokens.add(object("sign_info", signs));
+            JsonObject token = object("sign_info", signs);
+            token.addProperty("url_prefix", baseUrl + "/files/");
+            token.addProperty("url_suffix", "?sign=");
+            tokens.add(token);
         }
         return tokens;
     }
@@ -593,8 +624,14 @@ public class PlatformServer {
             JsonArray infos = new JsonArray();
             for (JsonElement msg : messages(str(asked, "device_id"), null)) {
                 if (msg.getAsJsonObject().get("create_time").equals(asked.get("create_time"))) {
+                    JsonObject record = recordAt(str(asked, "device_id"), asked.get("create_time").getAsLong());
+                    if (asked.get("type").getAsInt() == 2 && record != null) {
+                        infos.add(signInfo(str(record, "file")));
+                    }
                     for (JsonElement file : msg.getAsJsonObject().getAsJsonArray("attachments")) {
-                        infos.add(signInfo(file.getAsString()));
+                        if (asked.get("type").getAsInt() != 2) {
+                            infos.add(signInfo(file.getAsString()));
+                        }
                     }
                 }
             }
@@ -626,6 +663,62 @@ public class PlatformServer {
 
     String sign(String name) {
         return Integer.toHexString((name + "@" + baseUrl).hashCode());
+    }
+
+    JsonArray faceUsers(JsonObject device) {
+        if (!device.has("face_users")) {
+            device.add("face_users", new JsonArray());
+        }
+        return device.getAsJsonArray("face_users");
+    }
+
+    /**
+     * Adds the face to the face user of the name, made when there is none, and names the face in
+     * the messages that saw it.
+     */
+    JsonElement addUserFace(JsonObject device, JsonObject body) {
+        String name = str(body, "face_user_name");
+        JsonObject user = null;
+        for (JsonElement known : faceUsers(device)) {
+            if (name.equals(str(known.getAsJsonObject(), "face_user_name"))) {
+                user = known.getAsJsonObject();
+            }
+        }
+        if (user == null) {
+            user = object("face_user_name", new JsonPrimitive(name));
+            JsonObject relation = object("face_user_id", new JsonPrimitive("fu-" + UUID.randomUUID().toString().substring(0, 8)));
+            relation.add("faceDetailList", new JsonArray());
+            user.add("relations", new JsonArray());
+            user.getAsJsonArray("relations").add(relation);
+            faceUsers(device).add(user);
+        }
+        JsonObject face = object("face_image_id", body.get("face_image_id"));
+        face.add("face_url", body.get("face_url"));
+        user.getAsJsonArray("relations").get(0).getAsJsonObject().getAsJsonArray("faceDetailList").add(face);
+        for (JsonElement element : messages(str(device, "device_id"), null)) {
+            JsonObject msgBody = GSON.fromJson(str(element.getAsJsonObject(), "msg_body"), JsonObject.class);
+            for (JsonElement seen : msgBody.getAsJsonArray("faces")) {
+                if (seen.getAsJsonObject().get("face_image_id").equals(body.get("face_image_id"))) {
+                    seen.getAsJsonObject().addProperty("face_user_name", name);
+                }
+            }
+            element.getAsJsonObject().addProperty("msg_body", msgBody.toString());
+        }
+        return null;
+    }
+
+    /**
+     * The device's cloud recording that holds the time, or null.
+     */
+    JsonObject recordAt(String deviceId, long time) {
+        for (JsonElement element : data.getAsJsonArray("cloud_records")) {
+            JsonObject record = element.getAsJsonObject();
+            long start = record.get("start_time").getAsLong();
+            if (str(record, "device_id").equals(deviceId) && start <= time && time < start + record.get("length").getAsLong()) {
+                return record;
+            }
+        }
+        return null;
     }
 
     JsonObject hub(JsonObject body) throws PlatformError {

@@ -1,5 +1,6 @@
 package standin.platform;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -45,5 +46,44 @@ public class PlatformData {
      */
     public static JsonObject device(PlatformServer server, String deviceId) {
         return server.find(deviceId);
+    }
+
+    /**
+     * The platform's record of the cloud recording of the file: its start_time, its ret_code of
+     * signing (0 signed, else refused).
+     */
+    public static JsonObject cloudRecord(PlatformServer server, String file) {
+        JsonObject found = null;
+        for (JsonElement record : server.data.getAsJsonArray("cloud_records")) {
+            found = file.equals(PlatformServer.str(record.getAsJsonObject(), "file")) ? record.getAsJsonObject() : found;
+        }
+        return found;
+    }
+
+    /**
+     * A new alarm message of the device, made at the time (ms), or the message's time changed.
+     */
+    public static void setMessage(PlatformServer server, String deviceId, String pushId, long createTime) {
+        synchronized (server.data) {
+            JsonObject msg = null;
+            for (JsonElement known : server.data.getAsJsonArray("messages")) {
+                msg = pushId.equals(PlatformServer.str(known.getAsJsonObject(), "push_id")) ? known.getAsJsonObject() : msg;
+            }
+            if (msg == null) {
+                msg = new JsonObject();
+                msg.addProperty("push_id", pushId);
+                msg.addProperty("device_id", deviceId);
+                msg.addProperty("record_time_len", 8000);
+                server.data.getAsJsonArray("messages").add(msg);
+            }
+            msg.addProperty("create_time", createTime);
+        }
+    }
+
+    /**
+     * The device's face users, with the faces that bear their names.
+     */
+    public static String faceUsers(PlatformServer server, String deviceId) {
+        return String.valueOf(server.find(deviceId).get("face_users"));
     }
 }

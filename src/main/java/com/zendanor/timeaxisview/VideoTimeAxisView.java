@@ -2,6 +2,14 @@ package com.zendanor.timeaxisview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.garviza.video.plugin.R;
 
 import com.zendanor.timeaxisview.TimeAxisData.VideoBlock;
 import com.zendanor.video.cloud.bean.ClipRecord;
@@ -9,17 +17,34 @@ import com.zendanor.video.widget.timeline.TimeLineView;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 
 /**
- * The record page's time axis: the day's recordings on the time ruler, as blocks. Times are
- * seconds of the day. notifyPlayVideo hands the listener the blocks at the ruler's time.
+ * The record page's time axis: the day's recordings on the time ruler, as blocks, and under it
+ * the day's events, each with its picture and label. Times are seconds of the day.
+ * notifyPlayVideo hands the listener the blocks at the ruler's time.
  */
-public class VideoTimeAxisView extends TimeLineView {
+public class VideoTimeAxisView extends TimeLineView implements View.OnClickListener, View.OnLongClickListener {
     private final LinkedList<VideoBlock> blocks = new LinkedList<>();
     private OnPlayVideoListener onPlayVideoListener;
+    private OnItemClickListener onItemClickListener;
+    private TimeAxisItem<?> pressedItem;
 
     public interface OnPlayVideoListener {
         void onPlayVideo(LinkedList<VideoBlock> videoBlocks);
+    }
+
+    /**
+     * Taps of an event: on it, on its label or on its picture; or a long press of it.
+     */
+    public interface OnItemClickListener<T> {
+        void onClickItem(TimeAxisItem<T> item);
+
+        void onClickItemInfoLabel(TimeAxisItem<T> item);
+
+        void onClickItemImage(TimeAxisItem<T> item);
+
+        void onLongClick();
     }
 
     public VideoTimeAxisView(Context context, AttributeSet attrs) {
@@ -38,6 +63,65 @@ public class VideoTimeAxisView extends TimeLineView {
             int start = (int) ((record.getStartTime() - getScrollView().getDayStart()) / 1000);
             blocks.add(new VideoBlock(start, start + (int) (record.getLength() / 1000), record.getStartTime(), record.getRecordType()));
         }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener<?> listener) {
+        onItemClickListener = listener;
+    }
+
+    /**
+     * Shows the events, in the order given.
+     */
+    public void setItems(List<? extends TimeAxisItem<?>> items) {
+        ViewGroup row = findViewById(R.id.axis_item_row);
+        row.removeAllViews();
+        for (TimeAxisItem<?> item : items) {
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.time_axis_item, row, false);
+            ImageView image = view.findViewById(R.id.axis_item_image);
+            TextView label = view.findViewById(R.id.axis_item_label);
+            label.setText(TimeAxisUtils.formatTime(item.time) + " " + item.label);
+            for (View part : new View[]{view, image, label}) {
+                part.setTag(item);
+                part.setOnClickListener(this);
+                part.setOnLongClickListener(this);
+            }
+            if (item.image != null) {
+                Glide.with(this).load(item.image).into(image);
+            }
+            row.addView(view);
+        }
+    }
+
+    /**
+     * The event last pressed long.
+     */
+    public TimeAxisItem<?> getPressedItem() {
+        return pressedItem;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onClick(View v) {
+        TimeAxisItem item = (TimeAxisItem) v.getTag();
+        if (onItemClickListener == null) {
+            return;
+        }
+        if (v.getId() == R.id.axis_item_image) {
+            onItemClickListener.onClickItemImage(item);
+        } else if (v.getId() == R.id.axis_item_label) {
+            onItemClickListener.onClickItemInfoLabel(item);
+        } else {
+            onItemClickListener.onClickItem(item);
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        pressedItem = (TimeAxisItem<?>) v.getTag();
+        if (onItemClickListener != null) {
+            onItemClickListener.onLongClick();
+        }
+        return true;
     }
 
     public int getCurrentTime() {

@@ -12,7 +12,9 @@ import com.velravik.libanalytics.http.enums.PeckerCategory;
 import com.velravik.libanalytics.http.enums.PeckerType;
 import com.velravik.player.SPlayer;
 import com.velravik.player.entity.StartParams;
+import com.velravik.player.model.PlaybackParams;
 import com.velravik.player.state.PlayState;
+import com.velravik.sdk.cloud.player.CloudRecordPlayback;
 import com.velravik.sdk.device.helper.SdRepairHelper;
 import com.velravik.sdk.device.helper.StateMonitor;
 import com.velravik.sdk.device.service.BaseCmdResponse;
@@ -31,7 +33,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Plays the streams of one device: live video, watched for its connection and for frames that
- * stop, and SD card playback; and reports their analytics events. States go to the listener.
+ * stop, SD card and cloud playback; and reports their analytics events. States go to the listener.
  */
 public class VideoController extends PlayerSupport {
     static final String TAG = "VideoController";
@@ -48,6 +50,7 @@ public class VideoController extends PlayerSupport {
      * connection.
      */
     private Observable<BaseCmdResponse> stopping = Observable.empty();
+    private CloudRecordPlayback cloudPlayback;
 
     /**
      * The callback of a cloud playback.
@@ -141,6 +144,24 @@ public class VideoController extends PlayerSupport {
         request.setCh_no(channel);
         stopping = getCommand().stopPlayRecord(createDeviceInfo(device), request).cache();
         stopping.subscribe(new StopSdSuccessAction(this), new StopSdFailureAction(this));
+    }
+
+    /**
+     * Plays the cloud playback's recordings in the player, from its start or seek time.
+     */
+    void startCloudPlayer(UniqueId stream, Device device, PlaybackParams params, SPlayer player) {
+        StateMonitor.getInstance().watch(StateMonitor.Type.CLOUD_RECORD, (String) stream.getUniqueId(), 1);
+        listener.onVideoStateChanged(stream, PlayState.STARTING);
+        player.setOnFrameTimeOutListener(null);
+        cloudPlayback = new CloudRecordPlayback(device.getDeviceId(), params.playInfos, Math.max(params.startTime, params.seekTime),
+                player, new CloudPlaybackListener(this, stream));
+        cloudPlayback.start();
+    }
+
+    void stopCloudPlayer(UniqueId stream) {
+        cloudPlayback.stop();
+        StateMonitor.getInstance().unwatch(StateMonitor.Type.CLOUD_RECORD, (String) stream.getUniqueId(), 1);
+        listener.onVideoStateChanged(stream, PlayState.STOPPED);
     }
 
     /**

@@ -5,7 +5,7 @@ import app.device.base.player.callback.TalkCallback;
 import com.velravik.player.SPlayer;
 import com.velravik.player.entity.StartParams;
 import com.velravik.player.listener.PlayerListener;
-import com.velravik.player.state.PlayState;
+import com.velravik.player.model.PlaybackParams;
 import com.velravik.sdk.device.helper.StateMonitor;
 import com.velravik.sdk.platform.entity.device.Device;
 
@@ -13,7 +13,8 @@ import rx.Observable;
 
 /**
  * Plays one device's streams in one SPlayer: a stream is told by its key, an ArrayKey or
- * MatrixKey of channels for live video, a SessionKey for SD card playback. States go to state.
+ * MatrixKey of channels for live video, a SessionKey for SD card playback, a TextKey for cloud
+ * playback. States go to state.
  */
 public class VideoPlayer {
     final String tag = "VideoPlayer";
@@ -24,6 +25,7 @@ public class VideoPlayer {
     private UniqueId current;
     private int currentChannel;
     private StartParams startParams;
+    private PlaybackParams playbackParams;
 
     public VideoPlayer(SPlayer player, PlayerListener state) {
         this.player = player;
@@ -41,6 +43,13 @@ public class VideoPlayer {
      */
     public void setStartParams(StartParams startParams) {
         this.startParams = startParams;
+    }
+
+    /**
+     * What the next TextKey stream plays.
+     */
+    public void setPlaybackParams(PlaybackParams playbackParams) {
+        this.playbackParams = playbackParams;
     }
 
     /**
@@ -76,11 +85,8 @@ public class VideoPlayer {
         controller().startSdPlayback(stream, device, startParams, listener, player);
     }
 
-    /**
-     * No cloud stream can be opened from here, so the playback fails at once.
-     */
     void startCloudPlayback(UniqueId stream, int channel, TalkCallback listener, VideoController.PlaybackCallback callback) {
-        state.forcePlayState(stream, PlayState.OTHER_ERROR);
+        controller().startCloudPlayer(stream, device, playbackParams, player);
     }
 
     /**
@@ -93,6 +99,8 @@ public class VideoPlayer {
         player.stop();
         if (current instanceof UniqueId.SessionKey) {
             controller().stopSdPlayer(current, device, currentChannel);
+        } else if (current instanceof UniqueId.TextKey) {
+            controller().stopCloudPlayer(current);
         } else {
             controller().stopLiveVideo(current, device);
         }

@@ -227,6 +227,8 @@ public class SpecialVideoActivity extends BaseActivity implements PromotionView 
         if (requestCode == BindAccActivity.REQUEST_CODE_BIND && resultCode == Activity.RESULT_OK) {
             showLoading();
             promotionPresenter.getPlugDeviceInfo();
+        } else if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -450,6 +450,16 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         }
     }
 
+    /**
+     * A screen that the cloud record page opened gives its result (face naming, 1001).
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (cloudFragment != null) {
+            cloudFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public void refreshCloud() {
         if (cloudFragment != null) {

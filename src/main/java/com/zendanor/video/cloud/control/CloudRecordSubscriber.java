@@ -59,12 +59,16 @@ class CloudRecordSubscriber extends Subscriber<CloudRecord> {
 
         @Override
         public void onNext(CloudRecord cloudRecord) {
+            // A record outside the day, ending before endTime or starting at endLimit or after,
+            // is left out.
+            if (cloudRecord.getStartTime() + cloudRecord.getLength() <= endTime || cloudRecord.getStartTime() >= endLimit) {
+                return;
+            }
             ClipRecord clipDayRecord = new ClipRecord();
             if(cloudRecord.getStartTime() < endTime){
                 // Starts before endTime and reaches it: the part before endTime is dropped, e.g.
                 // endTime 86,400,000, start 86,000,000, length 1,000,000 gives start 86,400,000,
-                // length 600,000. If it also passes endLimit it becomes one full day. A record
-                // that ends before endTime is added unchanged.
+                // length 600,000. If it also passes endLimit it becomes one full day.
                 if((cloudRecord.getStartTime() + cloudRecord.getLength()) >= endTime ){
                     //但是跨越了2天
                     if((cloudRecord.getStartTime() + cloudRecord.getLength()) > endLimit){
@@ -77,8 +81,7 @@ class CloudRecordSubscriber extends Subscriber<CloudRecord> {
                 }
             }else if(cloudRecord.getStartTime() <= endLimit){
                 if((cloudRecord.getStartTime() + cloudRecord.getLength()) > endLimit){
-                    // Trim the end back to endLimit. A record starting after endLimit is added
-                    // unchanged.
+                    // Trim the end back to endLimit.
                     cloudRecord.setLength(endLimit - cloudRecord.getStartTime());
                 }
             }

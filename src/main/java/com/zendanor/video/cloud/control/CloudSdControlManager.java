@@ -432,10 +432,12 @@ public class CloudSdControlManager extends AbstractPlayer {
     @Override
     public void onProgressChanged(long progress, int channel) {
         super.onProgressChanged(progress, channel);
+        // Before any query, the device's servers are looked up first, then the play info with its
+        // fallbacks.
         if (this.loading) {
             this.requestCloudPlayInfo(progress, channel);
         } else {
-            this.queryCloudRecordsByMode(progress, false, channel, this.cycle, this.createTime, this.clipsEnabled);
+            this.requestDeviceServers(true, progress, false, channel, true);
         }
     }
 

@@ -7,7 +7,7 @@ import com.velravik.sdk.platform.entity.cloud.SignInfo;
 import rx.functions.Func1;
 
 /**
- * Turns a signed token into the play info of its first file: the file's name and signature.
+ * Turns a signed token into the play info of its first file: the file's signed address.
  */
 class TokenMapper implements Func1<CloudSecurityToken, CloudRecordPlayInfo> {
     final CloudSdControlManager manager;
@@ -22,7 +22,7 @@ class TokenMapper implements Func1<CloudSecurityToken, CloudRecordPlayInfo> {
     public CloudRecordPlayInfo call(CloudSecurityToken token) {
         SignInfo sign = token.getSign_info().get(0);
         CloudRecordPlayInfo info = new CloudRecordPlayInfo();
-        info.setUrl(sign.getName() + sign.getSign());
+        info.setUrl(token.getUrl_prefix() + sign.getName() + token.getUrl_suffix() + sign.getSign());
         return info;
     }
 }

@@ -63,4 +63,9 @@ public interface ICloudAndSdPresenter {
     void loadWarnRecordsOnBehalf(String deviceId, PushMsg pushMsg, long seekTime, boolean onBehalfType);
 
     void loadWarnRecordList(List<PushMsg> pushMsgList);
+
+    /**
+     * Deletes all alarm messages of the device.
+     */
+    void clearRecords();
 }

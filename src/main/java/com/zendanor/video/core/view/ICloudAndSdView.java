@@ -27,4 +27,9 @@ public interface ICloudAndSdView extends BaseView {
      * The day's recordings (ms, oldest first), or null when they could not be read.
      */
     void onRecordsLoaded(ArrayList<ClipRecord> list);
+
+    /**
+     * Alarm messages of the device were deleted.
+     */
+    void onMessagesDeleted();
 }

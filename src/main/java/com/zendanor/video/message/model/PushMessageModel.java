@@ -3,6 +3,7 @@ package com.zendanor.video.message.model;
 import android.graphics.drawable.Drawable;
 
 import com.garviza.video.plugin.R;
+import com.google.gson.Gson;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.zendanor.video.base.context.BaseApplication;
 
@@ -29,6 +30,34 @@ public class PushMessageModel {
 
     public static int getWarnMsgIconId(PushMsg pushMsg) {
         return "sound".equals(pushMsg.getMsgType()) ? R.drawable.warn_msg_sound : R.drawable.warn_msg_motion;
+    }
+
+    public PushMsg getPushMsg() {
+        return pushMsg;
+    }
+
+    public long getUtcTime() {
+        return utcTime;
+    }
+
+    /**
+     * Whether the camera saw faces, which its body lists.
+     */
+    public boolean isFaceDetectEvent() {
+        return pushMsg != null && face() != null;
+    }
+
+    /**
+     * The name of the first face seen; empty while it has none.
+     */
+    public String getFaceName() {
+        Face face = face();
+        return face == null || face.face_user_name == null ? "" : face.face_user_name;
+    }
+
+    private Face face() {
+        FacesData data = pushMsg.getMsgBody() == null ? null : new Gson().fromJson(pushMsg.getMsgBody(), FacesData.class);
+        return data == null || data.getFaces() == null || data.getFaces().isEmpty() ? null : data.getFaces().get(0);
     }
 
     public void setPushMsg(PushMsg pushMsg) {

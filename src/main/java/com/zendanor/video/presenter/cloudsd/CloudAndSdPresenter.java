@@ -15,6 +15,7 @@ import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
 import com.velravik.sdk.platform.constant.cloud.CloudState;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.velravik.sdk.platform.service.v5.MessageService;
 import com.velravik.sdk.utils.LogUtil;
 import com.zendanor.video.common.view.BaseView;
 import com.zendanor.video.cloud.model.DeviceCloudInfo;
@@ -242,6 +243,13 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WarnRecordListTokensAction(this, pushMsgList),
                         new WarnRecordListTokensErrorAction(this, pushMsgList));
+    }
+
+    @Override
+    public void clearRecords() {
+        MessageService.getService().deleteDevMsg(1005, sdPresenter.url, null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MessagesDeletedAction(iCloudAndSdView));
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.Collections;
 import rx.functions.Action1;
 
 /**
- * The alarm message's signed file came: it plays from seekTime (ms into it).
+ * The alarm message's signed file came: it plays from seekTime (ms).
  */
 class WarnRecordTokensAction implements Action1<GetMsgSecurityTokensResult> {
     final CloudAndSdPresenter presenter;

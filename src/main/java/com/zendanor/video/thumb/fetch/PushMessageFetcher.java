@@ -8,7 +8,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.DataFetcher.DataCallback;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
-import com.zendanor.video.thumb.TaskExecutor;
+import com.zendanor.video.image.TaskExecutor;
 
 import java.io.InputStream;
 

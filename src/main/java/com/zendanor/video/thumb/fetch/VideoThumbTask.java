@@ -122,7 +122,7 @@ public class VideoThumbTask implements Runnable {
     /**
      * Kept in a field so cancel can reach the source that is running.
      */
-    private Single<InputStream> createSource(GetMsgSecurityTokensResult result) {
+    Single<InputStream> createSource(GetMsgSecurityTokensResult result) {
         source = new ThumbnailDecodeSource(result);
         return Single.create(source);
     }

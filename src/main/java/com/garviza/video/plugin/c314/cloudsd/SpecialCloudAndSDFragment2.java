@@ -1,6 +1,8 @@
 package com.garviza.video.plugin.c314.cloudsd;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -11,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,56 +22,87 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.cloudsd.adapter.CloudItemAdapter;
 import com.garviza.video.plugin.c314.cloudsd.bean.RecordTag;
+import com.garviza.video.plugin.c314.cloudsd.model.CloudItem;
 import com.garviza.video.plugin.c314.menu.SettingsListener;
+import com.garviza.video.plugin.c314.message.contentpickview.ContentPickView;
+import com.garviza.video.plugin.c314.message.contentpickview.ContentPickedListener;
+import com.garviza.video.plugin.c314.message.contentpickview.TagsLoadListener;
 import com.garviza.video.plugin.c314.multichannelsamescreen.view.InterceptTouchEventRelativeLayout;
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;
 import com.garviza.video.plugin.playback.FragmentListener;
 import com.garviza.video.plugin.playback.SpecialVideoFragment2;
+import com.velravik.player.model.PlaybackParams;
 import com.velravik.player.model.PlaybackRequest;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
 import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.cloud.CloudState;
+import com.velravik.sdk.platform.constant.cloud.RecordType;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.velravik.sdk.platform.entity.v5.UserFaceInfo;
+import com.velravik.sdk.platform.service.v5.MessageService;
+import com.zendanor.timeaxisview.TimeAxisItem;
+import com.zendanor.timeaxisview.TimeAxisUtils;
 import com.zendanor.timeaxisview.VideoTimeAxisView;
+import com.zendanor.video.clip.source.DeviceClipSource;
 import com.zendanor.video.cloud.bean.ClipRecord;
 import com.zendanor.video.cloud.control.VideoSettingsModel;
+import com.zendanor.video.cloud.model.DeviceCloudInfo;
+import com.zendanor.video.core.action.NoOpErrorAction;
 import com.zendanor.video.core.data.VideoDataType;
 import com.zendanor.video.core.presenter.ICloudAndSdPresenter;
 import com.zendanor.video.core.presenter.IOtherPresenter;
 import com.zendanor.video.core.presenter.ISdRecListPresenter;
+import com.zendanor.video.core.view.ICloudAndSdView;
+import com.zendanor.video.core.view.ICloudListView;
 import com.zendanor.video.core.view.IPlayTimeView;
 import com.zendanor.video.core.view.ISdRecordListView;
 import com.zendanor.video.core.view.ISdView;
+import com.zendanor.video.dialog.TipDialog;
+import com.zendanor.video.message.model.Face;
+import com.zendanor.video.message.model.PushMessageModel;
 import com.zendanor.video.playback.mode.VideoMode;
 import com.zendanor.video.presenter.cloudsd.CloudAndSdPresenter;
 import com.zendanor.video.presenter.cloudsd.OtherPresenter;
 import com.zendanor.video.presenter.cloudsd.SdRecListCompat;
+import com.zendanor.video.presenter.cloudsd.MessagesDeletedAction;
 import com.zendanor.video.sdcard.entity.SdRecordInfo;
 import com.zendanor.video.util.TimeUtils;
+import com.zendanor.video.util.ToastHelper;
 import com.zendanor.video.widget.timeline.listener.ControlListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * A record page of the live page: the device's cloud (videoMode CLOUD) or SD-card (DISK)
- * recordings of the day that the live page picks, on a time axis. The SD page reads the card's
- * status when it shows; with a card it lists the day's recordings by kind and draws them on the
- * axis, and a drag or a tap of the axis plays them from the time chosen in the live page's player,
- * which the axis and the clock then follow. The live page hands the player bar's picture commands
- * to the page in view; while the live video plays they act on it.
+ * recordings of the day that the live page picks, on a time axis, and the day's alarm messages
+ * under it with their pictures. The SD page reads the card's status when it shows; with a card it
+ * lists the day's recordings by kind and draws them on the axis; its messages' pictures come from
+ * the card. The cloud page reads the device's cloud storage when it shows: not opened, it says so;
+ * opened, it lists the day's recordings and messages, those of the kind picked, and draws them.
+ * A drag or a tap of the axis, or a tap of a row or a message's picture, plays them from the time
+ * chosen in the live page's player, which the axis and the clock then follow. The live page hands
+ * the player bar's picture commands to the page in view; while the live video plays they act on it.
  */
-public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISdRecordListView, IPlayTimeView {
+public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISdRecordListView, IPlayTimeView,
+        ICloudAndSdView, ICloudListView, TagsLoadListener, ContentPickedListener, DialogInterface.OnClickListener {
+    private static final long DAY = 86400000L;
     final String logTag = "SpecialCloudAndSDFragment2";
     public VideoMode videoMode;
     String deviceId;
     Device device;
     FragmentListener listener;
     boolean liveMode = true;
-    boolean autoPlay;
+    boolean autoPlay = true;
     boolean suppressTimeChange;
     long playTimeMs;
 
@@ -83,10 +117,17 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
     TextView mTvSDCardStateTips;
 
     final RecordTagAdapter tagAdapter = new RecordTagAdapter(this);
+    final CloudItemAdapter cloudItems = new CloudItemAdapter(new ItemClickCallback(this));
     ISdRecListPresenter recordList;
+    ICloudAndSdPresenter presenter;
+    FaceNamePresenter faceNamePresenter;
+    ArrayList<UserFaceInfo> faceUsers;
+    private ContentPickView msgFilter;
+    private String pickedKind = "";
+    private final List<PushMessageModel> messages = new ArrayList<>();
+    private ArrayList<ClipRecord> records = new ArrayList<>();
     private long dayStart;
     private Unbinder unbinder;
-    private ICloudAndSdPresenter presenter;
     private IOtherPresenter clock;
 
     public static SpecialCloudAndSDFragment2 newInstance(String deviceId, VideoMode videoMode) {
@@ -109,15 +150,24 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
         unbinder = ButterKnife.bind(this, view);
         device = DeviceCache.getInstance().getDevice(deviceId);
         timeAxisView.setOnPlayVideoListener(new TimeAxisBlocksListener(this));
+        timeAxisView.setOnItemClickListener(new TimeAxisItemListener(this));
         // The live page hears the axis's moves and hands them to the page in view.
         timeAxisView.setOnControllListener((ControlListener) listener);
-        alertMsgTagList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        alertMsgTagList.setAdapter(tagAdapter);
+        // The SD page's kinds side by side, the cloud page's rows one under the other.
+        alertMsgTagList.setLayoutManager(new LinearLayoutManager(getContext(),
+                videoMode == VideoMode.DISK ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false));
         presenter = new CloudAndSdPresenter(this, videoMode == VideoMode.DISK ? VideoDataType.DISK : VideoDataType.CLOUD);
         presenter.setData(deviceId);
         clock = new OtherPresenter(this);
+        faceNamePresenter = new FaceNamePresenter(this);
         if (videoMode == VideoMode.DISK) {
+            alertMsgTagList.setAdapter(tagAdapter);
             recordList = new SdRecListCompat(this, device, 1);
+        } else {
+            alertMsgTagList.setAdapter(cloudItems);
+            msgFilter = view.findViewById(R.id.msg_filter);
+            msgFilter.setVisibility(View.VISIBLE);
+            msgFilter.setOnContentPickedListener(this);
         }
         return view;
     }
@@ -127,6 +177,8 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
         super.onResume();
         if (videoMode == VideoMode.DISK) {
             readSdCard();
+        } else {
+            readCloud();
         }
     }
 
@@ -163,6 +215,7 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
             show(rlSdcardRetry);
         } else {
             recordList.getRecordList(dayStart / 1000, 0, 1);
+            loadMessages();
         }
     }
 
@@ -187,6 +240,180 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
         show(rlSdcardRetry);
     }
 
+    /**
+     * The cloud storage's state, fresh from the platform; then the day's recordings and messages.
+     */
+    private void readCloud() {
+        show(llLoadingView);
+        presenter.showDevices(Collections.singletonList(device));
+    }
+
+    @Override
+    public void showCloudInfoList(List<DeviceCloudInfo> list) {
+        onCloudInfo(list.get(0));
+    }
+
+    /**
+     * Not opened, the page says so and shows the free trial while the owner has not had it.
+     */
+    @Override
+    public void onCloudInfo(DeviceCloudInfo cloudInfo) {
+        boolean opened = cloudInfo.getCloudState() == CloudState.OPENED;
+        listener.onCommunicate(SpecialVideoFragment2.UPDATE_CLOUD_INFO, opened);
+        if (!opened) {
+            show(cloudNotOpenRl);
+            presenter.loadFreeServiceState(deviceId);
+            return;
+        }
+        show(null);
+        presenter.queryRecordsAt(dayStart, 1);
+        loadMessages();
+    }
+
+    @Override
+    public void onFreeServiceState(boolean opened) {
+        cloudNotOpenRl.findViewById(R.id.tv_free_30).setVisibility(opened ? View.GONE : View.VISIBLE);
+    }
+
+    private void loadMessages() {
+        MessageService.getService().getDevMsgList(1005, deviceId, dayStart, dayStart + DAY)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PushMsgsLoadedAction(this), new NoOpErrorAction());
+    }
+
+    @Override
+    public void onRecordsLoaded(ArrayList<ClipRecord> list) {
+        records = list == null ? new ArrayList<ClipRecord>() : list;
+        show(records.isEmpty() ? mEmptyView : null);
+        timeAxisView.loadRecords(records, records.isEmpty() ? dayStart : records.get(0).getStartTime(), true);
+        showItems();
+    }
+
+    @Override
+    public void onTagsLoaded(List<PushMessageModel> messageList) {
+        messages.clear();
+        messages.addAll(messageList);
+        showItems();
+    }
+
+    @Override
+    public void onContentPicked(String content) {
+        pickedKind = content;
+        showItems();
+    }
+
+    /**
+     * The list and the axis's events: the recordings and messages, or the messages of the kind
+     * picked. The SD page's messages show the card's picture of their time.
+     */
+    private void showItems() {
+        boolean all = pickedKind.isEmpty() || pickedKind.equals(getString(R.string.message_filtrate_tag_all));
+        List<CloudItem> items = new ArrayList<>();
+        List<TimeAxisItem<PushMessageModel>> events = new ArrayList<>();
+        for (ClipRecord record : all ? records : new ArrayList<ClipRecord>()) {
+            if (record.getRecordType() != RecordType.CLIPS) {
+                items.add(new CloudItem(record.getStartTime(), text(record.getStartTime(), getString(
+                        record.getRecordType() == RecordType.PLAN_RECORD ? R.string.record_tag_plan : R.string.record_tag_alarm)), null));
+            }
+        }
+        for (PushMessageModel message : messages) {
+            if (all || pickedKind.equals(message.getMsgTitle())) {
+                String label = message.getMsgTitle();
+                if (message.isFaceDetectEvent()) {
+                    label += " " + (message.getFaceName().isEmpty() ? getString(R.string.face_unnamed) : message.getFaceName());
+                }
+                items.add(new CloudItem(message.getUtcTime(), text(message.getUtcTime(), label), message));
+                Object image = videoMode == VideoMode.CLOUD ? message.getPushMsg()
+                        : new DeviceClipSource(deviceId, message.getPushMsg().getChannel(), message.getUtcTime());
+                events.add(new TimeAxisItem<>((int) ((message.getUtcTime() - dayStart) / 1000), message, image, label));
+            }
+        }
+        if (videoMode == VideoMode.CLOUD) {
+            cloudItems.setItems(items);
+        }
+        timeAxisView.setItems(events);
+    }
+
+    private String text(long time, String title) {
+        return TimeAxisUtils.formatTime((int) ((time - dayStart) / 1000)) + " " + title;
+    }
+
+    /**
+     * A row of the cloud page: a recording plays from its start, a message its recording.
+     */
+    void onCloudItemClick(CloudItem item) {
+        timeAxisView.jumpToTime((int) ((item.time - dayStart) / 1000));
+        startPlayback(item.time - dayStart, playTimeMs, 0, true, item.message == null ? 0 : 1, item.time);
+    }
+
+    void onDiskItemClick(CloudItem item) {
+        startPlayback(item.time - dayStart, playTimeMs, 0, true, 0, item.time);
+    }
+
+    /**
+     * The face seen has no name: the user names it, or picks a face user the device knows.
+     */
+    void showFaceNameDialog(Face face) {
+        faceNamePresenter.showFaceNameDialog(face);
+    }
+
+    /**
+     * The face user picked for a face (AddExistUserActivity): the face takes the user's name.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+            faceNamePresenter.setFaceName(data.getStringExtra("face_image_id"), data.getStringExtra("face_url"),
+                    data.getStringExtra("face_user_name"));
+        }
+    }
+
+    /**
+     * The owner's menu of a message pressed long: delete it, or all messages.
+     */
+    void showOperationMenu() {
+        new AlertDialog.Builder(getContext()).setItems(R.array.record_operations, this).show();
+    }
+
+    @Override
+    public void onClick(DialogInterface menu, int which) {
+        DialogOwner owner = new DialogOwner(this);
+        PushMessageModel message = (PushMessageModel) timeAxisView.getPressedItem().data;
+        if (which == 0) {
+            TipDialog.create(getContext()).setMessage(R.string.delete_msg_tip).setOnDialogClickListener(new ConfirmMsgCallback(
+                    owner, msgFilter.getCurrentSelected(), message.getPushMsg(), messages.indexOf(message))).show();
+        } else {
+            TipDialog.create(getContext()).setMessage(R.string.clear_records_tip).setOnDialogClickListener(new OkDialogCallback(owner)).show();
+        }
+    }
+
+    void deleteMessage(String tag, PushMsg msg, int index) {
+        MessageService.getService().deleteDevMsg(1005, deviceId, msg.getPushId())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MessagesDeletedAction(this));
+    }
+
+    @Override
+    public void onMessagesDeleted() {
+        refreshCurrentPage();
+    }
+
+    @Override
+    public void onDateSelected(long timestamp) {
+    }
+
+    /**
+     * The cloud playback to play, or the failure of its look-up (a record the platform refuses).
+     */
+    @Override
+    public void onPlayerState(PlaybackParams state, int code) {
+        if (code != 0 || state == null) {
+            ToastHelper.show(getContext(), R.string.cloud_play_fail);
+        } else {
+            listener.onCommunicate(SpecialVideoFragment2.START_CLOUD_VIDEO, new DeviceCloudInfo(state));
+        }
+    }
+
     void onClickSdCardRetry() {
         readSdCard();
     }
@@ -203,19 +430,35 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
         dayStart = TimeUtils.toTimestamp(year, month, day);
         if (isResumed() && videoMode == VideoMode.DISK) {
             readSdCard();
+        } else if (isResumed()) {
+            show(llLoadingView);
+            presenter.refresh();
         }
     }
 
     /**
-     * Plays the SD card from time (ms into the day): started while the live video plays, else the
-     * playing recording moves there.
+     * Plays from time (ms into the day). The SD card: started while the live video plays, else the
+     * playing recording moves there. The cloud: an alarm clip or message (type 1 or 2) made at
+     * playTime plays its recording, a recording from its start (type 0) its play info, any other
+     * time a signed recording.
      */
     void startPlayback(long time, long lastPlayTime, long endTime, boolean fromUser, int type, long playTime) {
-        if (videoMode != VideoMode.DISK) {
-            return;
-        }
         resetPlayRange(-1, -1, true);
         playTimeMs = dayStart + time;
+        if (videoMode == VideoMode.CLOUD) {
+            PushMessageModel message = null;
+            for (PushMessageModel known : messages) {
+                message = type > 0 && known.getUtcTime() == playTime ? known : message;
+            }
+            if (message != null) {
+                presenter.loadWarnRecords(deviceId, message.getPushMsg(), playTimeMs);
+            } else if (type == 0) {
+                presenter.startRecordDownload(playTimeMs, 1);
+            } else {
+                presenter.startPlayback(playTimeMs, 1, true, deviceId, 0);
+            }
+            return;
+        }
         if (liveMode) {
             presenter.showRecordTime(playTimeMs);
         } else {
@@ -251,6 +494,9 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
      * while it runs, and hold while the camera pauses it (flag).
      */
     public void onPlayStateChanged(String flag, PlayState state) {
+        if (state == PlayState.OTHER_ERROR && videoMode == VideoMode.CLOUD) {
+            ToastHelper.show(getContext(), R.string.cloud_play_fail);
+        }
         if (state != PlayState.RUNNING) {
             stopFollowing();
         } else if (PlayerPresenter.FLAG_SD_PAUSED.equals(flag)) {
@@ -297,6 +543,8 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
     public void refreshCurrentPage() {
         if (isResumed() && videoMode == VideoMode.DISK) {
             readSdCard();
+        } else if (isResumed()) {
+            readCloud();
         }
     }
 
@@ -339,6 +587,7 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
     }
 
     public void refreshCloud() {
+        refreshCurrentPage();
     }
 
     public void retryCloudOnPlayVideo() {

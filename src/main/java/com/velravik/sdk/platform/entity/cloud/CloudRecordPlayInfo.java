@@ -33,6 +33,10 @@ public class CloudRecordPlayInfo {
         this.offset = offset;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }

@@ -1,5 +1,6 @@
 package com.velravik.sdk.platform.service.v5;
 
+import com.velravik.sdk.platform.base.BaseResponse;
 import com.velravik.sdk.platform.base.PlatformClient;
 import com.velravik.sdk.platform.base.V5Request;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
@@ -34,5 +35,24 @@ public class MessageService {
                 .put("msg_type", type.name())
                 .put("start_time", startTime)
                 .put("end_time", endTime), UserDeviceClipsListResult.class);
+    }
+
+    /**
+     * The device's alarm messages made from startTime until endTime (ms).
+     */
+    public Observable<GetDevMsgByMsgIdResult> getDevMsgList(int requestId, String deviceId, long startTime, long endTime) {
+        return PlatformClient.call(new V5Request("GetDevMsgList", requestId)
+                .put("device_id", deviceId)
+                .put("start_time", startTime)
+                .put("end_time", endTime), GetDevMsgByMsgIdResult.class);
+    }
+
+    /**
+     * Deletes the device's message of the id, or all of its messages when the id is null.
+     */
+    public Observable<BaseResponse> deleteDevMsg(int requestId, String deviceId, String msgId) {
+        return PlatformClient.call(new V5Request("DeleteDevMsg", requestId)
+                .put("device_id", deviceId)
+                .put("msg_id", msgId), BaseResponse.class);
     }
 }

@@ -176,10 +176,10 @@ public class ContentPickView extends ViewGroup implements TagPickCallback {
             temp.setLayoutParams(layoutParams);
             addView(temp);
             temp.setOnContentPickedListener(this);
-            // Only the first label is marked as selected by default. selectedView is not set here,
-            // so it stays null until onPicked records a pick.
+            // Only the first label is picked by default, and recorded as picked.
             if (i == 0) {
                 temp.setDefaultSelected(true);
+                selectedView = temp;
             }
         }
     }

@@ -344,7 +344,7 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     }
 
     /**
-     * A video state reached the main thread: the page hears it; once the picture runs the
+     * A video state reached the main thread: the page hears it; once the live picture runs the
      * device's audio is played, muted or not as the page's mute button says.
      */
     @Override
@@ -364,7 +364,8 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
             } else if (state == PlayState.DIS_CONNECTED) {
                 showSdDialog(R.string.sd_disconnected, new SdCardConfirmListener(this));
             }
-        } else if (state == PlayState.RUNNING && audioState != PlayState.STARTING && audioState != PlayState.RUNNING) {
+        } else if (playerMode == PlayerMode.LIVE_PLAYER_MODE && state == PlayState.RUNNING && audioState != PlayState.STARTING
+                && audioState != PlayState.RUNNING) {
             player.audioController.setAudioEnabled(audioOn);
             player.audioController.startAudio2(audioStream, device, this);
         }
@@ -415,10 +416,14 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    /**
+     * Plays the record page's cloud playback in place of the video shown.
+     */
     public void playCloud(DeviceCloudInfo cloudInfo) {
         stopPlay(false);
         setPlayerMode(PlayerMode.CLOUD_PLAYER_MODE);
         prepare();
+        player.setPlaybackParams(cloudInfo.getPlayback());
         player.startVideo(new UniqueId.TextKey(deviceId), 1, this, null);
     }
 
@@ -745,7 +750,7 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
 
     @Override
     public boolean isModeSupported(PlayerMode mode) {
-        return mode != PlayerMode.CLOUD_PLAYER_MODE;
+        return true;
     }
 
     @Override
