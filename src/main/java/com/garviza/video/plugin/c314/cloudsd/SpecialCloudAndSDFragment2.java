@@ -233,6 +233,8 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
         show(list.isEmpty() ? mEmptyView : null);
         tagAdapter.setTags(tags);
         timeAxisView.loadRecords(list, list.isEmpty() ? dayStart : list.get(0).getStartTime(), true);
+        records = list;
+        showItems();
     }
 
     @Override
@@ -304,7 +306,7 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
 
     /**
      * The list and the axis's events: the recordings and messages, or the messages of the kind
-     * picked. The SD page's messages show the card's picture of their time.
+     * picked. The SD page's messages show the card's picture of their time, where it recorded.
      */
     private void showItems() {
         boolean all = pickedKind.isEmpty() || pickedKind.equals(getString(R.string.message_filtrate_tag_all));
@@ -323,8 +325,12 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
                     label += " " + (message.getFaceName().isEmpty() ? getString(R.string.face_unnamed) : message.getFaceName());
                 }
                 items.add(new CloudItem(message.getUtcTime(), text(message.getUtcTime(), label), message));
-                Object image = videoMode == VideoMode.CLOUD ? message.getPushMsg()
-                        : new DeviceClipSource(deviceId, message.getPushMsg().getChannel(), message.getUtcTime());
+                Object image = videoMode == VideoMode.CLOUD ? message.getPushMsg() : null;
+                for (ClipRecord record : videoMode == VideoMode.DISK ? records : new ArrayList<ClipRecord>()) {
+                    if (record.getStartTime() <= message.getUtcTime() && message.getUtcTime() < record.getStartTime() + record.getLength()) {
+                        image = new DeviceClipSource(deviceId, message.getPushMsg().getChannel(), message.getUtcTime());
+                    }
+                }
                 events.add(new TimeAxisItem<>((int) ((message.getUtcTime() - dayStart) / 1000), message, image, label));
             }
         }
