@@ -78,7 +78,7 @@ public class CloudRecordPlayback implements Runnable {
                         throw new IOException("HTTP " + response.code() + " for " + info.getUrl());
                     }
                     DataInputStream in = new DataInputStream(response.body().byteStream());
-                    while (true) {
+                    while (!stopped) {
                         long time;
                         try {
                             time = in.readLong();

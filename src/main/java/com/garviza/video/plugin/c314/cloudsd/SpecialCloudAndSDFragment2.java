@@ -166,7 +166,6 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
         } else {
             alertMsgTagList.setAdapter(cloudItems);
             msgFilter = view.findViewById(R.id.msg_filter);
-            msgFilter.setVisibility(View.VISIBLE);
             msgFilter.setOnContentPickedListener(this);
         }
         return view;
@@ -262,6 +261,7 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
     public void onCloudInfo(DeviceCloudInfo cloudInfo) {
         boolean opened = cloudInfo.getCloudState() == CloudState.OPENED;
         listener.onCommunicate(SpecialVideoFragment2.UPDATE_CLOUD_INFO, opened);
+        msgFilter.setVisibility(opened ? View.VISIBLE : View.GONE);
         if (!opened) {
             show(cloudNotOpenRl);
             presenter.loadFreeServiceState(deviceId);
