@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import app.device.base.player.callback.TalkCallback;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.velravik.libanalytics.http.EventManagerTest;
 import com.velravik.player.listener.PlayerListener;
 import com.velravik.player.state.PlayState;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -52,6 +55,11 @@ public abstract class PlayerTestBase extends PlatformTestBase implements PlayerL
 
     @Before
     public void openCamera() throws Exception {
+        // ButterKnife takes no click until the main looper has run after the last one; a click of
+        // an earlier test, whose looper is gone, must not hold this test's clicks back.
+        Field debounced = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounced.setAccessible(true);
+        debounced.setBoolean(null, true);
         EventManagerTest.startSdk();
         String token = login("hms-code-alice").getTrd_cloud_token();
         PlugDevInfo info = new PlugDevInfo();

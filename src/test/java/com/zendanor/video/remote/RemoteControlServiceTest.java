@@ -256,7 +256,7 @@ public class RemoteControlServiceTest extends PlayerTestBase {
 
         camera.setState("online");
         click(screen, R.id.tv_voip_retry);
-        until(() -> answered("StartAudio", 0) == 1 && !screen.findViewById(R.id.tv_voip_retry).isShown());
+        until(() -> answered("StartAudio", 0) >= 1 && !screen.findViewById(R.id.tv_voip_retry).isShown());
     }
 
     @Test

@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.garviza.video.plugin.R;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 import com.velravik.player.control.PlayerTestBase;
@@ -36,11 +34,6 @@ public abstract class PageTestBase extends PlayerTestBase {
 
     @Before
     public void openPage() throws Exception {
-        // ButterKnife takes no click until the main looper has run after the last one; a click of
-        // an earlier test, whose looper is gone, must not hold this test's clicks back.
-        Field debounced = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounced.setAccessible(true);
-        debounced.setBoolean(null, true);
         // The page's settings are this test's: none kept from an earlier test's application.
         Field preferences = PreferenceHelper.class.getDeclaredField("instance");
         preferences.setAccessible(true);

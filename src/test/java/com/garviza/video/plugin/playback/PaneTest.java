@@ -165,7 +165,8 @@ public class PaneTest extends PageTestBase {
         assertTrue(dialog.isShowing());
 
         name("Desk");
-        until(() -> list().getChildCount() == 4 && PlatformData.device(server, ID).has("visit_points"));
+        until(() -> list().getChildCount() == 4 && PlatformData.device(server, ID).has("visit_points")
+                && PlatformData.device(server, ID).getAsJsonArray("visit_points").size() > 0);
         assertEquals("Desk", rowName(2));
         assertEquals("Desk", preset(3).get("psp_name").getAsString());
         assertEquals(1, answered("SetPSP", 0));

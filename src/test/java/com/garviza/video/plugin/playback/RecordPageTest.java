@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.cloudsd.SpecialCloudAndSDFragment2;
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;
@@ -32,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -53,9 +50,6 @@ public class RecordPageTest extends PlayerTestBase {
      * Opens the plug-in for the host's device; its live video runs.
      */
     private void open(String hostId) throws Exception {
-        Field debounced = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounced.setAccessible(true);
-        debounced.setBoolean(null, true);
         Application application = RuntimeEnvironment.getApplication();
         SmarthomeManager2.getInstance(application).openPlugin(application, hostId);
         screen = Robolectric.buildActivity(SpecialVideoActivity.class, shadowOf(application).getNextStartedActivity()).setup();

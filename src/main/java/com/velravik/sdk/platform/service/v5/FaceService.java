@@ -66,4 +66,15 @@ public class FaceService {
         return PlatformClient.call(new V5Request("HQfrsDeleteFaceUser", requestId).put("device_id", deviceId)
                 .put("face_user_id", faceUserId), BaseResponse.class);
     }
+
+    /**
+     * Adds the face to the device's face user of the name, a new one when there is none.
+     */
+    public Observable<AddUserFaceResult> addUserFace(int requestId, String deviceId, String faceImageId, String faceUrl, String userName) {
+        return PlatformClient.call(new V5Request("AddUserFace", requestId)
+                .put("device_id", deviceId)
+                .put("face_image_id", faceImageId)
+                .put("face_url", faceUrl)
+                .put("face_user_name", userName), AddUserFaceResult.class);
+    }
 }

@@ -173,7 +173,7 @@ public class SettingAIPageTest extends SettingPageTestBase {
         FaceManangeActivity faces = open(FaceManangeActivity.class, ai);
         ListView list = faces.findViewById(R.id.face_list);
         until(() -> list.getAdapter().getCount() == 1);
-        assertEquals("Carol", list.getAdapter().getItem(0));
+        assertEquals("Mom", list.getAdapter().getItem(0));
 
         click(faces.findViewById(R.id.face_add));
         Intent pick = shadowOf(faces).getNextStartedActivityForResult().intent;
@@ -185,13 +185,13 @@ public class SettingAIPageTest extends SettingPageTestBase {
         until(() -> list.getAdapter().getCount() == 2 && "Dave".equals(list.getAdapter().getItem(1)));
 
         shadowOf(list).performItemClick(0);
-        name("Caroline");
-        until(() -> "Caroline".equals(list.getAdapter().getItem(0)));
+        name("Mother");
+        until(() -> "Mother".equals(list.getAdapter().getItem(0)));
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
         until(() -> list.getAdapter().getCount() == 1);
-        assertEquals("Caroline", PlatformData.device(server, ID).getAsJsonArray("face_users").get(0).getAsJsonObject()
+        assertEquals("Mother", PlatformData.device(server, ID).getAsJsonArray("face_users").get(0).getAsJsonObject()
                 .get("face_user_name").getAsString());
     }
 }
