@@ -108,6 +108,8 @@ public class SettingPageTest extends SettingPageTestBase {
 
     @Test
     public void asleepCameraShowsItOffAndTurningItOnWakesItForTheOtherRows() throws Exception {
+        // The page's preset pane asks the camera for a preset's picture, which would wake it.
+        until(() -> answered("GetPspImage", 0) > 0);
         camera.setState("asleep");
         until(() -> live.get().findViewById(R.id.function_sleep).isSelected());
         openSettings();
