@@ -44,7 +44,8 @@ public class Camera {
     /** The settings that GetDevSetting and SetDevSetting reach on the JSON channel; sleep is the
      * camera's own state, the only one that it answers while asleep. */
     static final String SETTINGS = "{\"sleep\":0,\"sleep_plan\":0,\"flip\":0,\"ir_night\":0,\"led\":1,"
-            + "\"gesture\":0,\"volume\":50,\"motion_track\":0,\"pano_picture\":0}";
+            + "\"gesture\":0,\"volume\":50,\"motion_track\":0,\"pano_picture\":0,"
+            + "\"cruise\":0,\"cruise_start\":0,\"cruise_end\":24}";
     /** A panorama's sweep takes this many tenths of a second. */
     static final int SWEEP_TICKS = 10;
 

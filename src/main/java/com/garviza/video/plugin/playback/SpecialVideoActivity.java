@@ -56,11 +56,15 @@ public class SpecialVideoActivity extends BaseActivity implements PromotionView 
     }
 
     /**
-     * The host opens the screen again: the page waits until the new data are merged.
+     * The host opens the screen again: the page waits until the new data are merged. An intent
+     * without a device (the floating window's tap) only brings the screen back.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        if (!intent.hasExtra("devId")) {
+            return;
+        }
         setIntent(intent);
         if (fragment != null) {
             fragment.setDataSynced(false);

@@ -63,6 +63,7 @@ import com.garviza.video.plugin.c314.menu.SettingsListener;
 import com.garviza.video.plugin.c314.message.widget.RoundImageView;
 import com.garviza.video.plugin.c314.multichannelsamescreen.MultiChannelSameScreenActivity;
 import com.garviza.video.plugin.c314.multichannelsamescreen.view.MultiChanelSameScreenDialog;
+import com.garviza.video.plugin.c314.pipwindow.FloatView;
 import com.garviza.video.plugin.c314.player.view.PlayerControllerView;
 import com.garviza.video.plugin.c314.player.view.PlayerViewListener;
 import com.garviza.video.plugin.c314.playback.PlaybackViewContract;
@@ -138,6 +139,11 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
     private static final int SD_DATE_RANGE_DAYS = 60;
     private static final int CLOUD_DATE_RANGE_DAYS = 30;
     TipDialog tipDialog;
+    SpecialVideoFragment2_ViewBinding binding;
+    /**
+     * The live video in a floating window while the page is away, when the system lets it show.
+     */
+    FloatView floatWindow;
     private IrRemoteBean irBean;
     boolean isReady;
 
@@ -353,6 +359,59 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
     }
 
     /**
+     * OK on the warning that stopping breaks the recording or talk: the video stops.
+     */
+    void confirmDialogAction() {
+        if (playerPresenter != null) {
+            playerPresenter.stopPlay(true);
+        }
+    }
+
+    /**
+     * OK on the capture tips: capture and record work from now on.
+     */
+    void confirmTipAction() {
+        PreferenceHelper.getInstance(getContext()).putInt("capture_record_tips", 1);
+    }
+
+    /**
+     * The first-launch guide goes on from the time ruler to the floating window.
+     */
+    void onClickSlideGuide() {
+        getActivity().findViewById(R.id.intro_time_ruler_intro_view).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.intro_pip_window_frame).setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The floating window's guide, the last of the first-launch guide, goes.
+     */
+    void onClickOverFirstDraw() {
+        getActivity().findViewById(R.id.intro_pip_window_frame).setVisibility(View.GONE);
+    }
+
+    /**
+     * The sleep button puts the awake camera to sleep and wakes the asleep one; the button shows
+     * the camera's status as it comes.
+     */
+    void onClickSleep() {
+        settingPresenter.setSleep(deviceId, !mFunctionControllerView.findViewById(R.id.function_sleep).isSelected());
+    }
+
+    @Override
+    public void showCruiseTip() {
+        if (getContext() != null) {
+            TipDialog.create(getContext()).setMessage(R.string.cruise_tip)
+                    .setOnDialogClickListener(new SpecialVideoFragmentCruiseListener(this)).show();
+        }
+    }
+
+    @Override
+    public void showFloatWindow() {
+        floatWindow = new FloatView(getActivity(), splayer, new SpecialVideoFragmentFloatViewListener(this));
+        floatWindow.show();
+    }
+
+    /**
      * This is keyed per device like the launch flag and becomes false once the PSP guide has been
      * shown.
      */
@@ -379,7 +438,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
 
     private void showCaptureTips() {
         tipDialog = TipDialog.create(getContext()).setOkText(R.string.know).setCancelVisible(false)
-                .setOnDialogClickListener(new CaptureTipsDialogListener(this));
+                .setOnDialogClickListener(new SpecialVideoFragmentTipConfirmListener(this));
         tipDialog.setMessage(R.string.capture_tips);
         tipDialog.setCanceledOnTouchOutside(false);
         tipDialog.show();
@@ -392,8 +451,8 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         FrameLayout pipWindowFrame = (FrameLayout) getActivity().findViewById(R.id.intro_pip_window_frame);
         ptzIntroView.setVisibility(View.VISIBLE);
         ptzIntroView.setOnClickListener(new SpecialVideoFragment2IntroSwitchClickListener(this, ptzIntroView, timeRulerIntroView));
-        timeRulerIntroView.setOnClickListener(new TimeRulerIntroClickListener(this, timeRulerIntroView, pipWindowFrame));
-        pipWindowFrame.setOnClickListener(new PipWindowIntroClickListener(this, pipWindowFrame));
+        timeRulerIntroView.setOnClickListener(new SpecialVideoFragmentSlideGuideClickListener(binding, this));
+        pipWindowFrame.setOnClickListener(new SpecialVideoFragmentOverFirstDrawClickListener(binding, this));
         // The per-device flag is written as soon as the guide is shown, so it never reappears,
         // even if the user leaves before finishing it.
         SharedPreferences.Editor editor = getActivity().getSharedPreferences("lanuch_file", Context.MODE_PRIVATE).edit();
@@ -551,14 +610,14 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
                 tipDialog.dismiss();
             }
             tipDialog = TipDialog.create(getContext()).setMessage(R.string.record_break_tip)
-                    .setOnDialogClickListener(new StopActionRecordTipListener(this));
+                    .setOnDialogClickListener(new SpecialVideoFragmentConfirmListener(this));
             tipDialog.show();
         } else if (playerPresenter != null && playerPresenter.isTalking()) {
             if (tipDialog != null) {
                 tipDialog.dismiss();
             }
             tipDialog = TipDialog.create(getContext()).setMessage(R.string.talk_break_tip)
-                    .setOnDialogClickListener(new StopActionTalkTipListener(this));
+                    .setOnDialogClickListener(new SpecialVideoFragmentConfirmListener(this));
             tipDialog.show();
         } else {
             if (playerPresenter != null) {
@@ -640,14 +699,14 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
                 tipDialog.dismiss();
             }
             tipDialog = TipDialog.create(getContext()).setMessage(R.string.record_break_tip)
-                    .setOnDialogClickListener(new MultiScreenRecordTipListener(this));
+                    .setOnDialogClickListener(new SpecialVideoFragmentFourListener(this));
             tipDialog.show();
         } else if (playerPresenter != null && playerPresenter.isTalking()) {
             if (tipDialog != null) {
                 tipDialog.dismiss();
             }
             tipDialog = TipDialog.create(getContext()).setMessage(R.string.talk_break_tip)
-                    .setOnDialogClickListener(new MultiScreenTalkTipListener(this));
+                    .setOnDialogClickListener(new SpecialVideoFragmentFourListener(this));
             tipDialog.show();
         } else {
             doClickMultiScreen();
@@ -676,6 +735,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
             controlPresenter.setPtzSelected(true);
             mPaneContainerView.showPane();
             mPaneContainerView.switchToPtz();
+            settingPresenter.loadCruise(deviceId);
             if (hasGuard) {
                 llServiceAndGuard.setVisibility(View.INVISIBLE);
             }
@@ -921,7 +981,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
                 inflate(R.layout.fragment_special_video2, null);
         // The screen stays awake while this view is attached.
         rootView.setKeepScreenOn(true);
-        ButterKnife.bind(this, rootView);
+        binding = (SpecialVideoFragment2_ViewBinding) ButterKnife.bind(this, rootView);
         analyticsLogCache.addStartupLog("SpecialVideoFragment  onCreateView");
         LogUtil.d(TAG, "onCreateView");
         callHandler = new CallHandlerImpl(this);
@@ -944,6 +1004,12 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
             // The device is released before the presenter is destroyed.
             playerPresenter.release(deviceId);
             playerPresenter.destroy(true);
+        }
+        if (floatWindow != null) {
+            floatWindow.hide();
+        }
+        if (settingPresenter != null) {
+            settingPresenter.release(deviceId);
         }
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -1016,6 +1082,9 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         // presenter if it exists.
         setDeviceId(VelravikApplication.getInstance().deviceId);
         isPaused = false;
+        if (floatWindow != null) {
+            floatWindow.hide();
+        }
         // The buttons stay disabled until onPlayStateChanged reports RUNNING.
         mPlayerControllerView.setBtnEnable(false);
         mFunctionControllerView.setBtnEnable(false);

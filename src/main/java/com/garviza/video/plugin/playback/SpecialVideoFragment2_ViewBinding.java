@@ -22,11 +22,12 @@ import com.velravik.player.SPlayer;
 
 /**
  * Binds the live page's views of fragment_special_video2 and its nine clicks, all through one
- * debouncing listener.
+ * debouncing listener; talk, sleep and the mobile-data tip each have their own.
  */
 public class SpecialVideoFragment2_ViewBinding implements Unbinder {
   private static final int[] CLICKS = {R.id.capture_thumb_ver, R.id.rl_cloud_jump, R.id.rl_guard_jump,
       R.id.tv_return_to_live_fab, R.id.tv_day, R.id.iv_day_left, R.id.iv_day_right, R.id.iv_cloud, R.id.iv_sd};
+  private static final int[] OWN_CLICKS = {R.id.function_talk, R.id.function_sleep, R.id.player_mobile_tip};
 
   private SpecialVideoFragment2 fragment;
 
@@ -65,6 +66,12 @@ public class SpecialVideoFragment2_ViewBinding implements Unbinder {
     for (int id : CLICKS) {
       Utils.findRequiredView(source, id, "clicked view").setOnClickListener(clickListener);
     }
+    Utils.findRequiredView(source, R.id.function_talk, "method 'onClickTalkTip'")
+        .setOnClickListener(new SpecialVideoFragmentTalkClickListener(this, target));
+    Utils.findRequiredView(source, R.id.function_sleep, "method 'onClickSleep'")
+        .setOnClickListener(new SpecialVideoFragmentSleepClickListener(this, target));
+    Utils.findRequiredView(source, R.id.player_mobile_tip, "method 'hideMobileTip'")
+        .setOnClickListener(new SpecialVideoFragmentMobileControlClickListener(this, target));
   }
 
   /**
@@ -100,6 +107,9 @@ public class SpecialVideoFragment2_ViewBinding implements Unbinder {
     target.tvReturnToLiveFab = null;
 
     for (int id : CLICKS) {
+      source.findViewById(id).setOnClickListener(null);
+    }
+    for (int id : OWN_CLICKS) {
       source.findViewById(id).setOnClickListener(null);
     }
     source = null;

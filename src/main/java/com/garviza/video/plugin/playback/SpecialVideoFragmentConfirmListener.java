@@ -5,9 +5,9 @@ import android.view.View;
 import com.zendanor.video.dialog.TipDialog;
 
 class SpecialVideoFragmentConfirmListener implements TipDialog.OnButtonClickListener {
-    final SpecialVideoFragment fragment;
+    final SpecialVideoFragment2 fragment;
 
-    SpecialVideoFragmentConfirmListener(SpecialVideoFragment fragment) {
+    SpecialVideoFragmentConfirmListener(SpecialVideoFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -3,9 +3,9 @@ package com.garviza.video.plugin.playback;
 import com.garviza.video.plugin.c314.pipwindow.FloatView;
 
 class SpecialVideoFragmentFloatViewListener implements FloatView.FloatViewListener {
-    final SpecialVideoFragment fragment;
+    final SpecialVideoFragment2 fragment;
 
-    SpecialVideoFragmentFloatViewListener(SpecialVideoFragment fragment) {
+    SpecialVideoFragmentFloatViewListener(SpecialVideoFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -5,18 +5,17 @@ import android.view.View;
 import com.zendanor.video.dialog.TipDialog;
 
 class SpecialVideoFragmentFourListener implements TipDialog.OnButtonClickListener {
-    final SpecialVideoFragment fragment;
+    final SpecialVideoFragment2 fragment;
 
-    SpecialVideoFragmentFourListener(SpecialVideoFragment fragment) {
+    SpecialVideoFragmentFourListener(SpecialVideoFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onButtonClick(TipDialog dialog, View view, TipDialog.ButtonType buttonType) {
-        // OK starts SpecialVideoFourActivity from the fragment's context. Other buttons only close
-        // the dialog.
+        // OK opens the same-screen view of the cameras. Other buttons only close the dialog.
         if (buttonType == TipDialog.ButtonType.OK) {
-            SpecialVideoFourActivity.start(fragment.context);
+            fragment.doClickMultiScreen();
         }
         dialog.dismiss();
     }

@@ -5,19 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click on mobile control. Taps arriving before the debounce resets are ignored.
+ * Debounced click on the mobile-data tip, which hides it. Taps arriving before the debounce
+ * resets are ignored.
  */
 class SpecialVideoFragmentMobileControlClickListener extends DebouncingOnClickListener {
-    final SpecialVideoFragment_ViewBinding binding;
-    final SpecialVideoFragment fragment;
+    final SpecialVideoFragment2_ViewBinding binding;
+    final SpecialVideoFragment2 fragment;
 
-    SpecialVideoFragmentMobileControlClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
+    SpecialVideoFragmentMobileControlClickListener(SpecialVideoFragment2_ViewBinding binding, SpecialVideoFragment2 fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
 
     @Override
     public void doClick(View view) {
-        fragment.onClcikMobileControl();
+        fragment.mPlayerControllerView.hideMobileTip();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 class SpecialVideoFragmentOverFirstDrawClickListener extends DebouncingOnClickListener {
-    final SpecialVideoFragment_ViewBinding binding;
-    final SpecialVideoFragment fragment;
+    final SpecialVideoFragment2_ViewBinding binding;
+    final SpecialVideoFragment2 fragment;
 
-    SpecialVideoFragmentOverFirstDrawClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
+    SpecialVideoFragmentOverFirstDrawClickListener(SpecialVideoFragment2_ViewBinding binding, SpecialVideoFragment2 fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

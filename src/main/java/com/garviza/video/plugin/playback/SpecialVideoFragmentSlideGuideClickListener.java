@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click on the slide guide. Taps arriving before the debounce resets are ignored.
  */
 class SpecialVideoFragmentSlideGuideClickListener extends DebouncingOnClickListener {
-    final SpecialVideoFragment_ViewBinding binding;
-    final SpecialVideoFragment fragment;
+    final SpecialVideoFragment2_ViewBinding binding;
+    final SpecialVideoFragment2 fragment;
 
-    SpecialVideoFragmentSlideGuideClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
+    SpecialVideoFragmentSlideGuideClickListener(SpecialVideoFragment2_ViewBinding binding, SpecialVideoFragment2 fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -6,19 +6,19 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the talk control. Taps arriving before the debounce resets are dropped, so
- * clickTalk runs once.
+ * onClickTalkTip runs once.
  */
 class SpecialVideoFragmentTalkClickListener extends DebouncingOnClickListener {
-    final SpecialVideoFragment_ViewBinding binding;
-    final SpecialVideoFragment fragment;
+    final SpecialVideoFragment2_ViewBinding binding;
+    final SpecialVideoFragment2 fragment;
 
-    SpecialVideoFragmentTalkClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
+    SpecialVideoFragmentTalkClickListener(SpecialVideoFragment2_ViewBinding binding, SpecialVideoFragment2 fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
 
     @Override
     public void doClick(View view) {
-        fragment.clickTalk();
+        fragment.onClickTalkTip();
     }
 }

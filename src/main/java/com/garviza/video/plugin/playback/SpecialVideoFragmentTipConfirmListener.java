@@ -5,9 +5,9 @@ import android.view.View;
 import com.zendanor.video.dialog.TipDialog;
 
 class SpecialVideoFragmentTipConfirmListener implements TipDialog.OnButtonClickListener {
-    final SpecialVideoFragment fragment;
+    final SpecialVideoFragment2 fragment;
 
-    SpecialVideoFragmentTipConfirmListener(SpecialVideoFragment fragment) {
+    SpecialVideoFragmentTipConfirmListener(SpecialVideoFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -2,6 +2,7 @@ package com.garviza.video.plugin.playback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import app.AnalyticsLogCache;
@@ -33,6 +35,9 @@ import com.garviza.foundation.storage.StorageUtil;
 import com.garviza.foundation.storage.cellular.CellularAutoPlayFileUtil;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.multichannelsamescreen.MultiChannelSameScreenActivity;
+import com.garviza.video.plugin.c314.pipwindow.FloatView;
+import com.garviza.video.plugin.c314.setting.cruise.TimingCruiseActivity;
+import com.garviza.video.plugin.c314.setting.cruise.widget.WheelView;
 import com.google.gson.JsonObject;
 import com.velravik.player.SPlayer;
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -46,8 +51,11 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -69,7 +77,10 @@ public class LivePageTest extends PageTestBase {
      * The colour that the video view shows near its corner.
      */
     private int shownColor() {
-        View video = button(R.id.splayer);
+        return shownColor(button(R.id.splayer));
+    }
+
+    private int shownColor(View video) {
         Bitmap picture = Bitmap.createBitmap(video.getWidth(), video.getHeight(), Bitmap.Config.ARGB_8888);
         video.draw(new Canvas(picture));
         return picture.getPixel(2, 2);
@@ -156,6 +167,89 @@ public class LivePageTest extends PageTestBase {
     }
 
     @Test
+    public void sleepButtonPutsTheCameraToSleepAndWakesIt() throws Exception {
+        click(R.id.function_sleep);
+        until(() -> button(R.id.function_sleep).isSelected() && !button(R.id.function_capture).isEnabled());
+        assertEquals(1, setting("sleep"));
+
+        click(R.id.function_sleep);
+        until(() -> !button(R.id.function_sleep).isSelected() && button(R.id.function_capture).isEnabled());
+        assertEquals(0, setting("sleep"));
+        assertEquals(2, answered("StartVideo", 0));
+    }
+
+    private int setting(String name) {
+        JsonObject request = new JsonObject();
+        request.addProperty("name", name);
+        return camera.answer("JSON", "GetDevSetting", request).get("value").getAsInt();
+    }
+
+    @Test
+    public void firstLaunchGuideGoesFromPanTiltToTheTimeRulerAndTheFloatingWindow() {
+        click(R.id.intro_ptz_intro_view);
+        click(R.id.intro_time_ruler_intro_view);
+        assertFalse(button(R.id.intro_time_ruler_intro_view).isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(R.id.intro_pip_window_frame);
+        assertFalse(button(R.id.intro_pip_window_frame).isShown());
+    }
+
+    @Test
+    public void whileRecordingMultiScreenAndStopAskFirstAndGoOnWhenConfirmed() throws Exception {
+        PreferenceHelper.getInstance(context).putInt("capture_record_tips", 1);
+        click(R.id.function_record);
+        click(R.id.player_multi_screen);
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+        confirm(R.string.record_break_tip);
+        assertEquals(MultiChannelSameScreenActivity.class.getName(),
+                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+
+        click(R.id.player_stop);
+        assertEquals(0, answered("CloseConn", 0));
+        confirm(R.string.record_break_tip);
+        until(() -> answered("CloseConn", 0) == 1 && !button(R.id.function_record).isSelected());
+        assertEquals(1, StorageUtil.getRecordingDir(context, galleryId()).listFiles().length);
+    }
+
+    /**
+     * The dialog shown says the message; its OK is tapped.
+     */
+    private void confirm(int message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(message), ((TextView) dialog.findViewById(R.id.velravik_info_dialog_message)).getText().toString());
+        dialog.findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+    }
+
+    @Test
+    public void cameraOnTimedCruiseIsToldWhenThePanTiltOpensAndTheCruiseScreenSetsItsHours() throws Exception {
+        JsonObject request = new JsonObject();
+        request.addProperty("name", "cruise");
+        request.addProperty("value", 1);
+        camera.answer("JSON", "SetDevSetting", request);
+        request.addProperty("name", "cruise_start");
+        request.addProperty("value", 6);
+        camera.answer("JSON", "SetDevSetting", request);
+        click(R.id.function_ptz);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        confirm(R.string.cruise_tip);
+
+        TimingCruiseActivity cruise = opened(TimingCruiseActivity.class).get();
+        WheelView start = cruise.findViewById(R.id.cruise_start_wheel);
+        WheelView end = cruise.findViewById(R.id.cruise_end_wheel);
+        until(() -> ((Switch) cruise.findViewById(R.id.cruise_switch)).isChecked() && start.getSeletedIndex() == 6);
+        assertEquals(23, end.getSeletedIndex());
+        // 08 on the start wheel and 18 on the end wheel, whose rows start at 01.
+        ((ViewGroup) start.getChildAt(0)).getChildAt(8 + WheelView.OFFSET).performClick();
+        ((ViewGroup) end.getChildAt(0)).getChildAt(17 + WheelView.OFFSET).performClick();
+        cruise.findViewById(R.id.cruise_ok).performClick();
+        until(cruise::isFinishing);
+        assertEquals(1, setting("cruise"));
+        assertEquals(8, setting("cruise_start"));
+        assertEquals(18, setting("cruise_end"));
+    }
+
+    @Test
     public void snapshotAfterTheTipsIsSavedShownAndOpensTheGallery() throws Exception {
         click(R.id.function_capture);
         ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
@@ -233,6 +327,7 @@ public class LivePageTest extends PageTestBase {
         assertTrue(button(R.id.intro_talk_tip).isShown());
         click(R.id.intro_pip_window_frame);
         assertFalse(button(R.id.intro_talk_tip).isShown());
+        shadowOf(Looper.getMainLooper()).idle();
 
         speakIntoTheMicrophone();
         try {
@@ -284,8 +379,13 @@ public class LivePageTest extends PageTestBase {
         connect(ConnectivityManager.TYPE_WIFI, 0);
         assertEquals(View.GONE, tip.getVisibility());
 
-        // A video started on mobile data shows the tip for three seconds.
+        // On mobile data again, a tap on the tip hides it.
         connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE);
+        assertTrue(tip.isShown());
+        click(R.id.player_mobile_tip);
+        assertEquals(View.GONE, tip.getVisibility());
+
+        // A video started on mobile data shows the tip for three seconds.
         click(R.id.player_stop);
         until(() -> answered("CloseConn", 0) == 1);
         tip.setVisibility(View.GONE);
@@ -323,6 +423,31 @@ public class LivePageTest extends PageTestBase {
         dialog.findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(screen.get()).getNextStartedActivity().getAction());
         screen.resume();
+    }
+
+    @Test
+    public void leavingWithTheFloatingWindowAllowedPlaysTheVideoThereUntilItsTapBringsThePageBack() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        String deviceId = VelravikApplication.getInstance().deviceId;
+        View video = button(R.id.splayer);
+        screen.pause();
+        ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
+        View floating = (View) video.getParent();
+        assertTrue(floating instanceof FloatView && windows.getViews().contains(floating));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0xFF3366CC, shownColor(video));
+
+        floating.performClick();
+        assertFalse(windows.getViews().contains(floating));
+        Intent back = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(SpecialVideoActivity.class.getName(), back.getComponent().getClassName());
+        ShadowSettings.setCanDrawOverlays(false);
+        screen.newIntent(back).resume();
+        assertEquals(deviceId, VelravikApplication.getInstance().deviceId);
+        assertEquals(video, button(R.id.splayer));
+        until(() -> button(R.id.function_capture).isEnabled());
+        assertEquals(1, answered("StartVideo", 0));
+        assertEquals(0, answered("CloseConn", 0));
     }
 
     @Test

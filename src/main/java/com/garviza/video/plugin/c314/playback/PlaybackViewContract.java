@@ -41,6 +41,8 @@ public interface PlaybackViewContract {
 
     void showPipPermissionDialog();
 
+    void showFloatWindow();
+
     void showDeviceDialog(String title, String cancelText, String okText);
 
     void loadCloudRecord();

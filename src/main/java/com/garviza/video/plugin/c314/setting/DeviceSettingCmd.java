@@ -8,14 +8,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Reads (GetDevSetting) or sets (SetDevSetting, with its value) one setting of the camera on its
  * JSON channel; the answer carries the setting's value.
  */
-class DeviceSettingCmd extends JsonCmd {
+public class DeviceSettingCmd extends JsonCmd {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
     final String cmd;
     final String name;
     final Integer value;
 
-    DeviceSettingCmd(String cmd, String name, Integer value) {
+    public DeviceSettingCmd(String cmd, String name, Integer value) {
         this.cmd = cmd;
         this.name = name;
         this.value = value;

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.garviza.foundation.storage.cellular.CellularAutoPlayFileUtil;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.customerservice.CustomerServiceWebViewActivity;
+import com.garviza.video.plugin.c314.setting.cruise.TimingCruiseActivity;
 import com.garviza.video.plugin.c314.setting.ai.SettingAIActivity;
 import com.garviza.video.plugin.c314.setting.ai.SettingAIActivityDZ01;
 import com.garviza.video.plugin.c314.setting.widget.LoadStateHelper;
@@ -70,7 +71,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * data from the phone. A row whose read fails shows its reload; a refused set turns its switch
  * back.
  */
-public class SettingActivity extends BaseActivity {
+public class SettingActivity extends BaseActivity implements SettingCmdCallback.Screen {
     static final String EXTRA_DEVICE_ID = "deviceId";
     static final int[] IR_MODES = {R.string.setting_ir_auto, R.string.setting_on, R.string.setting_off};
 
@@ -249,7 +250,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * The camera's value of the setting: its row shows it.
      */
-    void showSetting(String name, int value) {
+    public void showSetting(String name, int value) {
         LoadStateHelper loader = loaders.get(name);
         if (loader != null) {
             LoadStateHelper.setState(loader, LoadStateHelper.LOADED);
@@ -272,7 +273,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * A failed read shows the row's reload; a refused set turns the switch back and says so.
      */
-    void onSettingFailed(String name, boolean set, String reason) {
+    public void onSettingFailed(String name, boolean set, String reason) {
         LoadStateHelper loader = loaders.get(name);
         CompoundButton button = switches.get(name);
         if (set) {
@@ -472,6 +473,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     void onClickCruise() {
+        TimingCruiseActivity.start(this, deviceId);
     }
 
     void onClickNotify() {

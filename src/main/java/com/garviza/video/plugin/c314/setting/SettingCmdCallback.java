@@ -10,14 +10,27 @@ import org.json.JSONObject;
  * The camera's answer to a setting's read or set, handed to the screen on its main thread: the
  * value on code 0, else the failure with its code (as LogUtil.codeOf gives it).
  */
-class SettingCmdCallback implements JsonCmdManager.ResponseCallback, Runnable {
-    final SettingActivity activity;
+public class SettingCmdCallback implements JsonCmdManager.ResponseCallback, Runnable {
+    /**
+     * The screen whose rows show the camera's settings.
+     */
+    public interface Screen {
+        void runOnUiThread(Runnable action);
+
+        boolean isDestroyed();
+
+        void showSetting(String name, int value);
+
+        void onSettingFailed(String name, boolean set, String reason);
+    }
+
+    final Screen activity;
     final String name;
     final Integer setValue;
     int value;
     String failure;
 
-    SettingCmdCallback(SettingActivity activity, String name, Integer setValue) {
+    public SettingCmdCallback(Screen activity, String name, Integer setValue) {
         this.activity = activity;
         this.name = name;
         this.setValue = setValue;

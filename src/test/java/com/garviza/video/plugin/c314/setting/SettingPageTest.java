@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.garviza.foundation.storage.cellular.CellularAutoPlayFileUtil;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.customerservice.CustomerServiceWebViewActivity;
+import com.garviza.video.plugin.c314.setting.cruise.TimingCruiseActivity;
 import com.google.gson.JsonObject;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.Velravik;
@@ -208,6 +209,8 @@ public class SettingPageTest extends SettingPageTestBase {
         assertEquals(PrivacyActivity.class.getName(), opened());
         click(settings.irRemoteRl);
         assertEquals(InfraredActivity.class.getName(), opened());
+        click(settings.timingCruiseRl);
+        assertEquals(TimingCruiseActivity.class.getName(), opened());
         click(settings.findViewById(R.id.led_guide_help));
         assertEquals(context.getString(R.string.setting_led_help),
                 text(ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_message)));

@@ -43,7 +43,7 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
         addButton(this, R.id.function_psp, R.string.function_psp, this);
         addButton(this, R.id.function_service, R.string.function_service, this);
         addButton(this, R.id.function_switch, R.string.function_switch, this);
-        addButton(this, R.id.function_sleep, R.string.function_sleep, this).setClickable(false);
+        addButton(this, R.id.function_sleep, R.string.function_sleep, this);
         addButton(this, R.id.function_setting, R.string.function_setting, this);
     }
 
@@ -81,8 +81,6 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
         } else if (id == R.id.function_record) {
             captureMode = false;
             listener.onClickFunctionRecord();
-        } else if (id == R.id.function_talk) {
-            listener.onClickTalkTip();
         } else if (id == R.id.function_ptz) {
             listener.onClickPtz();
         } else if (id == R.id.function_psp) {
@@ -135,11 +133,12 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
     }
 
     /**
-     * The settings button stays enabled: an asleep camera is turned on there.
+     * The settings and sleep buttons stay enabled: an asleep camera is woken there.
      */
     public void setBtnEnable(boolean enabled) {
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setEnabled(enabled || getChildAt(i).getId() == R.id.function_setting);
+            int id = getChildAt(i).getId();
+            getChildAt(i).setEnabled(enabled || id == R.id.function_setting || id == R.id.function_sleep);
         }
     }
 

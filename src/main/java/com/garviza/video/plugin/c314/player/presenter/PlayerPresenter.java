@@ -132,6 +132,10 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     private int videoWidth = ViewGroup.LayoutParams.MATCH_PARENT;
     private int videoHeight = DEFAULT_HEIGHT;
     private BroadcastReceiver logoutReceiver;
+    /**
+     * The live video goes on in the floating window while the page is away.
+     */
+    private boolean floating;
 
     public PlayerPresenter(PlaybackViewContract hostView, VideoMode videoType, SPlayer splayer, PlayerControllerView playerView) {
         this.hostView = hostView;
@@ -186,6 +190,11 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
      */
     @Override
     public void onResume() {
+        // Back from the floating window, the page shows the state of the video that went on.
+        if (floating) {
+            floating = false;
+            onPlayerStateChanged(playState);
+        }
         mobileTip.register();
         logoutReceiver = new ForceLogoutReceiver(this);
         IntentFilter filter = new IntentFilter(ForceLogoutReceiver.ACTION);
@@ -209,7 +218,9 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
             context.unregisterReceiver(logoutReceiver);
             logoutReceiver = null;
         }
-        stopPlay(true);
+        if (!floating) {
+            stopPlay(true);
+        }
     }
 
     /**
@@ -689,13 +700,18 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     }
 
     /**
-     * Leaving the page while the live video plays: the floating window needs the permission to
-     * draw over other apps.
+     * Leaving the page while the live video plays: it goes on in the floating window, which needs
+     * the permission to draw over other apps.
      */
     @Override
     public void enterPipMode() {
-        if (isLive() && isPlaying() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
-            hostView.showPipPermissionDialog();
+        if (isLive() && isPlaying() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Settings.canDrawOverlays(context)) {
+                floating = true;
+                hostView.showFloatWindow();
+            } else {
+                hostView.showPipPermissionDialog();
+            }
         }
     }
 

@@ -54,6 +54,8 @@ public class PlayerControllerView extends FrameLayout implements View.OnClickLis
         FunctionControllerView.addButton(buttons, R.id.player_record, R.string.function_record, this).setVisibility(GONE);
         FunctionControllerView.addButton(buttons, R.id.player_full_screen, R.string.player_full_screen, this);
         setSpeedValueView(speed);
+        // The mobile-data tip is made hidden now, so that the page can take its taps.
+        hideMobileTip();
     }
 
     public void setListener(PlayerViewListener listener) {

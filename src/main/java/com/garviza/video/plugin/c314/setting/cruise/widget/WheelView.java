@@ -60,6 +60,10 @@ public class WheelView extends ScrollView implements View.OnClickListener {
         scrollTo(0, index * itemHeight);
     }
 
+    public int getSeletedIndex() {
+        return selected - OFFSET;
+    }
+
     public void setOnWheelViewListener(OnWheelChangeListener listener) {
         this.listener = listener;
     }

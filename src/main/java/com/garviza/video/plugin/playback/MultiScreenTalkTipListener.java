@@ -1,8 +1,0 @@
-package com.garviza.video.plugin.playback;
-
-class MultiScreenTalkTipListener extends MultiScreenRecordTipListener {
-
-    MultiScreenTalkTipListener(SpecialVideoFragment2 fragment) {
-        super(fragment);
-    }
-}
