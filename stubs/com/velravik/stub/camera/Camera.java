@@ -434,7 +434,7 @@ public class Camera {
 
     /**
      * One tenth of a second of the open streams: a frame for each video stream (a key frame every
-     * second) and a tone for the audio stream. Playback runs through the recordings and ends after
+     * second) and a tone for the audio stream and the SD card playback. Playback runs through the recordings and ends after
      * the last. A panorama's sweep ends with its picture, as extend data (flag 2, the request id).
      */
     synchronized List<Object[]> tick(long nowMs) {
@@ -449,13 +449,7 @@ public class Camera {
                     out.add(new Object[]{"video", new AvData(type, DataCode.H265, frame(angleX, angleY, nowMs / 1000, key), key ? 1 : 0, nowMs)});
                     break;
                 case "audio":
-                    byte[] pcm = new byte[1600];
-                    for (int i = 0; i < 800; i++) {
-                        short v = (short) (8000 * Math.sin(2 * Math.PI * 440 * (s.frames * 800 + i) / 8000));
-                        pcm[2 * i] = (byte) v;
-                        pcm[2 * i + 1] = (byte) (v >> 8);
-                    }
-                    out.add(new Object[]{"audio", new AvData(type, null, pcm, 1, nowMs)});
+                    out.add(new Object[]{"audio", new AvData(type, null, tone(s.frames), 1, nowMs)});
                     break;
                 case "sd":
                 case "snap":
@@ -467,6 +461,9 @@ public class Camera {
                     }
                     s.time = Math.max(s.time, r[0]);
                     out.add(new Object[]{"video", new AvData(type, DataCode.H265, frame(angleX, angleY, (long) s.time, key), key ? 1 : 0, (long) (s.time * 1000))});
+                    if ("sd".equals(e.getKey())) {
+                        out.add(new Object[]{"audio", new AvData(type, null, tone(s.frames), 1, nowMs)});
+                    }
                     s.time += 0.1 * s.speed;
                     break;
                 case "panorama":
@@ -482,6 +479,17 @@ public class Camera {
             }
         }
         return out;
+    }
+
+    /** A tenth of a second of the camera's 440 Hz tone, 8 kHz 16-bit. */
+    private static byte[] tone(int frames) {
+        byte[] pcm = new byte[1600];
+        for (int i = 0; i < 800; i++) {
+            short v = (short) (8000 * Math.sin(2 * Math.PI * 440 * (frames * 800 + i) / 8000));
+            pcm[2 * i] = (byte) v;
+            pcm[2 * i + 1] = (byte) (v >> 8);
+        }
+        return pcm;
     }
 
     /** The recording that holds the second, else the next one. */

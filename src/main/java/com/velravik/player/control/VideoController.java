@@ -121,6 +121,7 @@ public class VideoController extends PlayerSupport {
 
     void startSdPlayback(UniqueId stream, Device device, StartParams startParams, TalkCallback callback, SPlayer player) {
         getConnectionDispatcher().register(device.getDeviceId(), new ConnectionStatusListener(this, stream, callback, device));
+        getAudioDispatcher().register(device.getDeviceId(), AudioPlayController.getInstance().getAudioCallback(Category.SDCARD_VIDEO, device.getDeviceId()));
         player.setOnFrameTimeOutListener(new SdFrameTimeoutListener(this));
         listener.onVideoStateChanged(stream, PlayState.STARTING);
         startSdPlayer(stream, device, startParams);
@@ -139,6 +140,8 @@ public class VideoController extends PlayerSupport {
     void stopSdPlayer(UniqueId stream, Device device, int channel) {
         StateMonitor.getInstance().unwatch(StateMonitor.Type.SD_RECORD, (String) stream.getUniqueId(), 1);
         getConnectionDispatcher().unregister(device.getDeviceId());
+        getAudioDispatcher().unregister(device.getDeviceId(), AudioPlayController.getInstance().getAudioCallback(Category.SDCARD_VIDEO, device.getDeviceId()));
+        AudioPlayController.getInstance().stopAudio(Category.SDCARD_VIDEO, device.getDeviceId());
         SdRepairHelper.getInstance().stop(device.getDeviceId(), channel);
         listener.onVideoStateChanged(stream, PlayState.STOPPED);
         StopPlayRecordRequest request = new StopPlayRecordRequest();

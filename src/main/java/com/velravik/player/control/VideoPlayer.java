@@ -8,6 +8,7 @@ import com.velravik.player.listener.PlayerListener;
 import com.velravik.player.model.PlaybackParams;
 import com.velravik.sdk.device.helper.StateMonitor;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.video.constant.Category;
 
 import rx.Observable;
 
@@ -82,6 +83,7 @@ public class VideoPlayer {
 
     void startSdPlayback(UniqueId stream, int channel, TalkCallback listener) {
         currentChannel = startParams.getChannelNum();
+        audioController.startLiveVideo(Category.SDCARD_VIDEO, device.getDeviceId(), listener);
         controller().startSdPlayback(stream, device, startParams, listener, player);
     }
 

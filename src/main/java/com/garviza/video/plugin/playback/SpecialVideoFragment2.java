@@ -142,7 +142,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
     boolean isReady;
 
     @Nullable
-    protected PlayerPresenter playerPresenter;
+    public PlayerPresenter playerPresenter;
     protected ControlPresenter controlPresenter;
     protected PanePresenter panePresenter;
     protected PushPresenter pushPresenter;
@@ -1070,15 +1070,19 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
                 // 云录像使用带可选日期的 DatePicker
                 showDatePicker();
             }
-        } else {
-            if (sdDatePicker == null) {
-                // The SD picker covers SD_DATE_RANGE_DAYS and has no list of available dates.
-                sdDatePicker = new DatePickerDialog(getActivity(), null, SD_DATE_RANGE_DAYS);
-                sdDatePicker.setOnDateSelectedListener(new SdDateSelectedListener(this));
-                sdDatePicker.setOnDismissListener(new SdDatePickerDismissListener(this));
-            }
-            sdDatePicker.show();
+        } else if (sdFragment != null) {
+            sdFragment.queryRecordPeriods(SD_DATE_RANGE_DAYS);
         }
+    }
+
+    /**
+     * The SD picker covers SD_DATE_RANGE_DAYS and offers the days that the card holds recordings of.
+     */
+    public void showSdDatePicker(List<String> recordDays) {
+        sdDatePicker = new DatePickerDialog(getActivity(), recordDays, SD_DATE_RANGE_DAYS);
+        sdDatePicker.setOnDateSelectedListener(new SdDateSelectedListener(this));
+        sdDatePicker.setOnDismissListener(new SdDatePickerDismissListener(this));
+        sdDatePicker.show();
     }
 
 

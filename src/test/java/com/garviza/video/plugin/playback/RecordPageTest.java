@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.VelravikApplication;
+
+import com.app.haique.calender.DatePickerDialog;
+import com.garviza.foundation.storage.StorageUtil;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.cloudsd.SpecialCloudAndSDFragment2;
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;
@@ -21,6 +27,7 @@ import com.velravik.player.control.PlayerTestBase;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.callback.data.OnVideoDataCallback;
 import com.zendanor.video.playback.mode.VideoMode;
+import com.zendanor.video.preference.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,11 +35,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -159,6 +171,10 @@ public class RecordPageTest extends PlayerTestBase {
         assertEquals(1, answered("GetSdcStatus", 0));
     }
 
+    /**
+     * The picker offers the days that the card holds recordings of (the camera's record periods):
+     * today back to three days ago.
+     */
     @Test
     public void dayArrowsAndThePickerLoadTheOtherDaysRecordings() throws Exception {
         openSdPage();
@@ -170,14 +186,22 @@ public class RecordPageTest extends PlayerTestBase {
         until(() -> tags().equals("Recordings (3);"));
 
         button(R.id.tv_day).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        assertEquals(1, answered("GetRecordPeriod", 0));
         ViewGroup days = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        String twoDaysAgo = daysAgo(2, "M-d");
+        View twoDaysAgo = null;
         for (int i = 0; i < days.getChildCount(); i++) {
-            if (twoDaysAgo.contentEquals(((TextView) days.getChildAt(i)).getText())) {
-                days.getChildAt(i).performClick();
+            View day = days.getChildAt(i);
+            String text = ((TextView) day).getText().toString();
+            if (text.equals(daysAgo(4, "M-d"))) {
+                assertFalse(day.isEnabled());
+            } else if (text.equals(daysAgo(2, "M-d"))) {
+                twoDaysAgo = day;
             }
         }
+        assertTrue(twoDaysAgo.isEnabled());
+        twoDaysAgo.performClick();
         until(() -> tags().equals("Recordings (35);"));
     }
 
@@ -204,9 +228,26 @@ public class RecordPageTest extends PlayerTestBase {
     }
 
     @Test
-    public void pauseResumeSpeedAndStopActOnTheCamerasStream() throws Exception {
+    public void pauseResumeSpeedMuteAndStopActOnTheCamerasStream() throws Exception {
         openSdPage();
         playFirstRecording();
+        List<byte[]> played = new CopyOnWriteArrayList<>();
+        ShadowAudioTrack.OnAudioDataWrittenListener speaker = (AudioTrack track, byte[] data, AudioFormat format) -> played.add(data);
+        ShadowAudioTrack.addAudioDataListener(speaker);
+        try {
+            until(() -> played.size() > 2);
+            button(R.id.player_mute).performClick();
+            until(() -> {
+                int before = played.size();
+                Thread.sleep(300);
+                return played.size() == before;
+            });
+            button(R.id.player_mute).performClick();
+            int muted = played.size();
+            until(() -> played.size() > muted + 2);
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(speaker);
+        }
         AtomicInteger frames = new AtomicInteger();
         OnVideoDataCallback counter = (devId, type, data) -> frames.incrementAndGet();
         Velravik.get().getDeviceSdk().cbDispatcher().videoDispatcher().register(ID, counter);
@@ -232,8 +273,13 @@ public class RecordPageTest extends PlayerTestBase {
         Velravik.get().getDeviceSdk().cbDispatcher().videoDispatcher().unregister(ID, counter);
     }
 
+    /**
+     * A snapshot and a recording of the playback are saved; the recording when the recordings end,
+     * where the page stops and offers to watch them again.
+     */
     @Test
-    public void recordingsPlayedToTheirEndStopThePage() throws Exception {
+    public void recordingsPlayedToTheirEndStopThePageWhichPlaysThemAgain() throws Exception {
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putInt("capture_record_tips", 1);
         openSdPage();
         for (String day : new String[]{"Recordings (2);", "Recordings (35);", "Recordings (1);"}) {
             button(R.id.iv_day_left).performClick();
@@ -241,9 +287,22 @@ public class RecordPageTest extends PlayerTestBase {
         }
 
         tapRuler(10);
+        until(() -> answered("PlayRecord", 0) == 1 && button(R.id.function_capture).isEnabled());
+        button(R.id.function_capture).performClick();
+        button(R.id.function_record).performClick();
+        assertTrue(button(R.id.function_record).isSelected());
         until(() -> answered("StopPlayRecord", 0) == 1 && !button(R.id.player_stop).isEnabled());
-        assertEquals(1, answered("PlayRecord", 0));
         assertTrue(rulerTime(), rulerTime().endsWith("12:00:04"));
+        assertTrue(view(R.id.watch_end_prompt_open).isShown());
+        assertFalse(button(R.id.function_record).isSelected());
+        String gallery = VelravikApplication.getInstance().getGalleryDeviceId();
+        assertEquals(1, StorageUtil.getSnapshotDir(RuntimeEnvironment.getApplication(), gallery).listFiles().length);
+        File[] recordings = StorageUtil.getRecordingDir(RuntimeEnvironment.getApplication(), gallery).listFiles();
+        assertTrue(recordings.length == 1 && recordings[0].length() > 0);
+
+        view(R.id.re_watch).performClick();
+        until(() -> answered("PlayRecord", 0) == 2 && button(R.id.function_capture).isEnabled());
+        assertFalse(view(R.id.watch_end_prompt_open).isShown());
     }
 
     @Test

@@ -11,9 +11,9 @@ import com.zendanor.video.playback.mode.VideoMode;
  */
 class CloudSdScrollListener extends RecyclerView.OnScrollListener {
 
-        final SpecialCloudAndSDFragment1 fragment;
+        final SpecialCloudAndSDFragment2 fragment;
 
-        CloudSdScrollListener(SpecialCloudAndSDFragment1 fragment) {
+        CloudSdScrollListener(SpecialCloudAndSDFragment2 fragment) {
             this.fragment = fragment;
         }
 

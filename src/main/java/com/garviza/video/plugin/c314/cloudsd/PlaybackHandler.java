@@ -17,9 +17,9 @@ import com.zendanor.video.playback.mode.VideoMode;
  */
 class PlaybackHandler extends Handler {
 
-        final SpecialCloudAndSDFragment1 fragment;
+        final SpecialCloudAndSDFragment2 fragment;
 
-        PlaybackHandler(SpecialCloudAndSDFragment1 fragment) {
+        PlaybackHandler(SpecialCloudAndSDFragment2 fragment) {
             this.fragment = fragment;
         }
 
@@ -66,7 +66,7 @@ class PlaybackHandler extends Handler {
                             fragment.setPlayControlsVisible(false);
                             // Only the cloud player is paused here.
                             if (fragment.videoMode == VideoMode.CLOUD) {
-                                fragment.player.pause();
+                                fragment.player.pausePlay();
                             }
                             fragment.playPositionMs = 0;
                             fragment.needsRestart = true;

@@ -13,7 +13,7 @@ import rx.functions.Action1;
  */
 class RecordPeriodCallback implements Action1<GetRecordPeriodResponse> {
 
-        final SpecialCloudAndSDFragment1 fragment;
+        final SpecialCloudAndSDFragment2 fragment;
 
         final int count;
 
@@ -21,7 +21,7 @@ class RecordPeriodCallback implements Action1<GetRecordPeriodResponse> {
 
         final boolean refresh;
 
-        RecordPeriodCallback(SpecialCloudAndSDFragment1 fragment, int count, List items, boolean refresh) {
+        RecordPeriodCallback(SpecialCloudAndSDFragment2 fragment, int count, List items, boolean refresh) {
             this.fragment = fragment;
             this.count = count;
             this.items = items;

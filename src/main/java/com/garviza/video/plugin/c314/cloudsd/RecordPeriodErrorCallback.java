@@ -9,13 +9,13 @@ import rx.functions.Action1;
  */
 class RecordPeriodErrorCallback implements Action1<Throwable> {
 
-        final SpecialCloudAndSDFragment1 fragment;
+        final SpecialCloudAndSDFragment2 fragment;
 
         final List items;
 
         final boolean refresh;
 
-        RecordPeriodErrorCallback(SpecialCloudAndSDFragment1 fragment, List items, boolean refresh) {
+        RecordPeriodErrorCallback(SpecialCloudAndSDFragment2 fragment, List items, boolean refresh) {
             this.fragment = fragment;
             this.items = items;
             this.refresh = refresh;

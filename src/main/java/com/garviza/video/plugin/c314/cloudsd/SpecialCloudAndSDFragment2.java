@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,12 +32,16 @@ import com.garviza.video.plugin.c314.message.contentpickview.ContentPickedListen
 import com.garviza.video.plugin.c314.message.contentpickview.TagsLoadListener;
 import com.garviza.video.plugin.c314.multichannelsamescreen.view.InterceptTouchEventRelativeLayout;
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;
+import com.garviza.video.plugin.c314.player.view.PlayerViewListener;
+import com.garviza.video.plugin.c314.playback.PlaybackViewContract;
 import com.garviza.video.plugin.playback.FragmentListener;
 import com.garviza.video.plugin.playback.SpecialVideoFragment2;
 import com.velravik.player.model.PlaybackParams;
 import com.velravik.player.model.PlaybackRequest;
 import com.velravik.player.state.PlayState;
+import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.service.BaseCmdResponse;
+import com.velravik.sdk.device.service.request.GetRecordPeriodRequest;
 import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.cloud.CloudState;
@@ -66,6 +71,8 @@ import com.zendanor.video.dialog.TipDialog;
 import com.zendanor.video.message.model.Face;
 import com.zendanor.video.message.model.PushMessageModel;
 import com.zendanor.video.playback.mode.VideoMode;
+import com.zendanor.video.playback.period.model.RecordPeriodItem;
+import com.zendanor.video.playback.period.model.SelectState;
 import com.zendanor.video.presenter.cloudsd.CloudAndSdPresenter;
 import com.zendanor.video.presenter.cloudsd.OtherPresenter;
 import com.zendanor.video.presenter.cloudsd.SdRecListCompat;
@@ -75,12 +82,15 @@ import com.zendanor.video.util.TimeUtils;
 import com.zendanor.video.util.ToastHelper;
 import com.zendanor.video.widget.timeline.listener.ControlListener;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * A record page of the live page: the device's cloud (videoMode CLOUD) or SD-card (DISK)
@@ -92,9 +102,12 @@ import rx.android.schedulers.AndroidSchedulers;
  * A drag or a tap of the axis, or a tap of a row or a message's picture, plays them from the time
  * chosen in the live page's player, which the axis and the clock then follow. The live page hands
  * the player bar's picture commands to the page in view; while the live video plays they act on it.
+ * At the end of what played the page offers to play it again. The SD page tells the live page's
+ * date picker which days the card holds recordings of.
  */
 public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISdRecordListView, IPlayTimeView,
-        ICloudAndSdView, ICloudListView, TagsLoadListener, ContentPickedListener, DialogInterface.OnClickListener {
+        ICloudAndSdView, ICloudListView, TagsLoadListener, ContentPickedListener, DialogInterface.OnClickListener,
+        View.OnClickListener {
     private static final long DAY = 86400000L;
     final String logTag = "SpecialCloudAndSDFragment2";
     public VideoMode videoMode;
@@ -129,6 +142,34 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
     private long dayStart;
     private Unbinder unbinder;
     private IOtherPresenter clock;
+    /**
+     * The SD list's scroll (CloudSdScrollListener): when it last reached the list's top.
+     */
+    LinearLayoutManager layoutManager;
+    RecyclerView.Adapter adapter;
+    long lastLoadMillis;
+    /**
+     * The record periods up to this index cannot be picked, whatever the card holds: none.
+     */
+    int maxSelectableIndex = -1;
+    /**
+     * The clock of what plays (PlaybackHandler): how far it played, up to its playable length; at
+     * the end the prompt to watch it again from where it started (its button shows start).
+     */
+    final PlaybackHandler uiHandler = new PlaybackHandler(this);
+    PlayerPresenter player;
+    long playPositionMs;
+    long playableTimeLenMs = Long.MAX_VALUE;
+    boolean playEnabled;
+    boolean playStopped;
+    boolean userPaused;
+    boolean playEnded;
+    boolean recordOnEnd;
+    boolean needsRestart;
+    private long playStartMs;
+    RelativeLayout watchEndPromptOpen;
+    RelativeLayout watchEndPromptOpenH;
+    ImageView btnStopVideo;
 
     public static SpecialCloudAndSDFragment2 newInstance(String deviceId, VideoMode videoMode) {
         SpecialCloudAndSDFragment2 fragment = new SpecialCloudAndSDFragment2();
@@ -154,20 +195,29 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
         // The live page hears the axis's moves and hands them to the page in view.
         timeAxisView.setOnControllListener((ControlListener) listener);
         // The SD page's kinds side by side, the cloud page's rows one under the other.
-        alertMsgTagList.setLayoutManager(new LinearLayoutManager(getContext(),
-                videoMode == VideoMode.DISK ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false));
+        layoutManager = new LinearLayoutManager(getContext(),
+                videoMode == VideoMode.DISK ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false);
+        alertMsgTagList.setLayoutManager(layoutManager);
+        alertMsgTagList.addOnScrollListener(new CloudSdScrollListener(this));
+        // One prompt for both orientations: the live page shows the record pages in portrait.
+        watchEndPromptOpen = view.findViewById(R.id.watch_end_prompt_open);
+        watchEndPromptOpenH = watchEndPromptOpen;
+        btnStopVideo = view.findViewById(R.id.btn_stop_video);
+        btnStopVideo.setOnClickListener(this);
+        view.findViewById(R.id.re_watch).setOnClickListener(this);
         presenter = new CloudAndSdPresenter(this, videoMode == VideoMode.DISK ? VideoDataType.DISK : VideoDataType.CLOUD);
         presenter.setData(deviceId);
         clock = new OtherPresenter(this);
         faceNamePresenter = new FaceNamePresenter(this);
         if (videoMode == VideoMode.DISK) {
-            alertMsgTagList.setAdapter(tagAdapter);
+            adapter = tagAdapter;
             recordList = new SdRecListCompat(this, device, 1);
         } else {
-            alertMsgTagList.setAdapter(cloudItems);
+            adapter = cloudItems;
             msgFilter = view.findViewById(R.id.msg_filter);
             msgFilter.setOnContentPickedListener(this);
         }
+        alertMsgTagList.setAdapter(adapter);
         return view;
     }
 
@@ -451,6 +501,7 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
     void startPlayback(long time, long lastPlayTime, long endTime, boolean fromUser, int type, long playTime) {
         resetPlayRange(-1, -1, true);
         playTimeMs = dayStart + time;
+        playStartMs = playTimeMs;
         if (videoMode == VideoMode.CLOUD) {
             PushMessageModel message = null;
             for (PushMessageModel known : messages) {
@@ -489,6 +540,7 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
     }
 
     private void stopFollowing() {
+        uiHandler.sendEmptyMessage(3);
         if (timeAxisView != null) {
             clock.stopTimer();
             timeAxisView.notifyPlaybackStopped();
@@ -500,6 +552,14 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
      * while it runs, and hold while the camera pauses it (flag).
      */
     public void onPlayStateChanged(String flag, PlayState state) {
+        player = ((SpecialVideoFragment2) listener).playerPresenter;
+        playStopped = state != PlayState.RUNNING && state != PlayState.END;
+        userPaused = PlayerPresenter.FLAG_SD_PAUSED.equals(flag);
+        if (state == PlayState.END) {
+            endPlayback();
+        } else if (!playStopped) {
+            uiHandler.sendEmptyMessage(2);
+        }
         if (state == PlayState.OTHER_ERROR && videoMode == VideoMode.CLOUD) {
             ToastHelper.show(getContext(), R.string.cloud_play_fail);
         }
@@ -537,6 +597,7 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
 
     public void setLiveMode(boolean liveMode) {
         this.liveMode = liveMode;
+        playEnabled = !liveMode;
         if (liveMode) {
             stopFollowing();
         }
@@ -589,7 +650,77 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
         }
     }
 
+    /**
+     * The player bar's mute while a recording plays: its sound goes off, or on again.
+     */
     public void onClickMute() {
+        if (player != null && !liveMode) {
+            player.setAudioEnabled(player.isMuted());
+        }
+    }
+
+    /**
+     * What plays reached its end: the clock ends it at once, and a recording of it is saved.
+     */
+    void endPlayback() {
+        recordOnEnd = ((PlaybackViewContract) listener).isRecording();
+        playableTimeLenMs = playPositionMs;
+        uiHandler.dispatchMessage(uiHandler.obtainMessage(2));
+        playableTimeLenMs = Long.MAX_VALUE;
+    }
+
+    void onClickRecord() {
+        ((PlayerViewListener) listener).onClickRecord();
+    }
+
+    void setPlayControlsVisible(boolean visible) {
+        player.setBtnEnable(visible);
+    }
+
+    /**
+     * The end prompt's button: what played plays again from where it started.
+     */
+    @Override
+    public void onClick(View view) {
+        onClickReWatch();
+    }
+
+    void onClickReWatch() {
+        needsRestart = false;
+        watchEndPromptOpen.setVisibility(View.GONE);
+        startPlayback(playStartMs - dayStart, playTimeMs, 0, true, 0, playStartMs);
+    }
+
+    /**
+     * The days of the live page's SD date picker, the oldest first: the card tells which hold
+     * recordings, and the picker offers those.
+     */
+    public void queryRecordPeriods(int days) {
+        List<RecordPeriodItem> items = new ArrayList<>();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1 - days);
+        long start = TimeUtils.toTimestamp(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        for (int i = 0; i < days; i++) {
+            items.add(new RecordPeriodItem(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime())));
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        Velravik.get().getDeviceSdk().command().getRecordPeriod(device.getCmdDeviceInfo(),
+                        new GetRecordPeriodRequest(1, start / 1000, (int) (DAY / 1000), days))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RecordPeriodCallback(this, days, items, true), new RecordPeriodErrorCallback(this, items, true));
+    }
+
+    void refreshRecordPeriod(List items, boolean refresh) {
+        List<String> days = new ArrayList<>();
+        for (Object item : items) {
+            if (((RecordPeriodItem) item).getSelectState() == SelectState.SELECTABLE) {
+                days.add(((RecordPeriodItem) item).date);
+            }
+        }
+        if (refresh) {
+            ((SpecialVideoFragment2) listener).showSdDatePicker(days);
+        }
     }
 
     public void refreshCloud() {

@@ -22,12 +22,11 @@ class StopVideoRunnable implements Runnable {
         @Override
         public void run() {
             if (fragment.videoActive) {
-                fragment.player.stopAll();
-                fragment.player.stop(false, show);
+                fragment.player.stopPlayback(false, show);
                 // resumeAfterStop records that audio was running before the stop.
                 if (fragment.audioState == PlayState.RUNNING) {
                     fragment.resumeAfterStop = true;
-                    fragment.player.stopAudio();
+                    fragment.player.setAudioEnabled(false);
                     Logger.info("CloudAndSDFrag1","stopAudio");
                 }
                 Logger.info("CloudAndSDFrag1", "onStopVideo");

@@ -138,6 +138,9 @@ public class PlayerControllerView extends FrameLayout implements View.OnClickLis
      */
     public void resetControls() {
         findViewById(R.id.player_mute).setSelected(false);
+        if (presenter != null) {
+            presenter.setAudioEnabled(true);
+        }
         seekBar.setProgress(0);
     }
 
