@@ -274,6 +274,13 @@ public abstract class AbstractPlayer {
 
     }
 
+    /**
+     * Opens or closes the door of a garage-door opener.
+     */
+    public void openDoor(int doorNumber) {
+
+    }
+
     public void requestPlaybackAt(long time) {
 
     }
