@@ -70,6 +70,7 @@ import com.garviza.video.plugin.c314.playback.PlaybackViewContract;
 import com.garviza.video.plugin.c314.push.PushListener;
 import com.garviza.video.plugin.c314.push.PushPresenter;
 import com.garviza.video.plugin.c314.remote.bean.IrRemoteBean;
+import com.garviza.video.plugin.c314.setting.DeviceDeleteListener;
 import com.garviza.video.plugin.c314.setting.HouseGuardSettingActivity;
 import com.garviza.video.plugin.c314.setting.SettingActivity;
 import com.garviza.video.plugin.c314.setting.SettingActivity2;
@@ -81,6 +82,7 @@ import com.garviza.video.plugin.c314.player.presenter.PlayerController;
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;
 import com.app.haique.calender.DatePickerDialog;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.velravik.player.SPlayer;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.Velravik;
@@ -405,10 +407,19 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         }
     }
 
+    /**
+     * The device leaves the account, as the settings' delete does.
+     */
     @Override
-    public void showFloatWindow() {
+    public void deleteDevice(String deviceId) {
+        DeviceDeleteListener.delete((BaseActivity) getActivity(), deviceId);
+    }
+
+    @Override
+    public FloatView showFloatWindow() {
         floatWindow = new FloatView(getActivity(), splayer, new SpecialVideoFragmentFloatViewListener(this));
         floatWindow.show();
+        return floatWindow;
     }
 
     /**
@@ -1016,7 +1027,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
             playerPresenter.destroy(true);
         }
         if (floatWindow != null) {
-            floatWindow.hide();
+            floatWindow.closePip();
         }
         if (settingPresenter != null) {
             settingPresenter.release(deviceId);
@@ -1093,7 +1104,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         setDeviceId(VelravikApplication.getInstance().deviceId);
         isPaused = false;
         if (floatWindow != null) {
-            floatWindow.hide();
+            floatWindow.closePip();
         }
         // The buttons stay disabled until onPlayStateChanged reports RUNNING.
         mPlayerControllerView.setBtnEnable(false);

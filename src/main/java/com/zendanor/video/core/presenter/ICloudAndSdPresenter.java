@@ -68,4 +68,14 @@ public interface ICloudAndSdPresenter {
      * Deletes all alarm messages of the device.
      */
     void clearRecords();
+
+    /**
+     * Deletes the device from the account.
+     */
+    void removeDevice(String deviceId);
+
+    /**
+     * The user keeps the device.
+     */
+    void cancelRemove();
 }

@@ -32,4 +32,6 @@ public interface ICloudAndSdView extends BaseView {
      * Alarm messages of the device were deleted.
      */
     void onMessagesDeleted();
+
+    void deleteDevice(String deviceId);
 }

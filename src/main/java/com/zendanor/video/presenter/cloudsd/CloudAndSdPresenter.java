@@ -253,6 +253,21 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
     }
 
     /**
+     * The live page deletes it, as the settings' delete does.
+     */
+    @Override
+    public void removeDevice(String deviceId) {
+        iCloudAndSdView.deleteDevice(deviceId);
+    }
+
+    /**
+     * Nothing was sent before the user's answer: the device stays.
+     */
+    @Override
+    public void cancelRemove() {
+    }
+
+    /**
      * Posted to the main looper so the runnable can update views whatever thread delivers the
      * response.
      */

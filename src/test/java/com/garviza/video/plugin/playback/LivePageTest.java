@@ -131,6 +131,13 @@ public class LivePageTest extends PageTestBase {
         until(() -> !server.analytics.files.isEmpty());
         assertTrue(server.analytics.events.toString().contains("-30001"));
         assertEquals(5, answered("StartVideo", 3001));
+
+        // A start that fails offers to try again, which asks the camera again.
+        click(R.id.splayer);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        int asked = answered("StartVideo", 3001);
+        confirm(R.string.live_play_fail);
+        until(() -> answered("StartVideo", 3001) > asked);
     }
 
     @Test
@@ -434,6 +441,13 @@ public class LivePageTest extends PageTestBase {
         ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
         View floating = (View) video.getParent();
         assertTrue(floating instanceof FloatView && windows.getViews().contains(floating));
+        // Its close button puts the video back in the page, which comes back when opened again.
+        ((ViewGroup) floating).getChildAt(1).performClick();
+        assertFalse(windows.getViews().contains(floating));
+        assertEquals(video, button(R.id.splayer));
+        screen.resume().pause();
+        floating = (View) video.getParent();
+        assertTrue(windows.getViews().contains(floating));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0xFF3366CC, shownColor(video));
 

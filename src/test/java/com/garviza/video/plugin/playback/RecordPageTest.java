@@ -305,14 +305,25 @@ public class RecordPageTest extends PlayerTestBase {
         assertFalse(view(R.id.watch_end_prompt_open).isShown());
     }
 
+    /**
+     * While the playback is recorded, back to live asks first; OK saves the recording.
+     */
     @Test
     public void backToLivePlaysTheLiveVideoAgain() throws Exception {
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putInt("capture_record_tips", 1);
         openSdPage();
         playFirstRecording();
+        button(R.id.function_record).performClick();
 
         button(R.id.tv_return_to_live_fab).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_message);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.record_break_tip), message.getText().toString());
+        assertEquals(PlayerPresenter.PlayerMode.SD_CARD_PLAYER_MODE, page.getPlayerMode());
+        ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
         until(() -> answered("StartVideo", 0) == 2 && answered("StopPlayRecord", 0) == 1
                 && button(R.id.function_capture).isEnabled());
         assertEquals(PlayerPresenter.PlayerMode.LIVE_PLAYER_MODE, page.getPlayerMode());
+        String gallery = VelravikApplication.getInstance().getGalleryDeviceId();
+        assertEquals(1, StorageUtil.getRecordingDir(RuntimeEnvironment.getApplication(), gallery).listFiles().length);
     }
 }

@@ -455,6 +455,11 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
     }
 
     @Override
+    public void deleteDevice(String deviceId) {
+        ((PlaybackViewContract) listener).deleteDevice(deviceId);
+    }
+
+    @Override
     public void onDateSelected(long timestamp) {
     }
 

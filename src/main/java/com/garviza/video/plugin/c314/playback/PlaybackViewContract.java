@@ -2,6 +2,7 @@ package com.garviza.video.plugin.c314.playback;
 
 import android.content.Intent;
 
+import com.garviza.video.plugin.c314.pipwindow.FloatView;
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;
 import com.velravik.player.state.PlayState;
 
@@ -41,7 +42,7 @@ public interface PlaybackViewContract {
 
     void showPipPermissionDialog();
 
-    void showFloatWindow();
+    FloatView showFloatWindow();
 
     void showDeviceDialog(String title, String cancelText, String okText);
 
@@ -54,6 +55,8 @@ public interface PlaybackViewContract {
     void refreshCurrentPage();
 
     void finishActivity();
+
+    void deleteDevice(String deviceId);
 
     void moveToBack(boolean nonRoot);
 

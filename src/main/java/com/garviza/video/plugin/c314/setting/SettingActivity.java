@@ -37,7 +37,6 @@ import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.cloud.CloudState;
 import com.velravik.sdk.platform.entity.cloud.DeviceChannel;
 import com.velravik.sdk.platform.entity.device.Device;
-import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
 import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
 import com.velravik.sdk.platform.result.v5.push.GetMsgPushSwitchResult;
 import com.velravik.sdk.utils.LogUtil;
@@ -49,15 +48,12 @@ import com.zendanor.video.dialog.TipDialog;
 import com.zendanor.video.localfile.GalleryExplore;
 import com.zendanor.video.privacy.TermsVersionRecorder;
 import com.zendanor.video.privacy.TosPresenterImpl;
-import com.zendanor.video.remote.task.RemoteDeleteDeviceTask;
 import com.zendanor.video.settings.PrivacyActivity;
 import com.zendanor.video.settings.TermServiceActivity;
 import com.zendanor.video.settings.product.DeviceInfoActivity;
-import com.zendanor.video.util.ActivityUtil;
 import com.zendanor.video.util.ToastHelper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -555,20 +551,6 @@ public class SettingActivity extends BaseActivity implements SettingCmdCallback.
      */
     void deleteDevice() {
         showLoading();
-        PlugDevInfo info = new PlugDevInfo();
-        info.setDevice_id(deviceId);
-        new RemoteDeleteDeviceTask(getPackageName(), new ArrayList<>(Collections.singletonList(info)), new DeviceDeleteListener(this)).run();
-    }
-
-    /**
-     * A deleted device leaves the plug-in, whose screens all close.
-     */
-    void onDeleted(boolean deleted) {
-        dismissLoading();
-        if (deleted) {
-            ActivityUtil.exit();
-        } else {
-            ToastHelper.show(this, R.string.setting_delete_fail);
-        }
+        DeviceDeleteListener.delete(this, deviceId);
     }
 }

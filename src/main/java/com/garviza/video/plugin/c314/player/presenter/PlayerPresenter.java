@@ -27,6 +27,7 @@ import com.garviza.foundation.storage.cellular.CellularAutoPlayFileUtil;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.devicestatus.DeviceStatusCallback;
 import com.garviza.video.plugin.c314.devicestatus.DeviceStatusPresenter;
+import com.garviza.video.plugin.c314.pipwindow.FloatView;
 import com.garviza.video.plugin.c314.playback.PlaybackViewContract;
 import com.garviza.video.plugin.c314.player.view.PlayerControllerView;
 import com.garviza.video.plugin.c314.player.view.PlayerViewListener;
@@ -136,6 +137,7 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
      * The live video goes on in the floating window while the page is away.
      */
     private boolean floating;
+    FloatView pipManager;
 
     public PlayerPresenter(PlaybackViewContract hostView, VideoMode videoType, SPlayer splayer, PlayerControllerView playerView) {
         this.hostView = hostView;
@@ -206,7 +208,7 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
         if (playerMode == PlayerMode.LIVE_PLAYER_MODE) {
             startLive();
         } else if (playerMode == PlayerMode.SD_CARD_PLAYER_MODE && sdCardRecord != null) {
-            showSdDialog(R.string.sd_play_resume, sdPaused ? new SdCardPauseConfirmListener(this) : new SdCardResumeConfirmListener(this));
+            showDialog(R.string.sd_play_resume, sdPaused ? new SdCardPauseConfirmListener(this) : new SdCardResumeConfirmListener(this));
         }
     }
 
@@ -334,7 +336,22 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
         playState = PlayState.STOPPED;
     }
 
+    /**
+     * A recording of the playback is stopped only once the user says so.
+     */
     public void returnToLive() {
+        if (recording) {
+            showDialog(R.string.record_break_tip, new ExitConfirmListener(this));
+        } else {
+            handleDialogConfirm();
+        }
+    }
+
+    /**
+     * OK on leaving the playback, or on the live video that failed to start: the live video
+     * starts (again).
+     */
+    void handleDialogConfirm() {
         stopPlayback(false, false);
         startLive();
     }
@@ -392,10 +409,12 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
         }
         if (playerMode == PlayerMode.SD_CARD_PLAYER_MODE) {
             if (state == PlayState.START_FAIL) {
-                showSdDialog(R.string.sd_play_fail, new SdCardRetryConfirmListener(this));
+                showDialog(R.string.sd_play_fail, new SdCardRetryConfirmListener(this));
             } else if (state == PlayState.DIS_CONNECTED) {
-                showSdDialog(R.string.sd_disconnected, new SdCardConfirmListener(this));
+                showDialog(R.string.sd_disconnected, new SdCardConfirmListener(this));
             }
+        } else if (playerMode == PlayerMode.LIVE_PLAYER_MODE && state == PlayState.START_FAIL) {
+            showDialog(R.string.live_play_fail, new RetryConfirmListener(this));
         } else if (playerMode == PlayerMode.LIVE_PLAYER_MODE && state == PlayState.RUNNING && audioState != PlayState.STARTING
                 && audioState != PlayState.RUNNING) {
             player.audioController.setAudioEnabled(audioOn);
@@ -432,7 +451,7 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
         playSdRecord(record);
     }
 
-    private void showSdDialog(int message, TipDialog.OnButtonClickListener listener) {
+    private void showDialog(int message, TipDialog.OnButtonClickListener listener) {
         TipDialog.create(context).setMessage(message).setOnDialogClickListener(listener).show();
     }
 
@@ -713,7 +732,8 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
         if (isLive() && isPlaying() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(context)) {
                 floating = true;
-                hostView.showFloatWindow();
+                pipManager = hostView.showFloatWindow();
+                pipManager.setOnPipClickListener(new PipClickListener(this));
             } else {
                 hostView.showPipPermissionDialog();
             }
