@@ -336,6 +336,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         // The presenter is prepared before the pane switches to PSP, so the next capture is taken
         // as the new PSP image.
         controlPresenter.prepareAddPsp();
+        panePresenter.prepareAddPsp();
         if (mPaneContainerView.getVisibility() != View.VISIBLE) {
             mPaneContainerView.showPane();
         }

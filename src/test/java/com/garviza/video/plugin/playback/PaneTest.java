@@ -177,6 +177,16 @@ public class PaneTest extends PageTestBase {
     }
 
     @Test
+    public void hostsAddPresetRequestOpensThePresetsWhereTheNextCaptureIsTheNewPresets() throws Exception {
+        PreferenceHelper.getInstance(context).putInt("capture_record_tips", 1);
+        SmarthomeManager2.getInstance(context).openPlugin(context, "hw-dev-0001");
+        screen.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().putExtra("invokeIntent", "add_psp"));
+        until(() -> list().isShown() && button(R.id.function_capture).isEnabled());
+        click(R.id.function_capture);
+        until(() -> ShadowDialog.getLatestDialog() instanceof PspNameDialog);
+    }
+
+    @Test
     public void presetIsRenamedAndDeletedFromItsMenuAndAnUnansweredDeleteTellsTheTimeout() throws Exception {
         openPresets(3);
         until(() -> pspPicture(2).isFile());

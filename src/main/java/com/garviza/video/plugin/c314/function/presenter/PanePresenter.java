@@ -34,5 +34,10 @@ public interface PanePresenter {
      */
     boolean isAddingPsp();
 
+    /**
+     * The next capture is to become a new preset's picture.
+     */
+    void prepareAddPsp();
+
     void addPsp(String imagePath);
 }

@@ -115,6 +115,11 @@ public class PanePresenterImpl implements PanePresenter, PspPresenter.PspView, P
         return addingPsp;
     }
 
+    @Override
+    public void prepareAddPsp() {
+        addingPsp = true;
+    }
+
     /**
      * The capture to become the new preset's picture: the preset is named first, in the free slot
      * with the lowest id.
