@@ -163,6 +163,8 @@ public class LivePageTest extends PageTestBase {
 
     @Test
     public void asleepCameraShowsSleepAndItsWakingPlaysAgain() throws Exception {
+        // The page's preset pane asks the camera for a preset's picture, which would wake it.
+        until(() -> answered("GetPspImage", 0) > 0);
         camera.setState("asleep");
         until(() -> button(R.id.function_sleep).isSelected());
         assertFalse(button(R.id.function_capture).isEnabled());
@@ -175,6 +177,8 @@ public class LivePageTest extends PageTestBase {
 
     @Test
     public void sleepButtonPutsTheCameraToSleepAndWakesIt() throws Exception {
+        // The page's preset pane asks the camera for a preset's picture, which would wake it.
+        until(() -> answered("GetPspImage", 0) > 0);
         click(R.id.function_sleep);
         until(() -> button(R.id.function_sleep).isSelected() && !button(R.id.function_capture).isEnabled());
         assertEquals(1, setting("sleep"));
