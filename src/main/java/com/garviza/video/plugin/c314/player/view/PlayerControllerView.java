@@ -54,7 +54,7 @@ public class PlayerControllerView extends FrameLayout implements View.OnClickLis
         FunctionControllerView.addButton(buttons, R.id.player_record, R.string.function_record, this).setVisibility(GONE);
         FunctionControllerView.addButton(buttons, R.id.player_full_screen, R.string.player_full_screen, this);
         setSpeedValueView(speed);
-        // The mobile-data tip is made hidden now, so that the page can take its taps.
+        // The mobile-data tip is made now, hidden, so that the page's binding finds it for its taps.
         hideMobileTip();
     }
 
