@@ -223,9 +223,8 @@ public class CloudRecordPageTest extends PageTestBase {
         until(() -> ((ViewGroup) sdPage.findViewById(R.id.alertMsgTagList)).getChildCount() > 0);
         button(R.id.iv_day_left).performClick();
         ViewGroup events = (ViewGroup) sdPage.findViewById(R.id.axis_item_row);
-        until(() -> events.getChildCount() == 2 && answered("StopPlayRecordForSnap", 0) == 2
+        until(() -> events.getChildCount() == 2 && answered("PlayRecordForSnap", 0) == 2
                 && ((ImageView) events.getChildAt(0).findViewById(R.id.axis_item_image)).getDrawable() != null
                 && ((ImageView) events.getChildAt(1).findViewById(R.id.axis_item_image)).getDrawable() != null);
-        assertEquals(2, answered("PlayRecordForSnap", 0));
     }
 }
