@@ -13,6 +13,7 @@ import app.device.base.player.callback.TalkCallback;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.bumptech.glide.Glide;
 import com.velravik.libanalytics.http.EventManagerTest;
 import com.velravik.player.listener.PlayerListener;
 import com.velravik.player.state.PlayState;
@@ -76,6 +77,8 @@ public abstract class PlayerTestBase extends PlatformTestBase implements PlayerL
     @After
     public void closeCamera() {
         DeviceManager.nativeDebug(false);
+        // A page's picture still loading, such as a snapshot that waits for its camera, ends with the test.
+        Glide.tearDown();
         try {
             Velravik.get().getDeviceSdk().command().closeAllConn().toBlocking().first();
         } catch (UnInstalledException e) {
