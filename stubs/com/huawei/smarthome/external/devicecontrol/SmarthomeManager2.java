@@ -3,7 +3,8 @@
  * plug-in, hands out an HMS code for the host's signed-in account (stubs/seed.json: "host" names
  * the account, whose hms_code the platform stand-in turns into a token), keeps the notification
  * switches and the infrared controllers in memory, and answers each call through its callback.
- * openPlugin opens the plug-in for one of the host's devices (devices[].hilink_id) as the host does.
+ * openPlugin opens the plug-in for one of the host's devices (devices[].hilink_id) as the host does,
+ * handing it the devices that the host lists for its signed-in account (owned or shared with it).
  * bindRemoteControl binds the plug-in's remote-control service, through which the host then shows
  * a push message (messages[] of the seed), opens a message, pre-authorises, deletes devices,
  * starts a video call or makes the plug-in leave, as the host does without opening the plug-in.
@@ -106,7 +107,28 @@ public class SmarthomeManager2 {
                 intent.putExtra("mac", device.get("mac").getAsString());
             }
         }
+        intent.putExtra("devList", accountDevices().toString());
         context.startActivity(intent);
+    }
+
+    /**
+     * The host's devices of the signed-in account, as the plug-in's device list takes them: the
+     * host's id, its name and the id of its cloud.
+     */
+    JsonArray accountDevices() {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : devices) {
+            JsonObject device = element.getAsJsonObject();
+            if (account != null && (device.get("owner").equals(account.get("user_id"))
+                    || device.getAsJsonObject("shares").has(account.get("user_id").getAsString()))) {
+                JsonObject info = new JsonObject();
+                info.add("device_id", device.get("hilink_id"));
+                info.add("like_name", device.get("like_name"));
+                info.add("trd_cloud_devid", device.get("device_id"));
+                list.add(info);
+            }
+        }
+        return list;
     }
 
     public void bindService(Context context, String pluginPackage, ICallback callback) {

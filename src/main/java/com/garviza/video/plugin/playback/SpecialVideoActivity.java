@@ -10,10 +10,12 @@ import app.VelravikApplication;
 
 import com.garviza.foundation.log.Logger;
 import com.garviza.video.plugin.R;
+import com.google.gson.Gson;
 import com.velravik.cloud.activity.base.BaseActivity;
 import com.velravik.cloud.dialog.LoadingDialog;
 import com.velravik.sdk.cloud.v5.promotions.PromotionDBManager;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
 import com.zendanor.video.account.activity.BindAccActivity;
 import com.zendanor.video.account.activity.DevAddByOtherActivity;
 import com.zendanor.video.dialog.TipDialog;
@@ -21,12 +23,16 @@ import com.zendanor.video.playback.mode.VideoMode;
 import com.zendanor.video.plugdeviceinfo.PromotionPresenter;
 import com.zendanor.video.view.PromotionView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /**
- * The screen that the host opens for one device. It takes the host's data from the intent, logs
- * the plug-in in with the host's account while the loading dialog shows (the application's
- * re-login, timed by HmsCodeTimer), routes by how the device relates to the account
- * (PromotionPresenter) and shows the device's page, SpecialVideoFragment2. When the host opens it
- * again, the new data are merged and the page is synced again.
+ * The screen that the host opens for one device. It takes the host's data from the intent (its
+ * devices of the account as PlugDevInfo in JSON, "devList"), logs the plug-in in with the host's
+ * account while the loading dialog shows (the application's re-login, timed by HmsCodeTimer),
+ * routes by how the device relates to the account (PromotionPresenter) and shows the device's
+ * page, SpecialVideoFragment2. When the host opens it again, the new data are merged and the page
+ * is synced again.
  */
 public class SpecialVideoActivity extends BaseActivity implements PromotionView {
     static final String TAG = "SpecialVideoActivity";
@@ -88,6 +94,8 @@ public class SpecialVideoActivity extends BaseActivity implements PromotionView 
         application.faceRecognizeSupported = intent.getBooleanExtra("faceRecognize", false);
         application.irBeanJson = intent.getStringExtra("irBean");
         application.setInvokeIntent(intent.getStringExtra("invokeIntent"));
+        PlugDevInfo[] devices = new Gson().fromJson(intent.getStringExtra("devList"), PlugDevInfo[].class);
+        application.setPlugDevices(devices == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(devices)));
         showLoading();
         hmsCodeTimedOut = false;
         hmsCodeTimer.start();

@@ -39,15 +39,16 @@ import com.garviza.video.plugin.c314.pipwindow.FloatView;
 import com.garviza.video.plugin.c314.setting.cruise.TimingCruiseActivity;
 import com.garviza.video.plugin.c314.setting.cruise.widget.WheelView;
 import com.google.gson.JsonObject;
+import com.huawei.smarthome.external.devicecontrol.HostData;
+import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 import com.velravik.player.SPlayer;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.UserCache;
-import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
-import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.zendanor.video.localfile.GalleryExplore;
 import com.zendanor.video.preference.PreferenceHelper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
@@ -61,7 +62,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -485,24 +485,28 @@ public class LivePageTest extends PageTestBase {
     }
 
     @Test
-    public void multiScreenOffersTheAccountsCamerasAndOpensTheChosenOnes() {
-        List<PlugDevInfo> devices = new ArrayList<>();
-        for (int i = 1; i <= 8; i++) {
-            PlugDevInfo info = new PlugDevInfo();
-            info.setDevice_id("C31400000" + i);
-            devices.add(info);
+    public void multiScreenOffersTheAccountsCamerasAndOpensTheChosenOnes() throws Exception {
+        // Two more cameras are shared with the account, and the host opens the plug-in again.
+        SmarthomeManager2 host = SmarthomeManager2.getInstance(context);
+        try {
+            for (String id : new String[]{"2", "3"}) {
+                HostData.share(host, "hw-dev-000" + id, "u1001", true);
+                PlatformData.device(server, "C31400000" + id).getAsJsonObject("shares").addProperty("u1001", "ok");
+            }
+            host.openPlugin(context, "hw-dev-0001");
+            screen.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            until(() -> DeviceCache.getInstance().getCompatibleDevicesListByDeviceId(ID).size() == 6 && button(R.id.player_multi_screen).isEnabled());
+        } finally {
+            HostData.share(host, "hw-dev-0002", "u1001", false);
+            HostData.share(host, "hw-dev-0003", "u1001", false);
         }
-        PlatformDeviceService.getInstance().getPlugDeviceListInfo(1034, 2, VelravikApplication.getInstance().getAccountId(),
-                "app", null, devices).toBlocking().single();
-        int cameras = DeviceCache.getInstance().getCompatibleDevicesListByDeviceId(ID).size();
-        assertTrue(cameras > 4);
 
         click(R.id.player_multi_screen);
         ViewGroup chooser = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(cameras + 2, chooser.getChildCount());
+        assertEquals(6 + 2, chooser.getChildCount());
         ((CheckBox) chooser.getChildAt(1)).setChecked(true);
         ((CheckBox) chooser.getChildAt(2)).setChecked(true);
-        chooser.getChildAt(cameras + 1).performClick();
+        chooser.getChildAt(6 + 1).performClick();
         Intent opened = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(MultiChannelSameScreenActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getStringArrayListExtra("deviceIds").size());

@@ -10,15 +10,14 @@ import android.widget.TextView;
 
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.playback.PageTestBase;
-import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
-import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.velravik.stub.camera.Cameras;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import standin.platform.PlatformData;
@@ -51,20 +50,13 @@ public class SameScreenTest extends PageTestBase {
 
     @Test
     public void multiScreenPlaysTheAccountsCamerasAndSaysWhichIsAsleepOrOffline() throws Exception {
-        // The account's devices: its camera C314000001, the one shared with it, its offline one.
-        List<PlugDevInfo> devices = new ArrayList<>();
-        for (String id : new String[]{ID, "C314000004", "C314000005"}) {
-            PlugDevInfo info = new PlugDevInfo();
-            info.setDevice_id(id);
-            devices.add(info);
-        }
-        PlatformDeviceService.getInstance().getPlugDeviceListInfo(1034, 2, login("hms-code-alice").getTrd_cloud_token(),
-                "app", null, devices).toBlocking().single();
-
+        // The host's devices of the account: its cameras C314000001, C314000005 (offline) and
+        // C314000008, and C314000004, shared with it.
         click(R.id.player_multi_screen);
         multi = opened(MultiChannelSameScreenActivity.class);
         shown = multi.getIntent().getStringArrayListExtra("deviceIds");
         assertEquals(ID, shown.get(0));
+        assertEquals(new HashSet<>(Arrays.asList(ID, "C314000004", "C314000005", "C314000008")), new HashSet<>(shown));
         try {
             until(() -> shownColor(ID) == 0xFF3366CC && shownColor("C314000004") == 0xFF3366CC);
             assertEquals("", word("C314000004"));

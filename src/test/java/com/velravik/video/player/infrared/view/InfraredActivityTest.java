@@ -1,6 +1,8 @@
 package com.velravik.video.player.infrared.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
+import java.util.List;
 
 /**
  * The settings' IR remote row opens the screen for the page's camera, whose hub has the remote
@@ -120,7 +122,9 @@ public class InfraredActivityTest extends PageTestBase {
     @Test
     public void hubsRemotesAreNoCamerasOfTheSameScreenPage() {
         click(R.id.player_multi_screen);
-        assertEquals(Collections.singletonList(ID), shadowOf(screen.get()).getNextStartedActivity().getStringArrayListExtra("deviceIds"));
+        List<String> shown = shadowOf(screen.get()).getNextStartedActivity().getStringArrayListExtra("deviceIds");
+        assertTrue(shown.contains(ID));
+        assertFalse(shown.contains("IR0001"));
     }
 
     @Test
