@@ -115,7 +115,7 @@ public class VelravikApplication extends BaseApplication {
 	 * collector, and the crash handler, whose crashes saved by an earlier run are reported now.
 	 */
 	void initSdk() {
-		Velravik.get().install(new SdkBuilder(this, false));
+		installDeviceSdk();
 		new EventManager.Builder(this)
 				.setPushUrl(pluginConfigInfo.getPlatformUrl() + "/analytics")
 				.setDebug(new AppConfig.AppConfigBuilder(this).app_id(pluginConfigInfo.getHiLinkPluginAppID())
@@ -123,6 +123,14 @@ public class VelravikApplication extends BaseApplication {
 				.start();
 		XCrashHandlerUtils.getInstance().init(this, getPackageName());
 		XCrashHandlerUtils.getInstance().reportSavedCrashStack();
+	}
+
+	/**
+	 * The device and platform SDK, with its DNS look-up; installed again when the plug-in is opened
+	 * after its exit tore it down.
+	 */
+	public void installDeviceSdk() {
+		Velravik.get().install(new SdkBuilder(this, false));
 	}
 
 	/**

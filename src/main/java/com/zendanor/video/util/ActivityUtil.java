@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * Keeps the plug-in's open activities, as BaseActivity reports them, so they can be closed
- * together. The application registers it as BaseActivity's lifecycle listener and as its plug-in
- * exit listener.
+ * together; a screen opened after the exit installs the device SDK again. The application
+ * registers it as BaseActivity's lifecycle listener and as its plug-in exit listener.
  */
 public class ActivityUtil implements BaseActivity.ActivityLifecycleListener, VelravikApplication.PluginExitListener {
 
@@ -22,6 +22,10 @@ public class ActivityUtil implements BaseActivity.ActivityLifecycleListener, Vel
      * The screens that exit closes; once they are all gone, the device SDK is torn down.
      */
     private static final List<Activity> closing = new ArrayList<>();
+    /**
+     * Whether the exit tore the device SDK down: the next screen installs it again.
+     */
+    private boolean sdkDestroyed;
 
     public static boolean isActivityExist(Class<?> activityClass) {
         for (Activity activity : activities) {
@@ -58,6 +62,10 @@ public class ActivityUtil implements BaseActivity.ActivityLifecycleListener, Vel
 
     @Override
     public void onCreated(Activity activity) {
+        if (sdkDestroyed) {
+            sdkDestroyed = false;
+            VelravikApplication.getInstance().installDeviceSdk();
+        }
         activities.add(activity);
     }
 
@@ -66,6 +74,7 @@ public class ActivityUtil implements BaseActivity.ActivityLifecycleListener, Vel
         activities.remove(activity);
         if (closing.remove(activity) && closing.isEmpty()) {
             Velravik.get().destroy();
+            sdkDestroyed = true;
         }
     }
 

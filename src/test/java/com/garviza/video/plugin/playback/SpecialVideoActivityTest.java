@@ -144,7 +144,7 @@ public class SpecialVideoActivityTest extends PlatformTestBase {
     }
 
     @Test
-    public void withoutASignedInHostAccountTheScreenOffersToLeave() throws Exception {
+    public void withoutASignedInHostAccountTheScreenOffersToLeaveAndALaterOpenPlays() throws Exception {
         // Screens that earlier tests left open are closed first.
         ActivityUtil.finishAll();
         SmarthomeManager2 host = SmarthomeManager2.getInstance(application);
@@ -165,6 +165,11 @@ public class SpecialVideoActivityTest extends PlatformTestBase {
         // Once the screen is gone, so is the device SDK.
         screen.pause().stop().destroy();
         assertThrows(UnInstalledException.class, () -> Velravik.get().getDeviceSdk());
+
+        // The host opens the plug-in again, in the same process: the device SDK is installed again.
+        SpecialVideoActivity again = open("hw-dev-0008");
+        assertEquals("C314000008", page(again));
+        idleMainUntil(() -> again.findViewById(R.id.function_capture).isEnabled());
     }
 
     private static File create(File dir, String name) throws Exception {
