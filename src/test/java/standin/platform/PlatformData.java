@@ -3,6 +3,9 @@ package standin.platform;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+import java.util.TreeMap;
+
 /**
  * Changes the stand-in's data the way the platform's own would change.
  */
@@ -94,5 +97,18 @@ public class PlatformData {
      */
     public static String faceUsers(PlatformServer server, String deviceId) {
         return String.valueOf(server.find(deviceId).get("face_users"));
+    }
+
+    /**
+     * The camera's visit points, by id, with their names: "{1=Porch, 3=Desk}".
+     */
+    public static String visitPoints(PlatformServer server, String deviceId) {
+        Map<String, String> points = new TreeMap<>();
+        synchronized (server.data) {
+            for (JsonElement point : server.find(deviceId).getAsJsonArray("visit_points")) {
+                points.put(point.getAsJsonObject().get("point_id").getAsString(), point.getAsJsonObject().get("name").getAsString());
+            }
+        }
+        return points.toString();
     }
 }

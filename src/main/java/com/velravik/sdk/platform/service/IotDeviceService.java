@@ -16,6 +16,7 @@ import com.velravik.sdk.platform.result.iotdevice.SetDeviceVisitPointResult;
 import com.velravik.sdk.platform.result.iotdevice.UploadDevicePanoramaResult;
 import com.velravik.sdk.platform.result.iotdevice.UploadDevicePositionSnapResult;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -62,12 +63,12 @@ public class IotDeviceService {
     }
 
     /**
-     * The whole list replaces the one the platform keeps.
+     * The whole list, as it is at the call, replaces the one the platform keeps.
      */
     public Observable<SetDeviceVisitPointResult> setDeviceVisitPoint(String deviceId, List<VisitPoint> visitPoints) {
         return PlatformClient.call(new V5Request("SetDeviceVisitPoint", 1)
                 .put("device_id", deviceId)
-                .put("visit_points", visitPoints), SetDeviceVisitPointResult.class);
+                .put("visit_points", new ArrayList<>(visitPoints)), SetDeviceVisitPointResult.class);
     }
 
     public Observable<UploadDevicePositionSnapResult> uploadDevicePositionSnap(String deviceId, int pointId, String image) {

@@ -24,7 +24,6 @@ import com.garviza.foundation.device.DeviceIdConverter;
 import com.garviza.foundation.file.FileUtil;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.preset.PspNameDialog;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 import com.velravik.sdk.platform.entity.iotdevice.VisitPoint;
@@ -174,6 +173,17 @@ public class PaneTest extends PageTestBase {
         assertEquals("3", saved.get("point_id").getAsString());
         byte[] picture = Files.readAllBytes(pspPicture(3).toPath());
         assertTrue(server.uploads.values().stream().anyMatch(upload -> Arrays.equals(picture, upload)));
+
+        // Door's slot, freed, takes the next preset: the platform keeps the points of both.
+        menu(0, R.id.ir_delete_rl);
+        until(() -> list().getChildCount() == 3 && row(2) != null);
+        // A capture takes a second after the last.
+        Thread.sleep(1000);
+        row(2).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof PspNameDialog && ShadowDialog.getLatestDialog().isShowing());
+        name("Porch");
+        until(() -> list().getChildCount() == 4 && "{1=Porch, 3=Desk}".equals(PlatformData.visitPoints(server, ID)));
+        assertEquals("Porch", preset(1).get("psp_name").getAsString());
     }
 
     @Test
@@ -285,7 +295,9 @@ public class PaneTest extends PageTestBase {
         int x = angle("angle_x");
         rocker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, rocker.getWidth() - 1, rocker.getHeight() / 2f, 0));
         until(() -> answered("SetDevDirection", 0) >= 2);
+        assertEquals("RIGHT", paneState());
         rocker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, rocker.getWidth() - 1, rocker.getHeight() / 2f, 0));
+        assertEquals("", paneState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // Each turn reads the direction, then sets it a step further.
         until(() -> answered("GetDevDirection", 0) == answered("SetDevDirection", 0));

@@ -132,10 +132,27 @@ public class PaneContainerView extends FrameLayout implements RockerView.OnDirec
         pspPage.setVisibility(VISIBLE);
     }
 
+    /**
+     * The page hears a turn start when the rocker leaves the centre and end when it comes back (or
+     * turns another way).
+     */
     @Override
     public void onDirection(RockerView.Direction direction) {
+        if (this.direction != RockerView.Direction.DIRECTION_CENTER) {
+            listener.onPtzStop(ptz(this.direction));
+        }
         this.direction = direction;
+        if (direction != RockerView.Direction.DIRECTION_CENTER) {
+            listener.onPtzStart(ptz(direction));
+        }
         listener.onRockerDirection(direction);
+    }
+
+    /**
+     * DIRECTION_LEFT is LEFT, and so on.
+     */
+    private static PTZ ptz(RockerView.Direction direction) {
+        return PTZ.valueOf(direction.name().substring("DIRECTION_".length()));
     }
 
     @Override

@@ -53,6 +53,12 @@ public class PspPresenter {
 
     final PspView view;
     final List<VisitPoint> visitPoints = new ArrayList<>();
+    /**
+     * The visit point lists sent to the platform, and those of them not yet answered: a reload that
+     * one of them may have overtaken is older than the list kept here.
+     */
+    int visitPointSets;
+    int visitPointSetsPending;
 
     public PspPresenter(PspView view) {
         this.view = view;
@@ -71,7 +77,8 @@ public class PspPresenter {
 
     void getVisitPoints(String deviceId, List<Psp_PspInfo> pspList) {
         IotDeviceService.getService().getDeviceVisitPoint(deviceId).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new GetVisitPointsAction(this, pspList), new GetVisitPointsErrorAction(this));
+                .subscribe(new ReloadVisitPointsAction(this, pspList, visitPointSetsPending == 0 ? visitPointSets : -1),
+                        new GetVisitPointsErrorAction(this));
     }
 
     /**
@@ -120,7 +127,10 @@ public class PspPresenter {
     }
 
     static void uploadVisitPoints(PspPresenter presenter, String deviceId, List<VisitPoint> visitPoints) {
-        IotDeviceService.getService().setDeviceVisitPoint(deviceId, visitPoints)
+        presenter.visitPointSets++;
+        presenter.visitPointSetsPending++;
+        IotDeviceService.getService().setDeviceVisitPoint(deviceId, visitPoints).observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new SetVisitPointEndAction(presenter))
                 .subscribe(new SetVisitPointAction(presenter), new SetVisitPointErrorAction(presenter));
     }
 
