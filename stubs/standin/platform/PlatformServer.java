@@ -474,6 +474,12 @@ public class PlatformServer {
                     }
                 }
                 return object("msgs", dayMsgs);
+            case "PlugSetDeviceSharePermission":
+                if (!user.equals(str(device(body), "owner"))) {
+                    throw new PlatformError(ROLE_ERROR, "not the owner");
+                }
+                device(body).add("is_share_cvr_msg", body.get("is_share_cvr_msg"));
+                return null;
             case "DeleteDevMsg":
                 if (!user.equals(str(device(body), "owner"))) {
                     throw new PlatformError(ROLE_ERROR, "not the owner");
@@ -609,6 +615,10 @@ public class PlatformServer {
             info.add(key, device.get(key));
         }
         info.addProperty("get_type", status == 5 ? 1 : 0);
+        if (status == 5) {
+            // Shared with its alarm messages and cloud recordings (2), or without them (1).
+            info.addProperty("share_type", device.has("is_share_cvr_msg") && device.get("is_share_cvr_msg").getAsInt() == 1 ? 2 : 1);
+        }
         info.addProperty("status", status);
         if (owner != null) {
             info.add("owner_name", owner.get("user_name"));

@@ -1,8 +1,10 @@
 package com.velravik.sdk.platform.service;
 
+import com.velravik.sdk.platform.base.BaseResponse;
 import com.velravik.sdk.platform.base.PlatformClient;
 import com.velravik.sdk.platform.base.V5Request;
 import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
+import com.velravik.sdk.platform.request.device.PlugSetDeviceSharePermissionRequest;
 import com.velravik.sdk.platform.request.v5.deviceinfo.PlugGetDeviceInfoRequest;
 import com.velravik.sdk.platform.result.v5.deviceinfo.DeviceCheckIsAddResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.GetDeviceGalleryIdResult;
@@ -46,6 +48,14 @@ public class PlatformDeviceService {
             String trdCloudAppid, String openid, List<PlugDevInfo> devices) {
         return PlatformClient.call(new PlugGetDeviceInfoRequest(requestId, trdCloudType, trdCloudToken, trdCloudAppid, openid, devices),
                 PlugGetDeviceInfoListResult.class).doOnNext(new CacheDevicesAction());
+    }
+
+    /**
+     * Whether those the device is shared with also get its alarm messages and cloud recordings (1)
+     * or not (0); the owner's to set.
+     */
+    public Observable<BaseResponse> setDeviceSharePermission(int requestId, String deviceId, int isShareCvrMsg) {
+        return PlatformClient.call(new PlugSetDeviceSharePermissionRequest(requestId, deviceId, isShareCvrMsg), BaseResponse.class);
     }
 
     /**

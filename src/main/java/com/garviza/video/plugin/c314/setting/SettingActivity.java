@@ -64,8 +64,8 @@ import rx.android.schedulers.AndroidSchedulers;
  * The device's settings, one page of rows. The camera's settings (camera on, sleep plan, flip, IR
  * night, LED, gesture, volume, motion track, panorama picture) are read and set on its JSON
  * channel; the alarm push switch and the cloud state come from the platform, auto-play on mobile
- * data from the phone. A row whose read fails shows its reload; a refused set turns its switch
- * back.
+ * data from the phone; the sharing choice is set on the platform. A row whose read fails shows its
+ * reload; a refused set turns its switch back.
  */
 public class SettingActivity extends BaseActivity implements SettingCmdCallback.Screen {
     static final String EXTRA_DEVICE_ID = "deviceId";
@@ -236,7 +236,11 @@ public class SettingActivity extends BaseActivity implements SettingCmdCallback.
     }
 
     void setSetting(String name, int value) {
-        if (device == null) {
+        if ("share".equals(name)) {
+            Velravik.get().getPlatformDeviceService().setDeviceSharePermission(1, deviceId, value)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SettingResultAction(this, "share"), new SettingErrorAction(this, "share"));
+        } else if (device == null) {
             onSettingFailed(name, true, deviceId);
         } else {
             JsonCmdManager.sendRequest(deviceId, new DeviceSettingCmd("SetDevSetting", name, value), new SettingCmdCallback(this, name, value));
@@ -331,6 +335,8 @@ public class SettingActivity extends BaseActivity implements SettingCmdCallback.
             TipDialog.create(this).setMessage(R.string.setting_sd_none).setCancelVisible(false).show();
         } else if ("calibration".equals(key)) {
             automaticCalibrationProgressBar.setVisibility(View.GONE);
+            ToastHelper.show(this, getString(R.string.setting_set_fail, LogUtil.codeOf(throwable)));
+        } else if ("share".equals(key)) {
             ToastHelper.show(this, getString(R.string.setting_set_fail, LogUtil.codeOf(throwable)));
         }
     }
@@ -514,7 +520,12 @@ public class SettingActivity extends BaseActivity implements SettingCmdCallback.
         }
     }
 
+    /**
+     * The owner chooses whether those the camera is shared with also get its alarm messages and
+     * cloud recordings.
+     */
     void onClickShareManage() {
+        choose("share", new String[]{getString(R.string.setting_share_cvr_msg), getString(R.string.setting_share_video)}, new int[]{1, 0});
     }
 
     void onClickVoice() {

@@ -3,7 +3,7 @@ package com.garviza.video.plugin.c314.setting;
 import android.content.DialogInterface;
 
 /**
- * The value picked in a setting's choice dialog is set on the camera.
+ * The value picked in a setting's choice dialog is set.
  */
 class SettingChoiceListener implements DialogInterface.OnClickListener {
     final SettingActivity activity;

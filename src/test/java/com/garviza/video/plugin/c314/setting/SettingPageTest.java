@@ -19,6 +19,10 @@ import com.garviza.video.plugin.c314.setting.cruise.TimingCruiseActivity;
 import com.google.gson.JsonObject;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
+import com.velravik.sdk.platform.service.PlatformDeviceService;
+import com.velravik.sdk.sharepermission.DeviceSharePermissionHelper;
 import com.velravik.video.player.infrared.view.InfraredActivity;
 import com.zendanor.video.localfile.GalleryExplore;
 import com.zendanor.video.privacy.TermsVersionRecorder;
@@ -33,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import standin.platform.PlatformData;
 
@@ -161,6 +167,27 @@ public class SettingPageTest extends SettingPageTestBase {
         assertEquals(context.getString(R.string.setting_set_fail, "C3001"), ShadowToast.getTextOfLatestToast());
         camera.setState("online");
         assertEquals(0, cameraSetting("flip"));
+    }
+
+    @Test
+    public void sharingChoiceReachesThoseTheCameraIsSharedWithAndARefusedOneSaysSo() throws Exception {
+        openSettings();
+        click(settings.shareManageRl);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        until(() -> PlatformData.device(server, ID).has("is_share_cvr_msg"));
+
+        PlatformData.signOut(server);
+        click(settings.shareManageRl);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        until(() -> context.getString(R.string.setting_set_fail, "P80020").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, PlatformData.device(server, ID).get("is_share_cvr_msg").getAsInt());
+
+        // Bob, with whom the camera is shared, gets its alarm messages and cloud recordings.
+        PlugDevInfo camera = new PlugDevInfo();
+        camera.setDevice_id(ID);
+        PlatformDeviceService.getInstance().getPlugDeviceListInfo(1034, 2, login("hms-code-bob").getTrd_cloud_token(), "app", null,
+                Collections.singletonList(camera)).toBlocking().single();
+        assertTrue(DeviceSharePermissionHelper.isGivenAlarmPushPermission(DeviceCache.getInstance().getDevice(ID)));
     }
 
     @Test

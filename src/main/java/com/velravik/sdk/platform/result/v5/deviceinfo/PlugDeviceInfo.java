@@ -22,5 +22,9 @@ public class PlugDeviceInfo {
     public String rom_cur_ver;
     public String product_code;
     public int status;
+    /**
+     * For a device shared with the account: a ShareType value.
+     */
+    public int share_type;
     public String trd_owner_name;
 }

@@ -2,6 +2,7 @@ package com.velravik.sdk.platform.result.v5.deviceinfo;
 
 import com.velravik.sdk.platform.base.BaseResponse;
 import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.device.ShareType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v5.PlugDevStatus;
 
@@ -33,7 +34,7 @@ public class PlugGetDeviceInfoResult extends BaseResponse {
     }
 
     /**
-     * Updates each device of the answer in DeviceCache, with its status.
+     * Updates each device of the answer in DeviceCache, with its status and its share type.
      */
     public void cacheDevices() {
         if (devices == null) {
@@ -42,6 +43,7 @@ public class PlugGetDeviceInfoResult extends BaseResponse {
         for (PlugDeviceInfo info : devices) {
             DeviceCache.getInstance().updateDevice(info, "PlugGetDeviceInfo");
             DeviceCache.getInstance().getDevice(info.device_id).setPlugDevStatus(PlugDevStatus.getPlugDevStatus(info.status));
+            DeviceCache.getInstance().getDevice(info.device_id).setShareType(ShareType.getShareType(info.share_type));
         }
     }
 

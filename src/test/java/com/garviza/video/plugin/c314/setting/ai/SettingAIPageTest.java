@@ -45,9 +45,7 @@ import standin.platform.PlatformData;
 public class SettingAIPageTest extends SettingPageTestBase {
 
     @Before
-    public void hostTakesMessagePush() {
-        // The host's version that takes the plug-in's message push switch.
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 2000132800;
+    public void hostKeepsNoSwitches() {
         SmarthomeManager2.getInstance(context).notifications.clear();
     }
 
