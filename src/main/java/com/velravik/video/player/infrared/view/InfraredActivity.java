@@ -124,9 +124,12 @@ public class InfraredActivity extends AppCompatActivity implements InfraredView,
         findViewById(R.id.infrared_progress).setVisibility(View.GONE);
     }
 
+    /**
+     * The hub and the host have the new remote: it takes the user's name, as a rename gives it.
+     */
     @Override
     public void onAddControllerSuccess(String subDeviceMac, String name) {
-        refresh();
+        presenter.modifyIRController(HUB_ID, hubMac, subDeviceMac, name);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.playback.PageTestBase;
 import com.google.gson.JsonObject;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
+import com.huawei.smarthome.plugin.communicate.ICallback;
 import com.velravik.sdk.platform.service.IotDeviceService;
 
 import org.junit.Before;
@@ -79,6 +80,24 @@ public class InfraredActivityTest extends PageTestBase {
         return Integer.parseInt(synced().replaceAll("\\D", ""));
     }
 
+    /**
+     * The host's controllers, as JSON.
+     */
+    private String hostControllers() {
+        String[] controllers = new String[1];
+        SmarthomeManager2.getInstance(context).syncIRController(ID, new ICallback() {
+            @Override
+            public void onSuccess(int resultCode, String message, String response) {
+                controllers[0] = response;
+            }
+
+            @Override
+            public void onFailure(int resultCode, String message, String response) {
+            }
+        });
+        return controllers[0];
+    }
+
     private int platformRemotes() {
         return IotDeviceService.getService().listInfraredSubDevices(1001, ID).toBlocking().single().subDevices.size();
     }
@@ -90,11 +109,13 @@ public class InfraredActivityTest extends PageTestBase {
 
         type(R.id.infrared_name, "Fan");
         hub.findViewById(R.id.infrared_add).performClick();
-        until(() -> remotes() == 2 && hostRemotes() == onHost + 1);
-        String added = name(0).equals("TV") ? name(1) : name(0);
+        until(() -> remotes() == 2 && hostRemotes() == onHost + 1 && (name(0) + name(1)).contains("Fan"));
+        assertTrue(IotDeviceService.getService().listInfraredSubDevices(1001, ID).toBlocking().single().subDevices.stream()
+                .anyMatch(remote -> "Fan".equals(remote.like_name)));
+        assertTrue(hostControllers().contains("\"name\":\"Fan\""));
 
         type(R.id.infrared_name, "Desk fan");
-        tap(added, R.id.infrared_rename);
+        tap("Fan", R.id.infrared_rename);
         until(() -> name(0).equals("Desk fan"));
 
         tap("Desk fan", R.id.infrared_delete);
