@@ -328,7 +328,7 @@ public class AnalyticsLogCache {
 	 * app's external files directory. Returns the file path, or null if the file cannot be created
 	 * or written.
 	 */
-	public String saveLogFile(Context context, String filePath) {
+	public synchronized String saveLogFile(Context context, String filePath) {
 		FileWriter fileWriter = null;
 		String fileName = context.getExternalFilesDir(null) + LOG_DIR + filePath;
 		
@@ -382,8 +382,11 @@ public class AnalyticsLogCache {
 		} finally {
 			if (fileWriter != null) {
 				try {
-					fileWriter.flush();
-					fileWriter.close();
+					try {
+						fileWriter.flush();
+					} finally {
+						fileWriter.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -482,7 +485,7 @@ public class AnalyticsLogCache {
 	
 	public static String formatNow() {
 		// Each call creates its own formatter, because SimpleDateFormat is not thread-safe and
-		// this method is also called from unsynchronized saveLogFile.
+		// this static method takes no lock.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 		return sdf.format(new Date(System.currentTimeMillis()));
 	}

@@ -121,6 +121,24 @@ public class AnalyticsLogCacheTest {
     }
 
     @Test
+    public void aReportFileIsSavedWhileLinesAreAdded() throws Exception {
+        Thread adder = new Thread(() -> {
+            for (int i = 0; i < 20000; i++) {
+                cache.addDnsLog("lookup" + i);
+            }
+        });
+        adder.start();
+        try {
+            while (adder.isAlive()) {
+                new File(cache.saveReportFile(context, null)).delete();
+            }
+        } finally {
+            adder.join();
+            cache.getDnsLogs().clear();
+        }
+    }
+
+    @Test
     public void logFileIsDeletedOnEveryFailure() throws Exception {
         File refused = new File(cache.saveReportFile(context, null));
         cache.pushCrashReport(refused.getPath(), Constant.COLLECT_URL + "/upload/unknown", "key");

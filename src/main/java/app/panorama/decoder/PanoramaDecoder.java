@@ -117,7 +117,7 @@ public class PanoramaDecoder implements Runnable, DistributeCallback, OnRecordCm
 
     public void start() {
         started = true;
-        if (executor == null) {
+        if (executor == null || executor.isShutdown()) {
             executor = Executors.newSingleThreadExecutor(THREAD_FACTORY);
         }
         // useLargeQueue is read only here, so setLargeQueue must precede start(). The capacity is
@@ -227,7 +227,7 @@ public class PanoramaDecoder implements Runnable, DistributeCallback, OnRecordCm
             recordQueue = new ArrayBlockingQueue<>(50);
             if (decoder != null && decoder.a()) {
                 recordStatus = decoder.a(filePath, 25, sampleRate, channelCount, bitsPerSample, videoWidth, videoHeight);
-                if (recordStatus == 1) {
+                if (recordStatus == 1 && frameBuffer != null) {
                     recordBuffer = ensureBuffer(recordBuffer, frameBuffer.capacity(), true);
                     recordBuffer.put(frameBuffer);
                     frameBuffer.rewind();
@@ -244,8 +244,8 @@ public class PanoramaDecoder implements Runnable, DistributeCallback, OnRecordCm
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void onStopRecord() {
-        // Holding recordLock keeps onAudioDataReceive from offering into recordQueue after it is
-        // nulled.
+        // Holding recordLock keeps onAudioDataReceive from offering into recordQueue, and the
+        // decode thread from copying into recordBuffer, after they are nulled.
         synchronized (recordLock) {
             if (recording) {
                 recording = false;
@@ -282,83 +282,93 @@ public class PanoramaDecoder implements Runnable, DistributeCallback, OnRecordCm
                 if (frame.isGentleInterrupt()) {
                     setRunning(false);
                 } else if (frame != null) {
-                    if (decoder == null) {
-                        continue;
-                    }
-                    if (!decoder.a()) {
-                        destroyDecoder(decoder);
-                        decoder = createDecoder(intoType, outType);
-                    }
+                    // Under inputLock, so that reconfigure does not replace the decoder while
+                    // a frame is decoded with it.
+                    synchronized (inputLock) {
+                        if (decoder == null) {
+                            continue;
+                        }
+                        if (!decoder.a()) {
+                            destroyDecoder(decoder);
+                            decoder = createDecoder(intoType, outType);
+                        }
 
-                    long frameTimeStamp = 0L;
-                    long decodeStartTime = System.currentTimeMillis();
+                        long frameTimeStamp = 0L;
+                        long decodeStartTime = System.currentTimeMillis();
 
-                    // A reused buffer is rewound, so the put always writes from position 0.
-                    inputBuffer = ensureBuffer(inputBuffer, frame.getSize(), false);
+                        // A reused buffer is rewound, so the put always writes from position 0.
+                        inputBuffer = ensureBuffer(inputBuffer, frame.getSize(), false);
 
-                    inputBuffer.put(frame.getData());
-                    if (frame.getType() == 1) {
-                        // The old decoder is destroyed before its replacement is created. The same
-                        // frame is fed repeatedly until a frame is ready.
-                        destroyDecoder(decoder);
-                        AnalyticsLogCache.getInstance().addDrawingLog("drawPanorama run   data.getType() == 1");
-                        AnalyticsLogCache.getInstance().addDrawingLog("drawPanorama run  每次创建新Decoder之前先销毁旧Decoder，否则会内存泄露，导致崩溃");
-                        decoder = createDecoder(intoType, outType);
-                        while (!decoder.isFrameReady()) {
+                        inputBuffer.put(frame.getData());
+                        if (frame.getType() == 1) {
+                            // The old decoder is destroyed before its replacement is created, which
+                            // is fed the frame once; a frame that gives no picture is skipped like
+                            // any other.
+                            destroyDecoder(decoder);
+                            AnalyticsLogCache.getInstance().addDrawingLog("drawPanorama run   data.getType() == 1");
+                            AnalyticsLogCache.getInstance().addDrawingLog("drawPanorama run  每次创建新Decoder之前先销毁旧Decoder，否则会内存泄露，导致崩溃");
+                            decoder = createDecoder(intoType, outType);
+                            if (!decoder.isFrameReady()) {
+                                decoder.consumeNalUnitsFromDirectBuffer(inputBuffer, frame.getSize(), frame.getTime_stamp(), frame.getKey_frame() == 1);
+                            }
+                        } else {
                             decoder.consumeNalUnitsFromDirectBuffer(inputBuffer, frame.getSize(), frame.getTime_stamp(), frame.getKey_frame() == 1);
                         }
-                    } else {
-                        decoder.consumeNalUnitsFromDirectBuffer(inputBuffer, frame.getSize(), frame.getTime_stamp(), frame.getKey_frame() == 1);
-                    }
-                    if (decoder.isFrameReady()) {
-                        int width = decoder.getWidth();
-                        int height = decoder.getHeight();
-                        // A width or height of -1 means the size is not known yet, so the frame is
-                        // skipped.
-                        if ((width == -1) || (height == -1)) {
-                            continue;
-                        }
-                        // The output buffer is reallocated, and its offset reset, whenever the
-                        // resolution changes.
-                        if (outputBuffer == null || videoWidth != width || videoHeight != height) {
-                            videoWidth = width;
-                            videoHeight = height;
-                            int outSize = decoder.getOutputByteSize();
-                            if (outSize == -1) {
+                        if (decoder.isFrameReady()) {
+                            int width = decoder.getWidth();
+                            int height = decoder.getHeight();
+                            // A width or height of -1 means the size is not known yet, so the frame is
+                            // skipped.
+                            if ((width == -1) || (height == -1)) {
                                 continue;
                             }
-                            outputBuffer = decoder.allocDecodeBuffer(outSize);
-                            outputOffset = 0;
-                            decoder.changeResolution();
-                        } else {
-                            outputBuffer.rewind();
-                        }
-                        if (frameBuffer == null) {
-                            // Allocated once, at 1.5 bytes per pixel: 1920x1080 gives 3110400
-                            // bytes.
-                            frameBuffer = ensureBuffer(frameBuffer, videoWidth * videoHeight * 3 / 2, false);
-                        }
-                        frameTimeStamp = decoder.decodeFrameToDirectBuffer(outputBuffer, outputOffset, frameBuffer, 0);
+                            // The output buffer is reallocated, and its offset reset, whenever the
+                            // resolution changes.
+                            if (outputBuffer == null || videoWidth != width || videoHeight != height) {
+                                videoWidth = width;
+                                videoHeight = height;
+                                int outSize = decoder.getOutputByteSize();
+                                if (outSize == -1) {
+                                    continue;
+                                }
+                                if (outputBuffer != null) {
+                                    decoder.freeDecodeBuffer(outputBuffer);
+                                }
+                                outputBuffer = decoder.allocDecodeBuffer(outSize);
+                                outputOffset = 0;
+                                decoder.changeResolution();
+                            } else {
+                                outputBuffer.rewind();
+                            }
+                            if (frameBuffer == null || frameBuffer.capacity() < videoWidth * videoHeight * 3 / 2) {
+                                // Allocated at 1.5 bytes per pixel, and again when a larger picture no
+                                // longer fits: 1920x1080 gives 3110400 bytes.
+                                frameBuffer = ensureBuffer(frameBuffer, videoWidth * videoHeight * 3 / 2, false);
+                            }
+                            frameTimeStamp = decoder.decodeFrameToDirectBuffer(outputBuffer, outputOffset, frameBuffer, 0);
 
-                        // -1 means nothing was decoded into the buffers.
-                        if (frameTimeStamp == -1) {
-                            continue;
-                        }
-                        if (recording && recordStatus == 1) {
-                            // This is a heap buffer because array() needs a backing array.
-                            // frameBuffer is rewound so it can be read again next frame.
-                            recordBuffer = ensureBuffer(recordBuffer, frameBuffer.capacity(), true);
-                            recordBuffer.put(frameBuffer);
-                            frameBuffer.rewind();
-                            decoder.b(recordBuffer.array());
-                        }
-                        // The same heap buffer is refilled for every frame, so its contents are
-                        // valid only until the next decoded frame.
-                        callbackBuffer = ensureBuffer(callbackBuffer, outputBuffer.capacity(), true);
-                        callbackBuffer.put(outputBuffer);
-                        if (decodedDataCallback != null) {
-                            decodedDataCallback.onDecodedData(channel, frame.getTime_stamp(), intoType, outType, callbackBuffer, videoWidth, videoHeight);
-                            lastFrameTime = System.currentTimeMillis();
+                            // -1 means nothing was decoded into the buffers.
+                            if (frameTimeStamp == -1) {
+                                continue;
+                            }
+                            synchronized (recordLock) {
+                                if (recording && recordStatus == 1) {
+                                    // This is a heap buffer because array() needs a backing array.
+                                    // frameBuffer is rewound so it can be read again next frame.
+                                    recordBuffer = ensureBuffer(recordBuffer, frameBuffer.capacity(), true);
+                                    recordBuffer.put(frameBuffer);
+                                    frameBuffer.rewind();
+                                    decoder.b(recordBuffer.array());
+                                }
+                            }
+                            // The same heap buffer is refilled for every frame, so its contents are
+                            // valid only until the next decoded frame.
+                            callbackBuffer = ensureBuffer(callbackBuffer, outputBuffer.capacity(), true);
+                            callbackBuffer.put(outputBuffer);
+                            if (decodedDataCallback != null) {
+                                decodedDataCallback.onDecodedData(channel, frame.getTime_stamp(), intoType, outType, callbackBuffer, videoWidth, videoHeight);
+                                lastFrameTime = System.currentTimeMillis();
+                            }
                         }
                     }
                 }
