@@ -34,8 +34,8 @@ class DeviceGalleryIdMapper implements Func1<GetDeviceGalleryIdResult, Observabl
                 localRecordFile.setDeviceId(getDeviceGalleryIdResult.response.body.get(0).device_id);
                 localRecordFile.setGalleryId(getDeviceGalleryIdResult.response.body.get(0).gallery_id);
                 localRecordFile.setPrevGalleryIds(getDeviceGalleryIdResult.response.body.get(0).prev_gallery_ids);
-                // The same LocalRecordFile goes to both the DciCache and the application, so both
-                // hold the same device and gallery ids.
+                // The LocalRecordFile goes to the application; the DciCache keeps a copy of its
+                // record directory.
                 hilinkDeviceIdMapper.idMap.setInfo(localRecordFile);
                 VelravikApplication.getInstance().setLocalRecordFile(localRecordFile);
                 Logger.info(TAG, "getDeviceGalleryId then getPlugDevice");

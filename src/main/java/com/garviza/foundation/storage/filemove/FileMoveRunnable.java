@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.AtomicMoveNotSupportedException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -24,7 +25,7 @@ public class FileMoveRunnable implements Runnable {
     private static final boolean DEBUG = false;
 
     /**
-     * 4 KiB copy buffer, used only by the stream copy before API 26.
+     * 4 KiB copy buffer, used by the stream copy before API 26 and where a rename cannot be atomic.
      */
     private static final int BUFFER_SIZE = 4 * 1024;
 
@@ -67,9 +68,10 @@ public class FileMoveRunnable implements Runnable {
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void moveAtomic() {
         try {
-            // ATOMIC_MOVE throws rather than falling back to copy and delete, for example across
-            // file stores.
             Files.move(source.toPath(), destination.toPath(), StandardCopyOption.ATOMIC_MOVE);
+        } catch (AtomicMoveNotSupportedException e) {
+            // Across file stores the rename cannot be atomic: the file is copied and deleted.
+            moveLegacy();
         } catch (IOException | SecurityException e) {
             throw new FileMoveException("nio move exception moving:"+source.getName(), e);
         }

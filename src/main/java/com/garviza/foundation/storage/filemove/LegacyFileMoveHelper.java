@@ -80,7 +80,11 @@ public class LegacyFileMoveHelper {
     }
 
     public void addCallback(Runnable callback) {
-        // Queued callbacks run only when the migration ends.
+        // Queued callbacks run only when the migration ends; one queued after the end drained the
+        // queue runs here.
         pendingCallbacks.offer(callback);
+        if (started && !running) {
+            notifyCallbacks();
+        }
     }
 }

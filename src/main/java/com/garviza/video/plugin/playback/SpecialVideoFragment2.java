@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.AnalyticsLogCache;
@@ -648,7 +649,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
             // The pane is closed after stopping so no PTZ or PSP controls stay open without a
             // stream.
             if (mPaneContainerView.getVisibility() == View.VISIBLE) {
-                togglePsp();
+                onClickPtz();
             }
         }
     }
@@ -671,7 +672,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         panePresenter.setDeleting(false);
         fetchCloudState();
         initCaptureThumbTouch(captureThumb);
-        if (VelravikApplication.isSmartHomeMode() && currentDevice.getOnlineType() != OnlineType.OFFLINE) {
+        if (VelravikApplication.isSmartHomeMode() && null != currentDevice && currentDevice.getOnlineType() != OnlineType.OFFLINE) {
             settingPresenter.loadSettings(deviceId);
         }
         if (isFirstLaunch()) {
@@ -891,7 +892,10 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         } else {
             if (getActivity() != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse("file://" + captureSavePath), "video/mp4");
+                // A file:// URI may not leave the app: the player gets a content URI that it may read.
+                intent.setDataAndType(FileProvider.getUriForFile(getActivity(), "com.garviza.video.plugin.fileprovider",
+                        new File(captureSavePath)), "video/mp4");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             } else {
                 Logger.e(TAG, "onClickCaptureThumbVer, record activity == null");
@@ -1058,9 +1062,9 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         if (null != currentDevice && currentDevice.getOnlineType() != OnlineType.OFFLINE) {
             Logger.d(TAG, "onPause");
         }
-        // An open pane is closed before leaving, through the same toggle the user taps.
+        // An open pane is closed before leaving, through the pan-tilt toggle, which shows no guide.
         if (mPaneContainerView.getVisibility() == View.VISIBLE) {
-            togglePsp();
+            onClickPtz();
         }
     }
 

@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
@@ -301,7 +303,14 @@ public class LivePageTest extends PageTestBase {
         assertTrue(button(R.id.capture_thumb_rl_ver).isShown());
         click(R.id.capture_thumb_ver);
         Intent opened = shadowOf(screen.get()).getNextStartedActivity();
-        assertEquals("file://" + recording.getPath(), opened.getDataString());
+        // The player reads the recording through a content URI that it is let read.
+        assertEquals("content", opened.getData().getScheme());
+        assertTrue((opened.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor played = context.getContentResolver().query(opened.getData(), null, null, null, null)) {
+            assertTrue(played.moveToFirst());
+            assertEquals(recording.getName(), played.getString(played.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(recording.length(), played.getLong(played.getColumnIndex(OpenableColumns.SIZE)));
+        }
         assertEquals("video/mp4", opened.getType());
     }
 

@@ -154,6 +154,17 @@ public class PaneTest extends PageTestBase {
     }
 
     @Test
+    public void presetsAreListedWhileTheAppKeepsNoDevice() throws Exception {
+        openPresets(3);
+        String deviceId = VelravikApplication.getInstance().deviceId;
+        VelravikApplication.getInstance().deviceId = null;
+        list().getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Door", rowName(0));
+        VelravikApplication.getInstance().deviceId = deviceId;
+    }
+
+    @Test
     public void addedPresetIsCapturedNamedSetOnTheCameraAndItsPictureAndPointSavedOnThePlatform() throws Exception {
         PreferenceHelper.getInstance(context).putInt("capture_record_tips", 1);
         openPresets(3);

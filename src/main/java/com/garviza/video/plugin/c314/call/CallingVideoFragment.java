@@ -317,8 +317,10 @@ public class CallingVideoFragment extends BaseVideoFragment {
 
     @Override
     public void onDestroy() {
-        // Talk is stopped before the base class tears down.
+        // Talk is stopped before the base class tears down. The timer that a pause left running
+        // for an offline device stops here.
         videoPresenter.stopTalk(true);
+        stopTimer();
         super.onDestroy();
     }
 

@@ -154,11 +154,14 @@ public class PspRecyclerAdapter extends a.h.a.a.b_2<PspPoint> implements a.h.a.a
     @Override
     protected void a(a.h.a.a.a.c_2 holder, PspPoint pspInfo, int position) {
         RoundImageView img = holder.a(R.id.img_psp_item);
+        // A recycled add tile's holder may come with its image hidden.
+        img.setVisibility(View.VISIBLE);
         String pspID = g.get(position).getPsp_pspInfo().getPsp_id() + "";
         String pspImagePath = getPspImagePath(pspID);
         Logger.debug(TAG, "mDatas :" + position + "  pspImagePath: " + pspImagePath);
-        File pspImageFile = new File(pspImagePath);
-        if (pspImageFile.isFile() && pspImageFile.exists()) {
+        // With no local device there is no path, and the row is drawn as if nothing were cached.
+        File pspImageFile = pspImagePath != null ? new File(pspImagePath) : null;
+        if (pspImageFile != null && pspImageFile.isFile() && pspImageFile.exists()) {
             // A preset's file is replaced under the same name, so it is read anew, never cached.
             com.bumptech.glide.Glide.with(VelravikApplication.getInstance()).load(pspImageFile)
                     .apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.psp_default).placeholder(R.drawable.psp_default)
@@ -273,14 +276,15 @@ public class PspRecyclerAdapter extends a.h.a.a.b_2<PspPoint> implements a.h.a.a
     }
 
     /**
-     * Decodes base64Data and writes the bytes to path. Invalid Base64 is swallowed: a missing file
-     * is still created, left empty, and nothing is written. Write failures are only logged.
+     * Decodes base64Data and writes the bytes to path. Invalid Base64 leaves the path as it was, with
+     * no file created for it. Write failures are only logged.
      */
     public static void saveBase64File(String path, byte[] base64Data) {
         byte[] bytes = null;
         try {
             bytes = Base64.decode(base64Data, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
+            return;
         }
         File file = new File(path);
         if (!file.exists()) {

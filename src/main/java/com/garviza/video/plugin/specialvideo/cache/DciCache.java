@@ -26,7 +26,7 @@ public class DciCache {
         newFile.setName(info.getName());
         newFile.setPath(info.getPath());
         newFile.setRecords(new ArrayList(info.getRecords()));
-        this.info = info;
+        this.info = newFile;
     }
 
     /**

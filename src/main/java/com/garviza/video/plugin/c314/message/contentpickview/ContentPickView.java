@@ -74,8 +74,8 @@ public class ContentPickView extends ViewGroup implements TagPickCallback {
     }
 
     /**
-     * Places every child on the top row. Each x position moves right by the child's left margin
-     * plus its width.
+     * Places every child on the top row. Each x position moves right by the child's width and both
+     * its margins, as onMeasure counts them.
      */
     @Override
     protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
@@ -103,7 +103,7 @@ public class ContentPickView extends ViewGroup implements TagPickCallback {
             child.layout(left, top, right, bottom);
 
             maxHeight = Math.max(maxHeight, lp.topMargin + height + lp.bottomMargin);
-            currentWidth += lp.leftMargin + width;
+            currentWidth += lp.leftMargin + width + lp.rightMargin;
 
         }
     }

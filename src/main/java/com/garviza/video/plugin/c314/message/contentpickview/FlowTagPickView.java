@@ -146,7 +146,7 @@ public class FlowTagPickView extends ViewGroup implements TagPickCallback{
 
                 //获取当行的最大高度
                 maxHeight = Math.max(maxHeight, lp.topMargin + height + lp.bottomMargin);
-                currentWidth += lp.leftMargin + width;
+                currentWidth += lp.leftMargin + width + lp.rightMargin;
             } else { //另起一行
                 // The new row starts below the tallest child of the previous row, margins
                 // included.
@@ -163,7 +163,7 @@ public class FlowTagPickView extends ViewGroup implements TagPickCallback{
                     int bottom = top + height;
                     child.layout(left, top, right, bottom);
                     maxHeight = Math.max(0, lp.topMargin + height + lp.bottomMargin);
-                    currentWidth = 0 + lp.leftMargin + width;
+                    currentWidth = 0 + lp.leftMargin + width + lp.rightMargin;
 
                 } else {
 
@@ -174,7 +174,7 @@ public class FlowTagPickView extends ViewGroup implements TagPickCallback{
                     child.layout(left, top, right, bottom);
 
                     maxHeight = Math.max(0, lp.topMargin + height + lp.bottomMargin);
-                    currentWidth = 0 + lp.leftMargin + width;
+                    currentWidth = 0 + lp.leftMargin + width + lp.rightMargin;
                 }
             }
 
@@ -271,8 +271,8 @@ public class FlowTagPickView extends ViewGroup implements TagPickCallback{
     }
 
     /**
-     * Unpicks the current label and picks the one picked before it again. The listener is not
-     * notified.
+     * Unpicks the current label and picks the one picked before it again; with none picked before,
+     * no label stays selected. The listener is not notified.
      */
     public void switchSelection()
     {
@@ -283,8 +283,8 @@ public class FlowTagPickView extends ViewGroup implements TagPickCallback{
         if (lastView != null) {
             //去除不选择改选上一次的状态
             lastView.setPicked(true);
-            selectedView = lastView;
         }
+        selectedView = lastView;
     }
 
     /**

@@ -123,6 +123,19 @@ public class SettingAIPageTest extends SettingPageTestBase {
     }
 
     @Test
+    public void babyCryRowThatFailedToLoadReloadsOnItsOwn() throws Exception {
+        openSettings();
+        camera.setState("offline");
+        click(settings.findViewById(R.id.setting_ai_rl));
+        SettingAIActivity ai = open(SettingAIActivity.class, settings);
+        until(() -> ai.babyDectonReload.isShown() && ai.motionTrackfaceReload.isShown());
+        camera.setState("online");
+        click(ai.babyDectonReload);
+        until(() -> ai.babyCryTrackStb.isShown());
+        assertTrue(ai.motionTrackfaceReload.isShown());
+    }
+
+    @Test
     public void privacyConsentShowsUntilAgreedAndIsKept() throws Exception {
         openSettings();
         SettingAIActivity first = openAI(SettingAIActivity.class);
