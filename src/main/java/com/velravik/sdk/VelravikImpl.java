@@ -54,6 +54,7 @@ class VelravikImpl extends Velravik {
     private AuthDevFailureInterceptor mAuthDevFailureInterceptor;
     private AuthFailureInterceptor mAuthFailureInterceptor;
     private WifiManager.MulticastLock multicastLock;
+    private NetworkChangeListener networkChangeListener;
 
     private SdkBuilder sdkBuilder;
     /**
@@ -140,8 +141,9 @@ class VelravikImpl extends Velravik {
             SdkManager.get()
                     .openSdk(builder.getContext());
         }
+        networkChangeListener = new NetworkChangeListener(this);
         NetChangeManager.getSingleInstance()
-                .subscribeObserver(new NetworkChangeListener(this));
+                .subscribeObserver(networkChangeListener);
 
         // Repeats the BSSID update with whatever Wi-Fi reports after the DNS and SDK steps.
         if (NetStateDetailUtil.getCurrentWifiInfo() != null && NetStateDetailUtil.getCurrentWifiInfo().getBssid() != null) {
@@ -170,8 +172,9 @@ class VelravikImpl extends Velravik {
         checkInstalled();
         SdkManager.get()
                 .closeSdk();
-        // Releases the lock acquired by the matching install.
+        // Releases the lock acquired by the matching install, and stops its network observer.
         multicastLock.release();
+        NetChangeManager.getSingleInstance().cancelObserver(networkChangeListener);
         installed = false;
     }
 

@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Arrays;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -98,7 +99,7 @@ public class XCrashHandlerUtils implements Thread.UncaughtExceptionHandler {
             pw.close();
             fos.close();
         } catch (Exception e) {
-            
+            Log.e(TAG, "dumpExceptionToSDCard failed", e);
         }
     }
 
@@ -236,8 +237,9 @@ public class XCrashHandlerUtils implements Thread.UncaughtExceptionHandler {
 
         Log.i(TAG, "report saved crashes");
         // Uses a new single-thread executor, keeping file reads and the network call off the
-        // caller's thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // caller's thread; its thread ends once the report has run.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -247,6 +249,7 @@ public class XCrashHandlerUtils implements Thread.UncaughtExceptionHandler {
                 }
             }
         });
+        executor.shutdown();
     }
 
     @Override

@@ -231,7 +231,7 @@ public class AppConfig {
         this.ver = builder.ver;
         this.net_operator = DeviceUtils.getProvidersName(context);
         this.net_type = DeviceUtils.getNetworkType(NetworkUtils.getNetworkType(context));
-        DeviceUtils.getCurrentNetDBM(context);
+        this.signal_intensity = DeviceUtils.getCurrentNetDBM(context);
         this.terminal_band = DeviceUtils.getManufacturer();
         this.terminal_model = DeviceUtils.getDeviceModel();
         // The OS type is not detected from the device; it always copies whatever app_type the

@@ -42,8 +42,7 @@ public final class EventManager {
 
 
     /**
-     * This is copied once when the class loads. Later changes to Constant.DEVELOP_MODE in init do
-     * not update it.
+     * Copied when the class loads, and set again by init.
      */
     public static boolean IS_DEBUG = Constant.DEVELOP_MODE; // 是否打印调试信息。
 
@@ -119,6 +118,7 @@ public final class EventManager {
         mHasInit = true;
         Constant.SDK_DISABLED = false;
         Constant.DEVELOP_MODE = isDebug;
+        IS_DEBUG = isDebug;
         mApp = application;
         mAppConfig =appConfig;
         Logger.debug(TAG, " EventManager run  on thread-->" + Thread.currentThread().getName() + "sdk init  success!----");

@@ -16,7 +16,7 @@ class MediaErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        switch (what) {
+        switch (extra) {
             case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
                 controller.listener.onVideoStateChanged(uniqueId, PlayState.TIME_OUT);
                 break;

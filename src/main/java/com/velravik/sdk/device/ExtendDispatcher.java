@@ -1,7 +1,5 @@
 package com.velravik.sdk.device;
 
-import androidx.collection.ArrayMap;
-
 import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
 import com.velravik.sdk.device.constant.MsgType;
 
@@ -16,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ExtendDispatcher implements ICallback<OnExtendDataCallback> {
 
-    private volatile Map<String, List<OnExtendDataCallback>> callbacks = new ArrayMap<>();
+    private volatile Map<String, List<OnExtendDataCallback>> callbacks = new ConcurrentHashMap<>();
 
     ExtendDispatcher(DeviceManager deviceManager) {
         // Native extended-data messages reach dispatch() through the wrapper registered here in

@@ -248,7 +248,7 @@ public class SdkManager {
      * @param context the context
      * @return the int
      */
-    public int openSdk(Context context) {
+    public synchronized int openSdk(Context context) {
         // Once open succeeds, repeated calls return 0 and leave native state unchanged.
         if (sdkOpened.get())
             return 0;

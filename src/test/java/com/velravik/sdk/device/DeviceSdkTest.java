@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
 import com.velravik.sdk.device.callback.OnDevStatusChangeCallback;
+import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
 import com.velravik.sdk.device.callback.data.OnVideoDataCallback;
 import com.velravik.sdk.device.constant.ConnectWay;
 import com.velravik.sdk.device.constant.MsgType;
 import com.velravik.sdk.device.service.BaseCmdResponse;
+import com.velravik.sdk.device.service.cmd.GetBaseInfo;
 import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
 import com.velravik.sdk.device.service.request.StartTalkBackRequest;
 import com.velravik.sdk.device.service.request.StartVideoRequest;
 import com.velravik.sdk.device.service.request.StopTalkBackRequest;
+import com.velravik.sdk.device.util.RxCommandHelper;
 import com.velravik.stub.camera.Camera;
 import com.velravik.stub.camera.Cameras;
 import com.zendanor.video.util.FileUtils;
@@ -80,6 +83,12 @@ public class DeviceSdkTest {
     }
 
     @Test
+    public void commandThatCannotBeCalledFails() {
+        assertEquals(-1, code(new RxCommandHelper<>().execute(GetBaseInfo.class, info(ConnectWay.VIDEO),
+                new GetBaseInfoRequest(), new BaseCmdResponse())));
+    }
+
+    @Test
     public void wakingCameraIsAskedThreeTimes() {
         camera.setState("asleep");
         assertEquals(8020, code(sdk.command().getBaseInfo(info(ConnectWay.VIDEO), new GetBaseInfoRequest())));
@@ -107,6 +116,16 @@ public class DeviceSdkTest {
         AvData first = frames.poll(5, TimeUnit.SECONDS);
         sdk.cbDispatcher().videoDispatcher().unregister(ID, callback);
         assertNotNull(first);
+    }
+
+    @Test
+    public void extendListenersOfEveryDeviceAreUnregistered() {
+        ExtendDispatcher dispatcher = sdk.cbDispatcher().extendDispatcher();
+        OnExtendDataCallback callback = (devId, msgType, data) -> { };
+        dispatcher.register(ID, callback);
+        dispatcher.register("C314000002", callback);
+        dispatcher.unregisterEveryThing();
+        assertEquals(0, dispatcher.getCallbacksCount(ID) + dispatcher.getCallbacksCount("C314000002"));
     }
 
     @Test

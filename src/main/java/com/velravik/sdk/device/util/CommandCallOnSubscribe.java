@@ -49,7 +49,7 @@ class CommandCallOnSubscribe implements Observable.OnSubscribe{
 
             //do the request
             boolean result = true;
-            Integer retCode = 0;
+            Integer retCode = -1;
             boolean retry = true;
             // Total attempts allowed for codes 8009 and 8020, the first one included.
             int tryCount = 3;
@@ -116,11 +116,7 @@ class CommandCallOnSubscribe implements Observable.OnSubscribe{
                             } catch (InvocationTargetException e) {
                                 e.printStackTrace();
                             }
-                        } else {
-                            subscriber.onError(response);
                         }
-                    } else {
-                        subscriber.onError(response);
                     }
                 }
                 result = retry;

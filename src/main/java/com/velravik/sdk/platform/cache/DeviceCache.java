@@ -153,7 +153,7 @@ public class DeviceCache {
      * Returns a new list; changing it does not touch the cache, but the Device objects are the
      * cached ones.
      */
-    public List<Device> getAllDevices() {
+    public synchronized List<Device> getAllDevices() {
         if (mDeviceCacheMap != null) {
             return new ArrayList<>(mDeviceCacheMap.values());
         }

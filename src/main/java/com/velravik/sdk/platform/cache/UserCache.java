@@ -4,7 +4,7 @@ import com.velravik.sdk.cloud.v5.ClientTokenResponse;
 
 public class UserCache {
     private ClientTokenResponse mClientTokenResponse;
-    private static UserCache mCache;
+    private static volatile UserCache mCache;
     private User mAuthor;
     private boolean mAutoPay = false;
     private boolean mHasSetAutoPay = true;

@@ -30,6 +30,10 @@ class DownloadPanoramaCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         Logger.info(PanoramaPresenter.TAG, "download(String imageUrl) : download success");
         // The image is saved under deviceId, and the path just written is the one shown.
         String dirPath = presenter.getDirPath(presenter.deviceId);

@@ -272,7 +272,7 @@ public class PaneTest extends PageTestBase {
     }
 
     @Test
-    public void storedPanoramaIsDownloadedThenShownFromThePhoneWhileItsMd5IsTheSame() throws Exception {
+    public void storedPanoramaIsDownloadedThenShownFromThePhoneWhileItsMd5IsTheSameAndKeptWhenANewerOneFails() throws Exception {
         byte[] stored = png(PLATFORM_COLOR);
         IotDeviceService.getService().uploadDevicePanorama(ID, Base64.encodeToString(stored, Base64.NO_WRAP)).toBlocking().single();
         ImageView panorama = (ImageView) button(R.id.pane_panorama);
@@ -285,6 +285,13 @@ public class PaneTest extends PageTestBase {
         page.syncAppendData();
         until(() -> panorama.getDrawable() != null);
         assertEquals(1000000L, kept.lastModified());
+
+        // A newer panorama whose file the platform no longer serves leaves the one kept.
+        IotDeviceService.getService().uploadDevicePanorama(ID, Base64.encodeToString(png(CAMERA_COLOR), Base64.NO_WRAP)).toBlocking().single();
+        server.uploads.clear();
+        page.syncAppendData();
+        until(() -> panorama.getDrawable() == null);
+        assertArrayEquals(stored, Files.readAllBytes(kept.toPath()));
     }
 
     @Test
