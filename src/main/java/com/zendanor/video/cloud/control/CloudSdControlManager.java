@@ -145,6 +145,12 @@ public class CloudSdControlManager extends AbstractPlayer {
         GetSdcStatusRequest request = new GetSdcStatusRequest();
         request.setChannelNo(1);
         this.device = DeviceCache.getInstance().getDevice(this.url);
+        if (this.device == null) {
+            if (this.callback != null) {
+                this.callback.onSdStatusResponse(null);
+            }
+            return;
+        }
         Velravik.get().getDeviceSdk().command().getSdcStatus(this.device.getCmdDeviceInfo(), request).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SdStatusCallback(this), new SdCardErrorHandler(this));
     }
 
@@ -193,9 +199,7 @@ public class CloudSdControlManager extends AbstractPlayer {
     // Midnight of the day that holds the given time.
     private long startOfDay(long timestamp) {
         TimeZone timeZone = TimeZone.getDefault();
-        // The zone is looked up by the default zone's short standard-time name.
-        // TimeZone.getTimeZone returns GMT for names it does not know.
-        Calendar currentDate = Calendar.getInstance(TimeZone.getTimeZone(timeZone.getDisplayName(false, 0)));
+        Calendar currentDate = Calendar.getInstance(timeZone);
         currentDate.setTimeInMillis(timestamp);
         currentDate.set(11, 0);
         currentDate.set(12, 0);
@@ -451,7 +455,7 @@ public class CloudSdControlManager extends AbstractPlayer {
         // at its create time is made.
         if (CloudRecordPlayback.isMsgLinkToRecord(pushMsg)) {
             this.playInfos.clear();
-            CloudRecordPlayInfo cloudRecordPlayInfo = buildPlayInfo(pushMsg, channel);
+            CloudRecordPlayInfo cloudRecordPlayInfo = buildPlayInfo(pushMsg, (int) pushMsg.getStartTimeOffset());
             cloudRecordPlayInfo.setType(0);
             this.playInfos.add(cloudRecordPlayInfo);
             this.recordPlayback = new PlaybackParams(DeviceCache.getInstance().getDevice(this.url), this.playInfos);

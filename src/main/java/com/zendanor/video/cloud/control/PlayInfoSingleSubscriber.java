@@ -35,10 +35,10 @@ class PlayInfoSingleSubscriber extends Subscriber<CloudRecordPlayInfo> {
 
     @Override
     public void onError(Throwable throwable) {
-        // Only PlatformApiError reaches the callback, with its platform code and whatever
-        // recordPlayback currently holds.
-        if (throwable instanceof PlatformApiError) {
-            int errorCode = ((PlatformApiError) throwable).getPlatformErrorCode();
+        // The callback hears the platform's code, or -2, with whatever recordPlayback currently
+        // holds.
+        if (manager.callback != null) {
+            int errorCode = throwable instanceof PlatformApiError ? ((PlatformApiError) throwable).getPlatformErrorCode() : -2;
             manager.callback.onPlayerState(true, errorCode, manager.recordPlayback);
         }
     }

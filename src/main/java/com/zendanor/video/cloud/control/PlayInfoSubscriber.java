@@ -53,13 +53,10 @@ class PlayInfoSubscriber extends Subscriber<CloudRecordPlayInfo> {
 
         @Override
         public void onError(Throwable throwable) {
-            // Only PlatformApiError is reported, with its platform code, and only when notify is
-            // set. Other errors are dropped.
-            if (throwable instanceof PlatformApiError) {
-                int errorCode = ((PlatformApiError) throwable).getPlatformErrorCode();
-                if (notify) {
-                    manager.callback.onPlayerState(true, errorCode, manager.recordPlayback);
-                }
+            // Only when notify is set, the callback hears the platform's code, or -2.
+            if (notify && manager.callback != null) {
+                int errorCode = throwable instanceof PlatformApiError ? ((PlatformApiError) throwable).getPlatformErrorCode() : -2;
+                manager.callback.onPlayerState(true, errorCode, manager.recordPlayback);
             }
         }
     }

@@ -31,11 +31,11 @@ class RecordListFunc implements Func1<RecordListResponse, Observable<RecordInfo>
                 if ((owner.sdRecords.get(owner.sdRecords.size() - 1).getStart_time() < owner.dayEnd && (owner.sdRecords.get(owner.sdRecords.size() - 1).getStart_time() + owner.sdRecords.get(owner.sdRecords.size() - 1).getLength() <= owner.dayEnd)) && (owner.sdRecords.size() >= 30)) {
                     Logger.i("CloudSDControlManager", "getSDRecordList inner, record in range, size=" + owner.sdRecords.size());
                     // A page of 30 or more whose last record ends inside the day means more may
-                    // follow: keep this page and request the next. A record starting before
-                    // dayStart is cut there, e.g. start 900, length 300, dayStart 1000 gives start
-                    // 1000, length 200.
+                    // follow: keep this page and request the next. A record ending before dayStart
+                    // is skipped; one starting before it is cut there, e.g. start 900, length 300,
+                    // dayStart 1000 gives start 1000, length 200.
                     for (RecordInfo item : owner.sdRecords) {
-                        if (item.getLength() > 0) {
+                        if (item.getLength() > 0 && item.getStart_time() + item.getLength() >= owner.dayStart) {
                             if (item.getStart_time() < owner.dayStart) {
                                 item.setLength((int) (item.getLength() - (owner.dayStart - item.getStart_time())));
                                 item.setStart_time(owner.dayStart);

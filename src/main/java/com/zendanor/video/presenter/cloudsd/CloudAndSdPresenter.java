@@ -207,6 +207,8 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
             Logger.error(TAG, "getWarnRecordList[SPL], ts=" + pushMsg.getCreateTime());
         } else {
             Logger.error(TAG, "getWarnRecordList[SPL], null push message");
+            onPlayerState(false, -2, null);
+            return;
         }
         // Tokens are delivered on the main thread. The action keeps pushMsg and seekTime so
         // playback can start at seekTime.
@@ -224,6 +226,8 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
             Logger.error(TAG, "getWarnRecordList[SPOB], ts=" + pushMsg.getCreateTime());
         } else {
             Logger.error(TAG, "getWarnRecordList[SPOB], null push message");
+            onPlayerState(false, -2, null);
+            return;
         }
         Velravik.get().getCloudService().getMsgSecurityTokens(
                 1005, deviceId, pushMsg.getCreateTime(), 2, seekTime, pushMsg.getRecordTimeLen(), true, onBehalfType

@@ -81,9 +81,11 @@ class RecordListMapper implements Func1<RecordListResponse, Observable<RecordInf
             } else {
                 Logger.debug("SdRecListCompat", "getSDRecordList inner, record in range, size="
                         + presenter.rawRecordList.size());
-                // Here the last record ends within the day, so only the leading trim is applied.
+                // Here the last record ends within the day, so only the leading trim is applied;
+                // records ending before the day starts are skipped.
                 for (RecordInfo recordInfo : presenter.rawRecordList) {
-                    if (recordInfo.getLength() > 0) {
+                    if (recordInfo.getLength() > 0
+                            && recordInfo.getStart_time() + recordInfo.getLength() >= presenter.startTime) {
                         if (recordInfo.getStart_time() < presenter.startTime) {
                             recordInfo.setLength((int) (recordInfo.getLength()
                                     - (presenter.startTime - recordInfo.getStart_time())));

@@ -23,8 +23,10 @@ import com.garviza.video.plugin.c314.cloudsd.SpecialCloudAndSDFragment2;
 import com.garviza.video.plugin.c314.message.AddExistUserActivity;
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
+import com.zendanor.video.core.data.VideoDataType;
 import com.zendanor.video.dialog.FaceNameDialog;
 import com.zendanor.video.playback.mode.VideoMode;
+import com.zendanor.video.presenter.cloudsd.CloudAndSdPresenter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -168,6 +170,12 @@ public class CloudRecordPageTest extends PageTestBase {
         server.uploads.put("C314000001/rec/r-0001", null);
         row(0).performClick();
         until(() -> ShadowToast.shownToastCount() == 2);
+
+        // An alarm record asked without its message is told as well.
+        CloudAndSdPresenter presenter = new CloudAndSdPresenter(records(VideoMode.CLOUD), VideoDataType.CLOUD);
+        presenter.loadWarnRecords(ID, null, today(10, 10));
+        presenter.loadWarnRecordsOnBehalf(ID, null, today(10, 10), false);
+        until(() -> ShadowToast.shownToastCount() == 4);
     }
 
     @Test

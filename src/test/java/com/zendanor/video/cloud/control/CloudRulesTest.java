@@ -9,12 +9,14 @@ import com.velravik.player.model.PlaybackParams;
 import com.velravik.sdk.platform.constant.cloud.RecordType;
 import com.velravik.sdk.platform.entity.cloud.CloudRecord;
 import com.velravik.sdk.platform.service.CloudService;
+import com.velravik.sdk.throwable.PlatformApiError;
 import com.zendanor.video.cloud.bean.ClipRecord;
 import com.zendanor.video.core.callback.CloudSdCallback;
 import com.zendanor.video.core.data.VideoDataType;
 
 import org.junit.Test;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +24,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TimeZone;
 
 import standin.platform.PlatformData;
 
@@ -126,5 +129,32 @@ public class CloudRulesTest extends PlayerTestBase {
         manager.fetchPlayInfo(true, alarm - 60000, 1, true);
         until(() -> code != null);
         assertEquals(100001, (int) code);
+    }
+
+    @Test
+    public void aDayStartsAtMidnightOfTheDefaultZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            // Alarm clips from the day before a cloud made at 20:00: that day's midnight is served.
+            long day = midnightDaysAgo(3);
+            assertTrue(manager().queryClipsInCycle(day, day, day + 24 * HOUR, 1, 30, day + 44 * HOUR, true));
+            until(() -> loaded != null);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void aFailedPlayInfoIsToldAndNeedsNoCallback() {
+        CloudSdControlManager silent = new CloudSdControlManager(VideoDataType.CLOUD);
+        new PlayInfoSingleSubscriber(silent).onError(new PlatformApiError(100001, "no record"));
+        new PlayInfoSubscriber(silent, new ArrayList<>(), 0, true).onError(new PlatformApiError(100001, "no record"));
+
+        new PlayInfoSingleSubscriber(manager()).onError(new IOException());
+        assertEquals(-2, (int) code);
+        code = null;
+        new PlayInfoSubscriber(manager(), new ArrayList<>(), 0, true).onError(new IOException());
+        assertEquals(-2, (int) code);
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.garviza.video.plugin.c314.cloudsd.bean.RecordTag;
 import com.velravik.player.control.PlayerTestBase;
+import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.sdk.device.service.BaseCmdResponse;
+import com.velravik.sdk.device.service.response.RecordListResponse;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.zendanor.video.cloud.bean.ClipRecord;
 import com.zendanor.video.core.callback.CloudSdCallback;
@@ -91,6 +93,39 @@ public class SdCardRulesTest extends PlayerTestBase implements ISdRecordListView
     }
 
     @Test
+    public void aFullPageLeavesOutARecordThatEndsBeforeTheDay() throws Exception {
+        CloudSdControlManager manager = new CloudSdControlManager(VideoDataType.DISK);
+        manager.setUrl(ID);
+        manager.setCallbackListener((CloudSdCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{CloudSdCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onRecordsLoaded")) {
+                        loaded = (ArrayList<ClipRecord>) args[0];
+                    }
+                    return null;
+                }));
+        long day = System.currentTimeMillis() / 1000 / 86400 * 86400 - 5 * 86400;
+        manager.dayStart = day;
+        manager.dayEnd = day + 86400;
+        // A page of 30 whose first record ends ten minutes before the day; the next page is the
+        // camera's.
+        RecordInfo[] page = new RecordInfo[30];
+        for (int i = 0; i < 30; i++) {
+            page[i] = new RecordInfo();
+            page[i].setStart_time(i == 0 ? day - 1200 : day + i * 600);
+            page[i].setLength(i == 0 ? 600 : 60);
+        }
+        RecordListResponse response = new RecordListResponse();
+        Field list = RecordListResponse.class.getDeclaredField("rec_lists");
+        list.setAccessible(true);
+        list.set(response, page);
+        new RecordListFunc(manager, day * 1000, 1).call(response);
+        until(() -> loaded != null);
+
+        assertEquals(29, loaded.size());
+        assertEquals(60000, loaded.get(0).getLength());
+    }
+
+    @Test
     public void onlyTheCardCodesTellACardFailure() {
         CloudSdControlManager manager = new CloudSdControlManager(VideoDataType.DISK);
         List<String> heard = new ArrayList<>();
@@ -99,6 +134,8 @@ public class SdCardRulesTest extends PlayerTestBase implements ISdRecordListView
                     heard.add(method.getName() + (args[0] instanceof BaseCmdResponse ? ((BaseCmdResponse) args[0]).getCode() : ""));
                     return null;
                 }));
+        // A device that the device cache does not hold has its status unread.
+        manager.getSdStatus();
         for (int code : new int[]{8750, 8751, 8752, 8753}) {
             BaseCmdResponse response = new BaseCmdResponse();
             response.code = code;
@@ -106,7 +143,7 @@ public class SdCardRulesTest extends PlayerTestBase implements ISdRecordListView
         }
         new SdCardErrorHandler(manager).call(new IllegalStateException());
 
-        assertEquals(Arrays.asList("onCommandResponse8750", "onCommandResponse8751", "onCommandResponse8752",
-                "onSdStatusResponse", "onSdStatusResponse"), heard);
+        assertEquals(Arrays.asList("onSdStatusResponse", "onCommandResponse8750", "onCommandResponse8751",
+                "onCommandResponse8752", "onSdStatusResponse", "onSdStatusResponse"), heard);
     }
 }
