@@ -65,12 +65,14 @@ class HilinkDeviceIdMapper implements Func1<GetHilinkCorrectDeviceIdResult, Obse
 
             // replace every device id with its corrected id and mark the main device
             for (int i = 0; i < this.devices.size(); ++i) {
-                // An id missing from the map turns into null, and that null is also stored in
-                // idMap.
+                // An id missing from the map comes back null: idMap drops it and the device keeps
+                // its id.
                 String correctId = getHilinkCorrectDeviceIdResult.response.get(((PlugDevInfo)this.devices.get(i)).getDevice_id());
                 // Records old id to corrected id before the next line overwrites the device id.
                 this.idMap.put(((PlugDevInfo)this.devices.get(i)).getDevice_id(), correctId);
-                ((PlugDevInfo)this.devices.get(i)).setDevice_id(correctId);
+                if (correctId != null) {
+                    ((PlugDevInfo)this.devices.get(i)).setDevice_id(correctId);
+                }
                 if (this.mainDeviceId[0].equals(((PlugDevInfo)this.devices.get(i)).getDevice_id())) {
                     ((PlugDevInfo)this.devices.get(i)).setMain_device(1);
                 }

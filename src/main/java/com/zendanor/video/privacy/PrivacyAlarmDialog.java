@@ -74,7 +74,7 @@ public class PrivacyAlarmDialog extends Dialog implements OnClickListener {
 
     public static PrivacyAlarmDialog createWithTitle(Context context, String title) {
         PrivacyAlarmDialog tosDialog = new PrivacyAlarmDialog(context);
-        tosDialog.setTitle(title);
+        tosDialog.setTitleText(title);
         return tosDialog;
     }
 

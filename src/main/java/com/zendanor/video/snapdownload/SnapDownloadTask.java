@@ -17,7 +17,7 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Fetches one key frame from a device recording at timeStamp. run() blocks until a stop, a play
- * failure or the 10 second timeout.
+ * failure, fail or the 10 second timeout.
  */
 public class SnapDownloadTask implements Runnable, OnVideoDataCallback {
     private static final String TAG = "DeviceSnapDownloadTask";
@@ -38,8 +38,8 @@ public class SnapDownloadTask implements Runnable, OnVideoDataCallback {
     final Callback callback;
     private SnapDataDispatcher dispatcher;
     /**
-     * Count of one: whichever of stop, stop failure, play failure or timeout comes first ends
-     * run(). Later countDowns have no effect.
+     * Count of one: whichever of stop, stop failure, play failure, fail or timeout comes first
+     * ends run(). Later countDowns have no effect.
      */
     CountDownLatch doneLatch;
 
@@ -121,10 +121,11 @@ public class SnapDownloadTask implements Runnable, OnVideoDataCallback {
     }
 
     /**
-     * Marks the task finished without counting down the latch.
+     * Marks the task finished and counts down the latch, so run() ends.
      */
     public void fail(Throwable e) {
         callback.onFailure(e);
         finished = true;
+        doneLatch.countDown();
     }
 }

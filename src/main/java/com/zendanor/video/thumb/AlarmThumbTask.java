@@ -203,6 +203,9 @@ public abstract class AlarmThumbTask extends ImageTask {
                         LogUtil.e("GetAlarmThumbTaskVer3", "GetAlarmThumbTaskVer3,  alarmTag = " + getTag() + ";createBitmap end");
                         onBitmapDecoded(frame);
                     } catch (OutOfMemoryError e) {
+                        notifyFailure(String.valueOf(e));
+                        release();
+                        return RESULT_FAILURE;
                     }
                     release();
                     return RESULT_SUCCESS;

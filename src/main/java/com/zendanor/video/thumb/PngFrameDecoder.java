@@ -27,7 +27,7 @@ public class PngFrameDecoder {
 
     private final Context context;
 
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     private Decoder decoder;
     private ByteBuffer inputBuffer;

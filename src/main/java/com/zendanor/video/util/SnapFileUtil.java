@@ -54,16 +54,17 @@ public class SnapFileUtil {
         }
         // An existing file with the same name is overwritten.
         File imageFile = new File(saveDir, imageName + ".png");
-        try {
-            FileOutputStream filecon = new FileOutputStream(imageFile);
+        try (FileOutputStream filecon = new FileOutputStream(imageFile)) {
             //对图片进行压缩
             Bitmap b = Bitmap.createScaledBitmap(bitmap, desWidth, desHeight, true);
             // PNG is lossless, so the quality value 100 does not affect the output.
-            b.compress(Bitmap.CompressFormat.PNG, 100, filecon);
+            if (!b.compress(Bitmap.CompressFormat.PNG, 100, filecon)) {
+                return false;
+            }
             filecon.flush();
-            filecon.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }

@@ -232,15 +232,14 @@ public class JsonCmdManager {
 
             // Matching uses the JSON "trans_id", not the request id in header bytes 6 to 9.
             int transId = new JSONObject(jsonResp).getInt("trans_id");
-            ResponseCallback callback = pendingRequests.get(transId);
-
-            // The callback runs before its entry is removed.
+            // The entry is removed before its callback runs, so a timeout firing meanwhile finds
+            // it gone, and a late response finds no callback.
+            ResponseCallback callback = removePendingRequest(transId);
             if (callback != null) {
                 callback.onResponse(transId, jsonResp);
             }
 
-            ResponseCallback removed = removePendingRequest(transId);
-            Logger.d(TAG, "parseResponse, success for request=" + transId + ", removed cb=" + removed.hashCode()+ ", current size=" + pendingRequests.size());
+            Logger.d(TAG, "parseResponse, success for request=" + transId + ", removed cb=" + callback + ", current size=" + pendingRequests.size());
 
         } catch (Exception e) {
             // A short packet, bad JSON or missing trans_id is only logged. The pending callback

@@ -6,9 +6,9 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeoutException;
 
 /**
- * Runs once, 15000 ms after the send succeeded. If a callback for the transId is still pending it
- * gets a TimeoutException, and then the entry is removed. If a response already removed it, only
- * the log and a no-op remove run.
+ * Runs once, 15000 ms after the send succeeded. If a callback for the transId is still pending,
+ * its entry is removed and it gets a TimeoutException. If a response already removed it, only the
+ * log runs.
  */
 class TimeoutTask extends TimerTask {
 
@@ -20,12 +20,11 @@ class TimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        JsonCmdManager.ResponseCallback cb = this.sender.manager.pendingRequests.get(this.sender.callback.transId);
+        JsonCmdManager.ResponseCallback cb = this.sender.manager.removePendingRequest(this.sender.callback.transId);
         if(cb != null){
             cb.onError(this.sender.callback.transId, new TimeoutException("timeout executing task after 15000"));
         }
 
         Logger.d("JsonCmdManager", "sendRequest, timer task for=" + this.sender.callback.transId);
-        this.sender.manager.removePendingRequest(this.sender.callback.transId);
     }
 }

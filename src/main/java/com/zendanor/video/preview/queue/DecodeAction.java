@@ -31,8 +31,8 @@ class DecodeAction implements Action0 {
 
     @Override
     public void call() {
-        // Parse or decode errors are logged, and the finally block always calls processNext, so
-        // one bad frame does not stall later requests.
+        // Parse or decode errors are logged and fail the load, and the finally block always calls
+        // processNext, so one bad frame does not stall later requests.
         try {
             PreviewResponse response = new PreviewResponse(data);
             response.parse();
@@ -47,6 +47,7 @@ class DecodeAction implements Action0 {
             }
         } catch (Throwable t) {
             Logger.error("DeviceApiClient", "onRequestSuccess parse response or decode error", t);
+            callback.onLoadFailed(new Exception(t));
         } finally {
             Logger.debug("DeviceApiClient", "onRequestSuccess onRequestCallbackHandled");
             client.processNext();

@@ -10,7 +10,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 
 import java.io.InputStream;
 import java.security.InvalidParameterException;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeoutException;
 
 import rx.schedulers.Schedulers;
@@ -50,9 +50,9 @@ public enum DeviceApiClient {
 
     /**
      * Keyed by getMsg().getTs(), so there is at most one pending callback per timestamp. submit
-     * rejects duplicates.
+     * rejects duplicates. Concurrent, as replies read it on the device's callback thread.
      */
-    HashMap<Integer, DataFetcher.DataCallback<? super InputStream>> requestQueue = new HashMap<>();
+    ConcurrentHashMap<Integer, DataFetcher.DataCallback<? super InputStream>> requestQueue = new ConcurrentHashMap<>();
 
     /**
      * 工作完成时候进入下一个工作

@@ -37,8 +37,10 @@ class PreviewRequestWorker extends HandlerThread {
     ConcurrentLinkedQueue<PreviewRequest> requestQueue = new ConcurrentLinkedQueue<>();
 
     /**
-     * True from the moment a request is polled until sendNextRequest finds nothing left.
-     * postRequest reads it from other threads to decide whether to restart the queue.
+     * True from the moment postRequest schedules a restart or a request is polled until
+     * sendNextRequest finds nothing left. postRequest reads it from other threads to decide whether
+     * to restart the queue; both hold the worker's lock, so the worker cannot go idle between a
+     * post's add and its look.
      */
     private volatile boolean requesting;
 
@@ -131,7 +133,7 @@ class PreviewRequestWorker extends HandlerThread {
     /**
      * 选取下一个请求，并发送指令
      */
-    public void sendNextRequest() {
+    public synchronized void sendNextRequest() {
         //清空取消标志，重置
         manager.clearCurrentRequestCancelFlag();
         // poll can still return null if another thread empties the queue after isEmpty. Both empty
@@ -183,10 +185,12 @@ class PreviewRequestWorker extends HandlerThread {
             // A null token removes every pending message: queued sends, send-next and all
             // timeouts.
             handler.removeCallbacksAndMessages(null);
+            // With no send or timeout left to advance the queue, the next postRequest restarts it.
+            requesting = false;
         }
     }
 
-    public void postRequest(PreviewRequest request) {
+    public synchronized void postRequest(PreviewRequest request) {
         Logger.info(TAG, "postRequest request=" + request);
         try {
             requestQueue.add(request);
@@ -197,9 +201,11 @@ class PreviewRequestWorker extends HandlerThread {
             onSendCommandFailed(request, ex);
         }
         Logger.info(TAG, "postRequest queue size=" + requestQueue.size() + ",requesting=" + requesting);
-        // A restart is scheduled only while idle, after 100 ms. While requesting, the running
-        // chain picks up the new entry through sendNextRequest.
+        // A restart is scheduled only while idle, after 100 ms, and counts as requesting, so later
+        // posts schedule no second one. While requesting, the running chain picks up the new
+        // entry through sendNextRequest.
         if (handler != null && !requesting) {
+            requesting = true;
             handler.sendEmptyMessageDelayed(MSG_SEND_NEXT, 100);
         } else {
             Logger.info(TAG, "postRequest handler is null? " + (handler == null));

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.devicefeature.DeviceFeatureCompat;
 import com.garviza.video.plugin.c314.setting.widget.LoadStateHelper;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.OnlineType;
@@ -141,9 +142,8 @@ public class DeviceInfoActivity extends BaseActivity implements DeviceInfoView {
     public void showFirmwareVersion(String firmwareVersion) {
         tvFirmwareVersion.setText(getString(R.string.cur_rom_ver,firmwareVersion));
         this.firmwareLoader.setState(firmwareLoader,1);
-        // Compared as strings, character by character, not as numbers. At or above this value the
-        // IP row is hidden.
-        if(firmwareVersion.compareTo("1.0.0.212") >=0)
+        // Compared part by part as numbers. At or above this value the IP row is hidden.
+        if(DeviceFeatureCompat.versionGreaterThan(firmwareVersion, "1.0.0.212"))
             iprl.setVisibility(View.GONE);
     }
 

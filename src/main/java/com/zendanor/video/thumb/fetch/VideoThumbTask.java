@@ -203,9 +203,9 @@ public class VideoThumbTask implements Runnable {
      */
     @SuppressWarnings("ResultOfMethodCallIgnored")
     class ThumbnailDecodeSource implements Single.OnSubscribe<InputStream> {
-        private PngFrameDecoder decoder;
+        private volatile PngFrameDecoder decoder;
         private final GetMsgSecurityTokensResult result;
-        private boolean canceled;
+        private volatile boolean canceled;
 
         protected ThumbnailDecodeSource(GetMsgSecurityTokensResult result) {
             this.result = result;

@@ -126,7 +126,7 @@ public class DeviceFeatureCompat {
     // E.g., version = "101.99.76.76"
     // Returns false if either version is null, or the version has number of
     // parts that is not 4, or any of the parts cannot be parsed as integer.
-    private static boolean versionGreaterThan(String base, String candidate) {
+    public static boolean versionGreaterThan(String base, String candidate) {
         if (null == base || null == candidate) {
             return false;
         }

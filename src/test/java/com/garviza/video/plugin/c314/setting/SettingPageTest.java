@@ -214,7 +214,7 @@ public class SettingPageTest extends SettingPageTestBase {
         assertEquals("GV3140000001", text(info.findViewById(R.id.velravik_setting_iot_product_sn)));
         assertEquals("Velravik", text(info.findViewById(R.id.velravik_setting_iot_product_producer)));
         assertEquals("C314", text(info.findViewById(R.id.velravik_setting_iot_product_product_type)));
-        assertEquals(context.getString(R.string.cur_rom_ver, "1.0.0.180"), text(firmware));
+        assertEquals(context.getString(R.string.cur_rom_ver, "1.0.0.99"), text(firmware));
         assertEquals("10.0.0.64", text(info.findViewById(R.id.tv_ipaddress)));
         assertEquals(Velravik.get().getDeviceSdk().sdkVersion(), text(info.findViewById(R.id.tv_sdk_version)));
     }
