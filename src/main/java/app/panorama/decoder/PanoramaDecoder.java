@@ -282,9 +282,9 @@ public class PanoramaDecoder implements Runnable, DistributeCallback, OnRecordCm
                 if (frame.isGentleInterrupt()) {
                     setRunning(false);
                 } else if (frame != null) {
-                    // Under inputLock, so that reconfigure does not replace the decoder while
+                    // Under decoderLock, so that reconfigure does not replace the decoder while
                     // a frame is decoded with it.
-                    synchronized (inputLock) {
+                    synchronized (decoderLock) {
                         if (decoder == null) {
                             continue;
                         }
@@ -428,17 +428,21 @@ public class PanoramaDecoder implements Runnable, DistributeCallback, OnRecordCm
      */
     public void reconfigure(int intoType, int mOutType) {
         if (intoType != this.intoType || mOutType != this.outType) {
-            AnalyticsLogCache logCache = AnalyticsLogCache.getInstance();
-            this.intoType = intoType;
-            this.outType = mOutType;
-            if (decoder != null) {
-                decoder.release();
-                logCache.addDrawingLog("drawPanorama compareAndSetType   mDecoder.destroy();");
+            synchronized (decoderLock) {
+                AnalyticsLogCache logCache = AnalyticsLogCache.getInstance();
+                this.intoType = intoType;
+                this.outType = mOutType;
+                if (decoder != null) {
+                    decoder.release();
+                    logCache.addDrawingLog("drawPanorama compareAndSetType   mDecoder.destroy();");
+                }
+                logCache.addDrawingLog("drawPanorama compareAndSetType  intoType：" + intoType + " outType : " + mOutType);
+                decoder = createDecoder(this.intoType, this.outType);
             }
-            logCache.addDrawingLog("drawPanorama compareAndSetType  intoType：" + intoType + " outType : " + mOutType);
-            decoder = createDecoder(this.intoType, this.outType);
         }
     }
+
+    private final Object decoderLock = new Object();
 
     public void destroyDecoder(Decoder decoder) {
         if (decoder != null) {
