@@ -11,6 +11,7 @@ import com.velravik.libanalytics.http.EventManagerTest;
 import com.velravik.sdk.Velravik;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,15 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VelravikApplication.class)
 public class VelravikApplicationTest {
+
+    /**
+     * Starts the application with analytics as a new process has it, whatever an earlier test
+     * left.
+     */
+    @BeforeClass
+    public static void uninitAnalytics() throws Exception {
+        EventManagerTest.uninit();
+    }
 
     @Test
     public void startSetsUpTheSdks() {

@@ -34,6 +34,8 @@ public class DeviceApiClientTest extends PlatformTestBase {
     public void showDevice() {
         device.setDeviceId("C314000001");
         Velravik.get().getDeviceSdk().command();
+        // The queue starts empty, whatever an earlier test left in it.
+        DeviceApiClient.INSTANCE.cleanup();
         DeviceApiClient.INSTANCE.setCurrentDevice(device);
     }
 
@@ -98,9 +100,22 @@ public class DeviceApiClientTest extends PlatformTestBase {
     @Test
     public void replyThatDoesNotParseFailsTheLoad() throws Exception {
         PreviewRequest request = new PreviewRequest(new AlertMsg("C314000001"));
-        BlockingQueue<Object> results = submit(request);
-        // The reply is cut off inside its header.
-        DeviceApiClient.INSTANCE.onRequestSuccess(request, new byte[4]);
+        PreviewRequestWorker worker = DeviceApiClient.INSTANCE.worker;
+        BlockingQueue<Object> results;
+        // The worker's lock holds the request back until its reply, cut off inside its header, is
+        // in.
+        synchronized (worker) {
+            results = submit(request);
+            DeviceApiClient.INSTANCE.onRequestSuccess(request, new byte[4]);
+        }
         assertTrue(await(results) instanceof Exception);
+        // The queue goes on to send the request, which leaves the worker before the SDK goes with
+        // the test. The lock is free once the send is posted.
+        while (!worker.requestQueue.isEmpty()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        synchronized (worker) {
+        }
+        shadowOf(worker.getLooper()).idle();
     }
 }

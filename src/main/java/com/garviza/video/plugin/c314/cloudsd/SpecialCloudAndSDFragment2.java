@@ -89,6 +89,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -138,6 +139,7 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
     private ContentPickView msgFilter;
     private String pickedKind = "";
     private final List<PushMessageModel> messages = new ArrayList<>();
+    private Subscription messagesLoad;
     private ArrayList<ClipRecord> records = new ArrayList<>();
     private long dayStart;
     private Unbinder unbinder;
@@ -327,8 +329,14 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
         cloudNotOpenRl.findViewById(R.id.tv_free_30).setVisibility(opened ? View.GONE : View.VISIBLE);
     }
 
+    /**
+     * A day's messages replace those of a day asked for before, whose answer is then dropped.
+     */
     private void loadMessages() {
-        MessageService.getService().getDevMsgList(1005, deviceId, dayStart, dayStart + DAY)
+        if (messagesLoad != null) {
+            messagesLoad.unsubscribe();
+        }
+        messagesLoad = MessageService.getService().getDevMsgList(1005, deviceId, dayStart, dayStart + DAY)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PushMsgsLoadedAction(this), new NoOpErrorAction());
     }
