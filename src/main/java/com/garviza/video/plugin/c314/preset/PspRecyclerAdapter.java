@@ -39,7 +39,7 @@ import java.util.List;
  * stored preset. At most one entry is selected, held in selectedPosition, which is -1 when none
  * is.
  */
-public class PspRecyclerAdapter extends a.h.a.a.b_2<PspPoint> implements a.h.a.a.e_2.a_2 {
+public class PspRecyclerAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<PspPoint> implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.a_2 {
     String TAG = "RecyclePspAdapter";
     PspItemListener itemListener;
     private boolean selected;
@@ -152,7 +152,7 @@ public class PspRecyclerAdapter extends a.h.a.a.b_2<PspPoint> implements a.h.a.a
      * matching visit point's image downloads; otherwise, for id 0, the add icon.
      */
     @Override
-    protected void a(a.h.a.a.a.c_2 holder, PspPoint pspInfo, int position) {
+    protected void a(com.zhy.adapter.recyclerview.base.ViewHolder holder, PspPoint pspInfo, int position) {
         RoundImageView img = holder.a(R.id.img_psp_item);
         // A recycled add tile's holder may come with its image hidden.
         img.setVisibility(View.VISIBLE);

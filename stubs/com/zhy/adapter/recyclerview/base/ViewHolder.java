@@ -2,16 +2,16 @@
  * Stand-in for the ViewHolder of the hongyang baseAdapter library (com.zhy:base-rvadapter), which
  * Maven Central does not serve: a row's views by id, its texts and what shows.
  */
-package a.h.a.a.a;
+package com.zhy.adapter.recyclerview.base;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class c_2 extends RecyclerView.ViewHolder {
+public class ViewHolder extends RecyclerView.ViewHolder {
 
-    public c_2(View itemView) {
+    public ViewHolder(View itemView) {
         super(itemView);
     }
 
@@ -20,12 +20,12 @@ public class c_2 extends RecyclerView.ViewHolder {
         return (T) itemView.findViewById(viewId);
     }
 
-    public c_2 a(int viewId, String text) {
+    public ViewHolder a(int viewId, String text) {
         ((TextView) a(viewId)).setText(text);
         return this;
     }
 
-    public c_2 b(int viewId, boolean visible) {
+    public ViewHolder b(int viewId, boolean visible) {
         a(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }

@@ -3,7 +3,7 @@
  * Maven Central does not serve, under the short names that the plug-in calls: a RecyclerView
  * adapter of one item layout over a list, whose rows report clicks and long clicks.
  */
-package a.h.a.a;
+package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -12,34 +12,34 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.h.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-public abstract class b_2<T> extends RecyclerView.Adapter<c_2> {
+public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     /** The context and the items. */
     protected Context e;
     protected List<T> g;
     private final int layoutId;
-    private e_2.a_2 listener;
+    private MultiItemTypeAdapter.a_2 listener;
 
-    public b_2(Context context, int layoutId, List<T> datas) {
+    public CommonAdapter(Context context, int layoutId, List<T> datas) {
         this.e = context;
         this.layoutId = layoutId;
         this.g = datas;
     }
 
     /** Fills a row with its item. */
-    protected abstract void a(c_2 holder, T t, int position);
+    protected abstract void a(ViewHolder holder, T t, int position);
 
     /** The listener of the rows' clicks and long clicks. */
-    public void a(e_2.a_2 listener) {
+    public void a(MultiItemTypeAdapter.a_2 listener) {
         this.listener = listener;
     }
 
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        c_2 holder = new c_2(LayoutInflater.from(e).inflate(layoutId, parent, false));
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewHolder holder = new ViewHolder(LayoutInflater.from(e).inflate(layoutId, parent, false));
         RowClick click = new RowClick(holder);
         holder.itemView.setOnClickListener(click);
         holder.itemView.setOnLongClickListener(click);
@@ -47,7 +47,7 @@ public abstract class b_2<T> extends RecyclerView.Adapter<c_2> {
     }
 
     @Override
-    public void onBindViewHolder(c_2 holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         a(holder, g.get(position), position);
     }
 
@@ -57,9 +57,9 @@ public abstract class b_2<T> extends RecyclerView.Adapter<c_2> {
     }
 
     class RowClick implements View.OnClickListener, View.OnLongClickListener {
-        final c_2 holder;
+        final ViewHolder holder;
 
-        RowClick(c_2 holder) {
+        RowClick(ViewHolder holder) {
             this.holder = holder;
         }
 
