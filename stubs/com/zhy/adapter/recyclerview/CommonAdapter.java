@@ -1,7 +1,7 @@
 /*
  * Stand-in for CommonAdapter of the hongyang baseAdapter library (com.zhy:base-rvadapter), which
- * Maven Central does not serve, under the short names that the plug-in calls: a RecyclerView
- * adapter of one item layout over a list, whose rows report clicks and long clicks.
+ * Maven Central does not serve: a RecyclerView adapter of one item layout over a list, whose rows
+ * report clicks and long clicks.
  */
 package com.zhy.adapter.recyclerview;
 
@@ -18,28 +18,28 @@ import java.util.List;
 
 public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     /** The context and the items. */
-    protected Context e;
-    protected List<T> g;
+    protected Context mContext;
+    protected List<T> mDatas;
     private final int layoutId;
-    private MultiItemTypeAdapter.a_2 listener;
+    private MultiItemTypeAdapter.OnItemClickListener listener;
 
     public CommonAdapter(Context context, int layoutId, List<T> datas) {
-        this.e = context;
+        this.mContext = context;
         this.layoutId = layoutId;
-        this.g = datas;
+        this.mDatas = datas;
     }
 
     /** Fills a row with its item. */
-    protected abstract void a(ViewHolder holder, T t, int position);
+    protected abstract void convert(ViewHolder holder, T t, int position);
 
     /** The listener of the rows' clicks and long clicks. */
-    public void a(MultiItemTypeAdapter.a_2 listener) {
+    public void setOnItemClickListener(MultiItemTypeAdapter.OnItemClickListener listener) {
         this.listener = listener;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(e).inflate(layoutId, parent, false));
+        ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext).inflate(layoutId, parent, false));
         RowClick click = new RowClick(holder);
         holder.itemView.setOnClickListener(click);
         holder.itemView.setOnLongClickListener(click);
@@ -48,12 +48,12 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        a(holder, g.get(position), position);
+        convert(holder, mDatas.get(position), position);
     }
 
     @Override
     public int getItemCount() {
-        return g.size();
+        return mDatas.size();
     }
 
     class RowClick implements View.OnClickListener, View.OnLongClickListener {
@@ -65,12 +65,12 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
 
         @Override
         public void onClick(View v) {
-            if (listener != null) listener.b(v, holder, holder.getAdapterPosition());
+            if (listener != null) listener.onItemClick(v, holder, holder.getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
-            return listener != null && listener.a(v, holder, holder.getAdapterPosition());
+            return listener != null && listener.onItemLongClick(v, holder, holder.getAdapterPosition());
         }
     }
 }

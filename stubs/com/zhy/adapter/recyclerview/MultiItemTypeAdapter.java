@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class MultiItemTypeAdapter {
 
-    /** b: a row was clicked; a: a row was long-pressed, true when the press is used up. */
-    public interface a_2 {
-        void b(View view, RecyclerView.ViewHolder holder, int position);
+    /** A row was clicked, or long-pressed: true when the press is used up. */
+    public interface OnItemClickListener {
+        void onItemClick(View view, RecyclerView.ViewHolder holder, int position);
 
-        boolean a(View view, RecyclerView.ViewHolder holder, int position);
+        boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
     }
 }

@@ -16,17 +16,17 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends View> T a(int viewId) {
+    public <T extends View> T getView(int viewId) {
         return (T) itemView.findViewById(viewId);
     }
 
-    public ViewHolder a(int viewId, String text) {
-        ((TextView) a(viewId)).setText(text);
+    public ViewHolder setText(int viewId, String text) {
+        ((TextView) getView(viewId)).setText(text);
         return this;
     }
 
-    public ViewHolder b(int viewId, boolean visible) {
-        a(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+    public ViewHolder setVisible(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 }

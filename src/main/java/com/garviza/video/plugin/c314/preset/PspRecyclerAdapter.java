@@ -25,6 +25,9 @@ import com.zendanor.video.localfile.LocalDevice;
 import com.zendanor.video.tip.PopupHelper;
 import com.zendanor.video.dialog.TipDialog;
 import com.zendanor.video.util.DensityUtil;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -39,7 +42,7 @@ import java.util.List;
  * stored preset. At most one entry is selected, held in selectedPosition, which is -1 when none
  * is.
  */
-public class PspRecyclerAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<PspPoint> implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.a_2 {
+public class PspRecyclerAdapter extends CommonAdapter<PspPoint> implements MultiItemTypeAdapter.OnItemClickListener {
     String TAG = "RecyclePspAdapter";
     PspItemListener itemListener;
     private boolean selected;
@@ -56,7 +59,7 @@ public class PspRecyclerAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
     public void cancelSelect() {
         Logger.info(TAG, "cancelSelect lastSelectPosition: " + selectedPosition);
         if (selectedPosition >= 0) {
-            this.g.get(selectedPosition).setSelect(false);
+            this.mDatas.get(selectedPosition).setSelect(false);
             notifyItemChanged(selectedPosition);
             selectedPosition = -1;
         }
@@ -84,7 +87,7 @@ public class PspRecyclerAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
      * The row refresh is posted through runOnUiThread, so this may be called from any thread.
      */
     final void notifyItemChangedOnUi(final int position) {
-        ((Activity) e).runOnUiThread(new ItemChangedRunnable(this, position));
+        ((Activity) mContext).runOnUiThread(new ItemChangedRunnable(this, position));
     }
 
     /**
@@ -94,7 +97,7 @@ public class PspRecyclerAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
     private void setItemSelect(int position) {
         Logger.info(TAG, "setItemSelect position: " + position);
         cancelSelect();
-        this.g.get(position).setSelect(true);
+        this.mDatas.get(position).setSelect(true);
         notifyItemChanged(position);
 
     }
@@ -114,9 +117,9 @@ public class PspRecyclerAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
      * leaves the selection alone. Any other id reports a select action and then marks the row.
      */
     @Override
-    public void b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         if (!isPopupShowing()) {
-            if (g.get(position).getPsp_pspInfo().getPsp_id() == 0) {
+            if (mDatas.get(position).getPsp_pspInfo().getPsp_id() == 0) {
                 if (itemListener != null)
                     itemListener.onItemAction(true, position);
             } else {
@@ -144,7 +147,7 @@ public class PspRecyclerAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
     public PspRecyclerAdapter(Context context, List<PspPoint> datas, boolean showAddButton) {
         super(context, R.layout.psp_item_layout, datas);
         this.showAddButton = showAddButton;
-        this.a(this);
+        this.setOnItemClickListener(this);
     }
 
     /**
@@ -152,11 +155,11 @@ public class PspRecyclerAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
      * matching visit point's image downloads; otherwise, for id 0, the add icon.
      */
     @Override
-    protected void a(com.zhy.adapter.recyclerview.base.ViewHolder holder, PspPoint pspInfo, int position) {
-        RoundImageView img = holder.a(R.id.img_psp_item);
+    protected void convert(ViewHolder holder, PspPoint pspInfo, int position) {
+        RoundImageView img = holder.getView(R.id.img_psp_item);
         // A recycled add tile's holder may come with its image hidden.
         img.setVisibility(View.VISIBLE);
-        String pspID = g.get(position).getPsp_pspInfo().getPsp_id() + "";
+        String pspID = mDatas.get(position).getPsp_pspInfo().getPsp_id() + "";
         String pspImagePath = getPspImagePath(pspID);
         Logger.debug(TAG, "mDatas :" + position + "  pspImagePath: " + pspImagePath);
         // With no local device there is no path, and the row is drawn as if nothing were cached.
@@ -168,9 +171,9 @@ public class PspRecyclerAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
                             .skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(img);
             img.setBackgroundResource(R.drawable.bg_corner_gray);
             img.setScaleType(ImageView.ScaleType.FIT_XY);
-            Logger.debug(TAG, "ImageExists   mDatas getPsp_name :" + g.get(position).getPsp_pspInfo().getPsp_name());
+            Logger.debug(TAG, "ImageExists   mDatas getPsp_name :" + mDatas.get(position).getPsp_pspInfo().getPsp_name());
         } else {
-            if (g.get(position).getPsp_pspInfo().getPsp_id() != 0) {
+            if (mDatas.get(position).getPsp_pspInfo().getPsp_id() != 0) {
                 if (null != visitPoints) {
                     // Points are matched by string, so preset id 3 matches point_id "3". Only the
                     // first match is downloaded.
@@ -182,7 +185,7 @@ public class PspRecyclerAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
                     }
 
                 }
-                Logger.debug(TAG, "mDatas getPsp_name:" + g.get(position).getPsp_pspInfo().getPsp_name());
+                Logger.debug(TAG, "mDatas getPsp_name:" + mDatas.get(position).getPsp_pspInfo().getPsp_name());
                 // The default picture stays until a cached file is found on a later bind.
                 img.setImageResource(R.drawable.psp_default);
                 img.setBackgroundResource(R.drawable.bg_corner_gray_line);
@@ -199,17 +202,17 @@ public class PspRecyclerAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
         }
 
 
-        if (g.get(position).getPsp_pspInfo() != null) {
-            holder.a(R.id.tv_psp_name, g.get(position).getPsp_pspInfo().getPsp_name());
+        if (mDatas.get(position).getPsp_pspInfo() != null) {
+            holder.setText(R.id.tv_psp_name, mDatas.get(position).getPsp_pspInfo().getPsp_name());
         }
 
         // Binding also records the selected row, so selectedPosition follows the last selected
         // entry that was bound.
-        selected = g.get(position).isSelect();
+        selected = mDatas.get(position).isSelect();
         if (selected) {
             selectedPosition = position;
         }
-        holder.b(R.id.img_psp_select, selected);
+        holder.setVisible(R.id.img_psp_select, selected);
     }
 
     /**
@@ -231,11 +234,11 @@ public class PspRecyclerAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
      * so the event is never reported as consumed.
      */
     @Override
-    public boolean a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         if (!showAddButton) {
             return false;
         }
-        if (this.g.get(position).getPsp_pspInfo().getPsp_id() != 0)
+        if (this.mDatas.get(position).getPsp_pspInfo().getPsp_id() != 0)
             showPopupWindow(view, position);
         return false;
     }
@@ -246,8 +249,8 @@ public class PspRecyclerAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
      * clicks.
      */
     public void showPopupWindow(View anchorView, final int position) {
-        View contentView = LayoutInflater.from(e).inflate(R.layout.ir_popup_layout, null);
-        popupWindow = new PopupWindow(contentView, DensityUtil.dip2px(e, 120.0F), DensityUtil.dip2px(e, 90.0F));
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.ir_popup_layout, null);
+        popupWindow = new PopupWindow(contentView, DensityUtil.dip2px(mContext, 120.0F), DensityUtil.dip2px(mContext, 90.0F));
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
@@ -258,7 +261,7 @@ public class PspRecyclerAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
         RelativeLayout ir_delete_rl = contentView.findViewById(R.id.ir_delete_rl);
         // The preset info is captured when the popup opens, and both menu actions act on that
         // object.
-        final Psp_PspInfo pspInfo = this.g.get(position).getPsp_pspInfo();
+        final Psp_PspInfo pspInfo = this.mDatas.get(position).getPsp_pspInfo();
         ir_rename_rl.setOnClickListener(new RenameClickListener(this, position, pspInfo));
         ir_delete_rl.setOnClickListener(new DeleteClickListener(this, position, pspInfo));
     }
