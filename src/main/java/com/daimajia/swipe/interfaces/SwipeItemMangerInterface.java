@@ -1,4 +1,4 @@
-package com.daimajia.swipe.c;
+package com.daimajia.swipe.interfaces;
 
 import com.daimajia.swipe.SwipeLayout;
 
@@ -8,11 +8,11 @@ import java.util.List;
  * Methods a and b are overloaded; the argument type, a position or a SwipeLayout, picks the
  * variant.
  */
-public interface b_2 {
+public interface SwipeItemMangerInterface {
 
     void a(SwipeLayout layout);
 
-    void a(com.daimajia.swipe.d.a_2.a_3 mode);
+    void a(com.daimajia.swipe.util.Attributes.a_3 mode);
 
     void b(int position);
 
@@ -26,7 +26,7 @@ public interface b_2 {
 
     void h();
 
-    com.daimajia.swipe.d.a_2.a_3 i();
+    com.daimajia.swipe.util.Attributes.a_3 i();
 
     List<Integer> j();
 }

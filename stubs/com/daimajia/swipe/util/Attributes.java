@@ -1,10 +1,10 @@
-package com.daimajia.swipe.d;
+package com.daimajia.swipe.util;
 
 /**
  * Stand-in for the swipe library's Attributes (com.daimajia.swipe:library, which Maven Central
  * does not serve). Its nested a_3 is the swipe mode, used as a type only.
  */
-public class a_2 {
+public class Attributes {
 
     public enum a_3 {
         Single, Multiple
