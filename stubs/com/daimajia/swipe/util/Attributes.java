@@ -2,11 +2,11 @@ package com.daimajia.swipe.util;
 
 /**
  * Stand-in for the swipe library's Attributes (com.daimajia.swipe:library, which Maven Central
- * does not serve). Its nested a_3 is the swipe mode, used as a type only.
+ * does not serve). Its nested Mode is the swipe mode, used as a type only.
  */
 public class Attributes {
 
-    public enum a_3 {
+    public enum Mode {
         Single, Multiple
     }
 }

@@ -1,32 +1,33 @@
 package com.daimajia.swipe.interfaces;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.util.Attributes;
 
 import java.util.List;
 
 /**
- * Methods a and b are overloaded; the argument type, a position or a SwipeLayout, picks the
- * variant.
+ * A row is opened, closed and asked about by its position; closeAllExcept and removeShownLayouts
+ * take the row's SwipeLayout.
  */
 public interface SwipeItemMangerInterface {
 
-    void a(SwipeLayout layout);
+    void closeAllExcept(SwipeLayout layout);
 
-    void a(com.daimajia.swipe.util.Attributes.a_3 mode);
+    void setMode(Attributes.Mode mode);
 
-    void b(int position);
+    void openItem(int position);
 
-    void b(SwipeLayout layout);
+    void removeShownLayouts(SwipeLayout layout);
 
-    void c(int position);
+    void closeItem(int position);
 
-    boolean d(int position);
+    boolean isOpen(int position);
 
-    List<SwipeLayout> g();
+    List<SwipeLayout> getOpenLayouts();
 
-    void h();
+    void closeAllItems();
 
-    com.daimajia.swipe.util.Attributes.a_3 i();
+    Attributes.Mode getMode();
 
-    List<Integer> j();
+    List<Integer> getOpenItems();
 }
