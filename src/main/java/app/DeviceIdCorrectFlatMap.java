@@ -40,14 +40,14 @@ class DeviceIdCorrectFlatMap implements Func1<GetHilinkCorrectDeviceIdResult, Ob
 		List list = new ArrayList();
 		for (int i = 0; i < parent.parent.application.plugDevInfoList.size(); i++) {
 			if (parent.parent.application.deviceId.equals(((PlugDevInfo) parent.parent.application.plugDevInfoList.get(i)).getDevice_id())) {
-				list.add((PlugDevInfo) parent.parent.application.plugDevInfoList.get(i));
+				list.add(parent.parent.application.plugDevInfoList.get(i));
 			}
 		}
 		// Several entries with the main id collapse into one. All are removed and the first is
 		// appended, so it moves to the end. Example: [X, Y, X] becomes [Y, X].
 		if (list.size() > 1) {
 			parent.parent.application.plugDevInfoList.removeAll(list);
-			parent.parent.application.plugDevInfoList.add((PlugDevInfo) list.get(0));
+			parent.parent.application.plugDevInfoList.add(list.get(0));
 		}
 		// The gallery lookup uses the app's gallery device id, not the corrected deviceId.
 		return PlatformDeviceService.getInstance().getDeviceGalleryId(1033, VelravikApplication.getInstance().getGalleryDeviceId());
