@@ -30,26 +30,26 @@ class TokenLoginFlatMap implements Func1<ProduceAccessTokenResult, Observable<Ge
 	}
 	
 	@Override
-	public Observable<GetHilinkCorrectDeviceIdResult> call(ProduceAccessTokenResult videoChatTokenResult) {
+	public Observable<GetHilinkCorrectDeviceIdResult> call(ProduceAccessTokenResult accessTokenResult) {
 		boolean needAddBindedDevice = true;
 		Logger.info("PluginVelravikApp", "reLogin, velravik token success");
-		VelravikApplication.getInstance().setTrdCloudToken(videoChatTokenResult.getTrd_cloud_token());
+		VelravikApplication.getInstance().setTrdCloudToken(accessTokenResult.getTrd_cloud_token());
 		// Seven fields are joined by "@#,#@", and the third is always the literal "6". Example:
 		// key "k" and token "t" give "k@#,#@t@#,#@6@#,#@...".
-		String token = videoChatTokenResult.getAccess_key() + "@#,#@"
-				+ videoChatTokenResult.getAccessToken() + "@#,#@"
+		String token = accessTokenResult.getAccess_key() + "@#,#@"
+				+ accessTokenResult.getAccessToken() + "@#,#@"
 				+ "6" + "@#,#@"
-				+ videoChatTokenResult.getSecret_key() + "@#,#@"
-				+ videoChatTokenResult.getTrd_cloud_token() + "@#,#@"
-				+ videoChatTokenResult.getUserId() + "@#,#@"
-				+ videoChatTokenResult.getUser_name();
+				+ accessTokenResult.getSecret_key() + "@#,#@"
+				+ accessTokenResult.getTrd_cloud_token() + "@#,#@"
+				+ accessTokenResult.getUserId() + "@#,#@"
+				+ accessTokenResult.getUser_name();
 		// The token is saved before the id request, so it stays stored even if a later step fails.
 		TokenStore.getInstance().saveToken(token);
 		// The device servers take the same account: its id and token, its keys and a random id of
 		// this phone (32 characters).
-		SdkManager.get().setUser(videoChatTokenResult.getUserId(), videoChatTokenResult.getAccessToken(),
+		SdkManager.get().setUser(accessTokenResult.getUserId(), accessTokenResult.getAccessToken(),
 				UUID.randomUUID().toString().replace("-", ""), AuthType.ACCOUNT,
-				videoChatTokenResult.getAccess_key(), videoChatTokenResult.getSecret_key(), 0);
+				accessTokenResult.getAccess_key(), accessTokenResult.getSecret_key(), 0);
 		List<String> deviceIds = new ArrayList<>();
 		for (Iterator iterator = parent.parent.application.plugDevInfoList.iterator(); iterator.hasNext();) {
 			PlugDevInfo devInfo = (PlugDevInfo) iterator.next();
