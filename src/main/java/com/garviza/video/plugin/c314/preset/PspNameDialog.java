@@ -23,9 +23,9 @@ import com.garviza.video.plugin.c314.message.widget.RoundImageView;
 public class PspNameDialog extends Dialog implements View.OnClickListener{
     public interface DialogActionListener {
         /**
-         * Despite its name, the last argument carries the text typed in nameEdit.
+         * The last argument carries the text typed in nameEdit.
          */
-        void onDialogAction(PspNameDialog dialog, View v, PspNameDialog.ButtonType buttonType, String imagePath);
+        void onDialogAction(PspNameDialog dialog, View v, PspNameDialog.ButtonType buttonType, String name);
     }
 
     /**
@@ -92,8 +92,7 @@ public class PspNameDialog extends Dialog implements View.OnClickListener{
         }
     }
     public static PspNameDialog create(Context context) {
-        PspNameDialog dialog = new PspNameDialog(context);
-        return dialog;
+        return new PspNameDialog(context);
     }
     public PspNameDialog setListener(DialogActionListener listener) {
         this.listener = listener;

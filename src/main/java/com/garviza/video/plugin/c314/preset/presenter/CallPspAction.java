@@ -16,7 +16,7 @@ class CallPspAction  implements rx.functions.Action1<BaseCmdResponse> {
     }
 
     @Override
-    public void call(BaseCmdResponse pspImageResponse) {
+    public void call(BaseCmdResponse response) {
         Logger.info("PspPresenter", "callPsp, success, id=" + pspId);
     }
 }

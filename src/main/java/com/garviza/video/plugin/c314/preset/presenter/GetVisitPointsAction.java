@@ -13,9 +13,9 @@ import java.util.List;
  */
 class GetVisitPointsAction implements  rx.functions.Action1<GetDeviceVisitPointResult> {
     final PspPresenter presenter;
-    final List pspList;
+    final List<Psp_PspInfo> pspList;
 
-    GetVisitPointsAction(final PspPresenter presenter, final List pspList){
+    GetVisitPointsAction(final PspPresenter presenter, final List<Psp_PspInfo> pspList){
         this.presenter = presenter;
         this.pspList = pspList;
     }
@@ -25,7 +25,7 @@ class GetVisitPointsAction implements  rx.functions.Action1<GetDeviceVisitPointR
         Logger.info("PspPresenter", "getPspFormServer, success");
         // Cleared first, so the list is replaced rather than merged.
         presenter.visitPoints.clear();
-        for (Psp_PspInfo psp_pspInfo : (List<Psp_PspInfo>)pspList) {
+        for (Psp_PspInfo psp_pspInfo : pspList) {
             for (VisitPoint point : getDeviceVisitPointResult.getVisitPoints()) {
                 // A server point listed twice under one id is added twice.
                 if ((point.getPoint_id()).equals(psp_pspInfo.getPsp_id()+"")) {
