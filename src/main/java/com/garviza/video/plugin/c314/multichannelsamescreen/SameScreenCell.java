@@ -20,7 +20,6 @@ import com.velravik.player.listener.PlayerListener;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
-import com.velravik.sdk.platform.entity.v5.DeviceAddOnlineInfo;
 import com.velravik.sdk.platform.result.v5.deviceinfo.DeviceCheckIsAddResult;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 
@@ -91,7 +90,7 @@ class SameScreenCell implements PlayerListener, TalkCallback, Handler.Callback, 
      */
     @Override
     public void call(DeviceCheckIsAddResult result) {
-        OnlineType online = ((DeviceAddOnlineInfo) result.getInfos().get(0)).getOnlineType();
+        OnlineType online = result.getInfos().get(0).getOnlineType();
         device.setOnlineType(online);
         showLost(online);
     }

@@ -19,15 +19,14 @@ class DeviceAddCheckCallback implements Action1<DeviceCheckIsAddResult> {
 
     @Override
     public void call(DeviceCheckIsAddResult deviceCheckIsAddResult) {
-        // Expects at least one info entry, the first being a DeviceAddOnlineInfo; get(0) and the
-        // cast fail otherwise.
-        DeviceAddOnlineInfo deviceAddOnlineInfo = (DeviceAddOnlineInfo) deviceCheckIsAddResult.getInfos().get(0);
+        // Expects at least one info entry; get(0) fails otherwise.
+        DeviceAddOnlineInfo deviceAddOnlineInfo = deviceCheckIsAddResult.getInfos().get(0);
         Logger.d("PlayerPresenter", "showVideoState,  deviceCheckIsAddResult: "
                 + deviceCheckIsAddResult.getInfos().get(0)
                 + ", online type: " + deviceAddOnlineInfo.getOnlineType().toString());
         // Only OFFLINE shows the first-offline tip and notifies the host. Other online types leave
         // the view untouched.
-        if (((DeviceAddOnlineInfo) deviceCheckIsAddResult.getInfos().get(0)).getOnlineType() == OnlineType.OFFLINE) {
+        if (deviceCheckIsAddResult.getInfos().get(0).getOnlineType() == OnlineType.OFFLINE) {
             ToastHelper.show(BaseApplication.context, R.string.first_offline_tip);
             presenter.hostView.onDeviceOffline();
         }
