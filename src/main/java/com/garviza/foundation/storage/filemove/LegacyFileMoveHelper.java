@@ -63,13 +63,13 @@ public class LegacyFileMoveHelper {
         }
     }
 
-    public boolean start(Context context, String brandName, String mailBoxId, List<String> identifiers) {
+    public boolean start(Context context, String account, String galleryId, List<String> identifiers) {
         if (started || running || task != null) {
             return false;
         } else {
             started = true;
             running = true;
-            task = new LegacyFilesMoveTask(context, brandName, mailBoxId, identifiers, new LegacyFileMoveEndListener(this));
+            task = new LegacyFilesMoveTask(context, account, galleryId, identifiers, new LegacyFileMoveEndListener(this));
             startTime = System.currentTimeMillis();
             // Listing runs on the calling thread and moving on the thread it starts. If external
             // storage is unavailable, no end callback fires, so running stays true and callbacks
