@@ -39,9 +39,9 @@ class TimeAxisItemListener implements VideoTimeAxisView.OnItemClickListener<Push
             Logger.info(fragment.logTag,"onClickItemInfoLabel msg:" + item.data);
             // When ownership is checked per device, a non-shared cached device qualifies.
             // Otherwise the app-wide owner flag decides.
-            boolean multiPerson = VelravikApplication.isSmartHomeMode() ? (fragment.device != null && !DeviceHelper.isShareDevice(fragment.device)) : VelravikApplication.getInstance().isDeviceOwner();
+            boolean isOwner = VelravikApplication.isSmartHomeMode() ? (fragment.device != null && !DeviceHelper.isShareDevice(fragment.device)) : VelravikApplication.getInstance().isDeviceOwner();
             // The naming dialog opens only for face-detect events that have no name yet.
-            if (fragment.device != null && multiPerson && item.data.isFaceDetectEvent() && TextUtils.isEmpty(item.data.getFaceName())) {
+            if (fragment.device != null && isOwner && item.data.isFaceDetectEvent() && TextUtils.isEmpty(item.data.getFaceName())) {
                 Gson gson = new Gson();
                 try {
                     // Only the first parsed face is offered, and a parse failure is logged without
@@ -57,9 +57,9 @@ class TimeAxisItemListener implements VideoTimeAxisView.OnItemClickListener<Push
         @Override
         public void onLongClick() {
             Device device = DeviceCache.getInstance().getDevice(fragment.deviceId);
-            boolean multiPerson = VelravikApplication.isSmartHomeMode() ? (device != null && !DeviceHelper.isShareDevice(device)) : VelravikApplication.getInstance().isDeviceOwner();
+            boolean isOwner = VelravikApplication.isSmartHomeMode() ? (device != null && !DeviceHelper.isShareDevice(device)) : VelravikApplication.getInstance().isDeviceOwner();
             // The long-press menu needs the device in the cache and CLOUD mode.
-            if (device != null && multiPerson && fragment.videoMode == VideoMode.CLOUD) {
+            if (device != null && isOwner && fragment.videoMode == VideoMode.CLOUD) {
                 fragment.showOperationMenu();
             }
         }
