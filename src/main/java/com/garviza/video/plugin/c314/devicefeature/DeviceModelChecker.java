@@ -66,7 +66,7 @@ public class DeviceModelChecker {
     }
 
     public static boolean isHq8Model() {
-        return TextUtils.equals(MODEL_RQ3L, "hq8");
+        return TextUtils.equals(MODEL_RQ3L, MODEL_HQ8);
     }
 
     public static boolean isHq9sModel() {

@@ -78,7 +78,7 @@ public class ContentPickView extends ViewGroup implements TagPickCallback {
      * its margins, as onMeasure counts them.
      */
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         getMeasuredWidth();
         getMeasuredHeight();
 
