@@ -75,7 +75,7 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
     @BindView(R.id.huamna_decton_reload)
     TextView humanDectonReload;
     @BindView(R.id.motion_track_reload)
-    TextView motionTrackfaceReload;
+    TextView motionTrackReload;
     @BindView(R.id.toggle_baby_cry)
     Switch babyCryTrackStb;
     @BindView(R.id.baby_decton_progress)
@@ -125,7 +125,6 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
 
     @OnClick(R.id.msg_push_reload)
     void onMsgReload() {
-        Device currentDevice = device;
     }
 
     @Override
@@ -194,7 +193,7 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
         }
         // The helpers are created here because onResume uses them. This runs after
         // ButterKnife.bind, so the bound views exist.
-        motionTrackHelper = new LoadStateHelper(motionTrackProgress, motionTrackStb, motionTrackfaceReload);
+        motionTrackHelper = new LoadStateHelper(motionTrackProgress, motionTrackStb, motionTrackReload);
         humanDetectionHelper = new LoadStateHelper(humanDectonProgress, humanMoveToggle, humanDectonReload);
         babyCryHelper = new LoadStateHelper(babyDectonProgress, babyCryTrackStb, babyDectonReload);
         msgPushHelper = new LoadStateHelper(MsgProgress, MsgRecognizeToggle, MsgReload);
@@ -221,7 +220,7 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
     }
 
     @OnClick(R.id.motion_track_reload)
-    void onMotionTRrackReload() {
+    void onMotionTrackReload() {
         if (device != null) {
             motionTrackHelper.setState(motionTrackHelper, 0);
             motionTrackPresenter.getMotionTrackStatus(deviceId);

@@ -98,13 +98,13 @@ public class SettingAIActivity_ViewBinding implements Unbinder {
     target.msgPushRl = Utils.findRequiredViewAsType(source, R.id.msg_push_rl, "field 'msgPushRl'", RelativeLayout.class);
     target.motionTrackProgress = Utils.findRequiredViewAsType(source, R.id.motion_track_progress, "field 'motionTrackProgress'", ProgressBar.class);
     target.motionTrackStb = Utils.findRequiredViewAsType(source, R.id.velravik_setting_motion_track_stb, "field 'motionTrackStb'", Switch.class);
-    view = Utils.findRequiredView(source, R.id.motion_track_reload, "field 'motionTrackfaceReload' and method 'onMotionTRrackReload'");
-    target.motionTrackfaceReload = Utils.castView(view, R.id.motion_track_reload, "field 'motionTrackfaceReload'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.motion_track_reload, "field 'motionTrackReload' and method 'onMotionTrackReload'");
+    target.motionTrackReload = Utils.castView(view, R.id.motion_track_reload, "field 'motionTrackReload'", TextView.class);
     motionTrackReloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onMotionTRrackReload();
+        target.onMotionTrackReload();
       }
     });
     target.babyDectonProgress = Utils.findRequiredViewAsType(source, R.id.baby_decton_progress, "field 'babyDectonProgress'", ProgressBar.class);
@@ -177,7 +177,7 @@ public class SettingAIActivity_ViewBinding implements Unbinder {
     target.msgPushRl = null;
     target.motionTrackProgress = null;
     target.motionTrackStb = null;
-    target.motionTrackfaceReload = null;
+    target.motionTrackReload = null;
     target.babyDectonProgress = null;
     target.babyCryTrackStb = null;
     target.babyDectonReload = null;

@@ -128,11 +128,11 @@ public class SettingAIPageTest extends SettingPageTestBase {
         camera.setState("offline");
         click(settings.findViewById(R.id.setting_ai_rl));
         SettingAIActivity ai = open(SettingAIActivity.class, settings);
-        until(() -> ai.babyDectonReload.isShown() && ai.motionTrackfaceReload.isShown());
+        until(() -> ai.babyDectonReload.isShown() && ai.motionTrackReload.isShown());
         camera.setState("online");
         click(ai.babyDectonReload);
         until(() -> ai.babyCryTrackStb.isShown());
-        assertTrue(ai.motionTrackfaceReload.isShown());
+        assertTrue(ai.motionTrackReload.isShown());
     }
 
     @Test
