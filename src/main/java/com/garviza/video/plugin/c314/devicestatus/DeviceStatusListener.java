@@ -21,12 +21,11 @@ class DeviceStatusListener implements OnDevStatusChangeCallback {
      * Always returns 0, whatever the status, and whether or not a callback is set.
      */
     @Override
-    public int onDevStatusChanged(int status1, int status) {
+    public int onDevStatusChanged(int reserved, int status) {
         String TAG = "DeviceStatusCallbackPresenterImpl";
         LogUtil.s(TAG, "onDevStatusChanged showStatus status = " + status);
 
         // A null callback is allowed, and the status is then only logged.
-        DeviceStatusCallback callback = this.callback;
         if (callback != null) {
             callback.onStatusChanged(status);
         }
