@@ -16,9 +16,9 @@ class PushDurationSetSuccessAction implements Action1<SetPushDurationResult> {
     final int duration;
 
     PushDurationSetSuccessAction(PushDurationPresenterImpl pushDurationPresenter,
-        int i) {
+        int duration) {
         owner = pushDurationPresenter;
-        duration = i;
+        this.duration = duration;
     }
 
     @Override

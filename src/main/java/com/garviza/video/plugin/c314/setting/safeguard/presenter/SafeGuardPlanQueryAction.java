@@ -21,21 +21,21 @@ import rx.functions.Action1;
 class SafeGuardPlanQueryAction implements Action1<GetSafeGuardPlanResponse> {
 
     final SafeGuardPresenterImpl presenter;
-    final SafeGuardDetail view;
+    final SafeGuardDetail detail;
     final Device device;
 
     SafeGuardPlanQueryAction(SafeGuardPresenterImpl presenter,
                              SafeGuardDetail safeGuardDetail,
                              Device device) {
         this.presenter = presenter;
-        this.view = safeGuardDetail;
+        this.detail = safeGuardDetail;
         this.device = device;
     }
 
     @Override
     public void call(GetSafeGuardPlanResponse getSafeGuardPlanResponse) {
-        view.setMotionLevel(AlarmLevel.getAlarmLevel(getSafeGuardPlanResponse.getItem().getMotionDetectionLevel()));
-        view.setSoundLevel(AlarmLevel.getAlarmLevel(getSafeGuardPlanResponse.getItem().getSoundDetectionLevel()));
+        detail.setMotionLevel(AlarmLevel.getAlarmLevel(getSafeGuardPlanResponse.getItem().getMotionDetectionLevel()));
+        detail.setSoundLevel(AlarmLevel.getAlarmLevel(getSafeGuardPlanResponse.getItem().getSoundDetectionLevel()));
 
         List<GuardPlanItem> guardPlanItemList = new ArrayList<>();
         // Plans are kept in response order. The end time is derived as start plus keep time, so
@@ -53,16 +53,16 @@ class SafeGuardPlanQueryAction implements Action1<GetSafeGuardPlanResponse> {
             guardPlanItemList.add(guardPlanItem);
             Logger.warn("SAFEGUARD", " guardPlan.setStatus_open: " + guardPlanItem.isStatus_open() + i);
         }
-        view.setGuardPlen(guardPlanItemList);
+        detail.setGuardPlen(guardPlanItemList);
 
         SafeGuardStatus safeGuardStatus = getSafeGuardPlanResponse.getOpenStatus()
             ? SafeGuardStatus.OPEN : SafeGuardStatus.CLOSE;
         // The detail is shown as read back from GuardPlanCache by device id, so the put below has
         // to run first.
-        view.setSafeGuardStatus(safeGuardStatus);
+        detail.setSafeGuardStatus(safeGuardStatus);
 
         // 缓存
-        GuardPlanCache.getInstance().put(view);
+        GuardPlanCache.getInstance().put(detail);
 
         // 刷新界面
         presenter.view.showSafeGuardDetail(GuardPlanCache.getInstance().get(device.getDeviceId()));

@@ -53,11 +53,11 @@ public class SafeGuardPresenterImpl implements SafeGuardPlanContract {
             }
 
             // Past one day, a day is taken off: "22:00" plus "03:00" is 1500, then 60, which is
-            // "01:00". From here resultMin holds the hours and hour holds the minutes.
-            int hour = resultMin - 1440;
-            resultMin = hour / 60;
-            hour = hour - resultMin * 60;
-            return String.format("%02d:%02d", resultMin, hour);
+            // "01:00".
+            int min = resultMin - 1440;
+            int hour = min / 60;
+            min = min - hour * 60;
+            return String.format("%02d:%02d", hour, min);
         }
 
         if (split.length == 3 && split1.length == 3) {
@@ -79,11 +79,11 @@ public class SafeGuardPresenterImpl implements SafeGuardPlanContract {
                 return String.format("%02d:%02d:%02d", hour, min, resultSec);
             }
 
-            int hour = resultSec - 86400;
-            resultSec = hour / 3600;
-            int min = hour / 60 - resultSec * 60;
-            hour = hour - resultSec * 3600 - min * 60;
-            return String.format("%02d:%02d:%02d", resultSec, min, hour);
+            int sec = resultSec - 86400;
+            int hour = sec / 3600;
+            int min = sec / 60 - hour * 60;
+            sec = sec - hour * 3600 - min * 60;
+            return String.format("%02d:%02d:%02d", hour, min, sec);
         }
 
         throw new IllegalArgumentException("startTime:" + originStrTime + ", keepTime:" + addStrTime);
@@ -202,9 +202,9 @@ public class SafeGuardPresenterImpl implements SafeGuardPlanContract {
     /**
      * True only if some element equals exactly 1. An empty array gives false.
      */
-    private boolean hasAnyDayEnabled(int[] first) {
-        for (int aFirst : first) {
-            if (aFirst == 1) {
+    private boolean hasAnyDayEnabled(int[] days) {
+        for (int day : days) {
+            if (day == 1) {
                 return true;
             }
         }
