@@ -31,7 +31,7 @@ import java.util.Locale;
  */
 public class CustomerServiceWebViewActivity extends BaseActivity {
     private static final String LOG_TAG = "CSWebActivity";
-    private static final String SERVICE_PHONE = "4000000000";
+    static final String SERVICE_PHONE = "4000000000";
 
     private static final String BACK_SCRIPT = "javascript:clickBackBtn()";
 
@@ -61,8 +61,8 @@ public class CustomerServiceWebViewActivity extends BaseActivity {
          * A value of 2 hands back handling to the page. Any other value returns it to the app.
          */
         @JavascriptInterface
-        public void changeBackController(int i) {
-            callback.onBackControllerChanged(i);
+        public void changeBackController(int controllerType) {
+            callback.onBackControllerChanged(controllerType);
         }
 
         @JavascriptInterface
@@ -73,7 +73,7 @@ public class CustomerServiceWebViewActivity extends BaseActivity {
 
     interface JavascriptCallbacks {
         void onPopBack();
-        void onBackControllerChanged(int i);
+        void onBackControllerChanged(int controllerType);
         void onAfterSale();
     }
 

@@ -15,10 +15,9 @@ class DialRunnable implements Runnable {
     @Override
     public void run() {
         Logger.log("CSWebActivity", "_callAfterSale, onCall");
-        // ACTION_DIAL only pre-fills the dialer and places no call. The number must stay equal to
-        // SERVICE_PHONE.
+        // ACTION_DIAL only pre-fills the dialer and places no call.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse("tel:4000000000"));
+        intent.setData(Uri.parse("tel:" + CustomerServiceWebViewActivity.SERVICE_PHONE));
         this.bridge.activity.startActivity(intent);
     }
 }
