@@ -398,14 +398,14 @@ public class CallingVideoFragment extends BaseVideoFragment {
      * Formats seconds as HH:MM:SS with zero padding. For example, 3725 gives "01:02:05". Hours do
      * not wrap, so 360000 gives "100:00:00".
      */
-    public static String formatDuration(int elaseds)
+    public static String formatDuration(int elapsed)
     {
-        int s = elaseds % 60;
-        int I = elaseds  / 60;
-        int H = I / 60;
-        return ((H >= 10 ? "" : "0") + H) + ":" + 
-                ((I % 60 >= 10 ? "" : "0") + I % 60) + ":" +
-                ((s >= 10 ? "" : "0") + s);
+        int seconds = elapsed % 60;
+        int minutes = elapsed  / 60;
+        int hours = minutes / 60;
+        return ((hours >= 10 ? "" : "0") + hours) + ":" + 
+                ((minutes % 60 >= 10 ? "" : "0") + minutes % 60) + ":" +
+                ((seconds >= 10 ? "" : "0") + seconds);
     }
 
 }
