@@ -10,13 +10,13 @@ class EndHourWheelListener extends WheelView.OnWheelChangeListener {
     }
 
     @Override
-    public void onSelected(int i, String s) {
-        super.onSelected(i, s);
+    public void onSelected(int selectedIndex, String item) {
+        super.onSelected(selectedIndex, item);
         activity.timeChanged = true;
         // Wheel positions run two ahead of endHours, so position 5 reads endHours[3]. Positions 0
         // and 1 leave the end hour unchanged but still set timeChanged.
-        activity.endIndex = i - 2;
-        if (i > 1)
+        activity.endIndex = selectedIndex - 2;
+        if (selectedIndex > 1)
             activity.setEndHour(Integer.parseInt(activity.endHours[activity.endIndex]));
     }
 }

@@ -10,12 +10,12 @@ class StartHourWheelListener extends WheelView.OnWheelChangeListener {
     }
 
     @Override
-    public void onSelected(int i, String s) {
-        super.onSelected(i, s);
+    public void onSelected(int selectedIndex, String item) {
+        super.onSelected(selectedIndex, item);
         activity.timeChanged = true;
         // Wheel positions run two ahead of startHours, so position 2 gives index 0 and position 7
         // reads startHours[5].
-        activity.startIndex = i - 2;
+        activity.startIndex = selectedIndex - 2;
         // index 0 stands for hour 24
         if (activity.startIndex == 0)
             activity.setStartHour(24);
