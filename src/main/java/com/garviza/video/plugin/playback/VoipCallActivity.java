@@ -43,6 +43,6 @@ public class VoipCallActivity extends BaseActivity {
         }
         CallingVideoFragment fragment = CallingVideoFragment.newInstance(deviceId, new VideoInfo());
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_voip_call, fragment).commitNow();
-        fragment.setDurationView((TextView) findViewById(R.id.tv_call_duration));
+        fragment.setDurationView(findViewById(R.id.tv_call_duration));
     }
 }
