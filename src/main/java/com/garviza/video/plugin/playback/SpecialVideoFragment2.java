@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.playback;
 
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
@@ -283,9 +284,9 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
                 // Ids are joined with ';' and a trailing separator, so two devices give "a;b;".
                 stringBuilder.append(devc.getDeviceId()).append(";");
             }
-            String s = stringBuilder.toString();
-            LogUtil.d(TAG, "doClickMultiScreen, local selected ids : " + s);
-            PreferenceHelper.getInstance(getContext()).putString("multi_channel_same_screen_select_device_ids", s);
+            String selectedIds = stringBuilder.toString();
+            LogUtil.d(TAG, "doClickMultiScreen, local selected ids : " + selectedIds);
+            PreferenceHelper.getInstance(getContext()).putString("multi_channel_same_screen_select_device_ids", selectedIds);
             // After sorting, the current device is moved to index 0 and the others keep their
             // sorted order.
             DeviceHelper.sortVideoDevice(devices, new DeviceHelper.DeviceComparator());
@@ -443,8 +444,8 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
     }
 
     final void showBabyCryingIntro() {
-        FrameLayout pipWindowFrame = (FrameLayout) getActivity().findViewById(R.id.intro_pip_window_frame);
-        TextView babyCryingIntro = (TextView) getActivity().findViewById(R.id.intro_baby_crying);
+        FrameLayout pipWindowFrame = getActivity().findViewById(R.id.intro_pip_window_frame);
+        TextView babyCryingIntro = getActivity().findViewById(R.id.intro_baby_crying);
         babyCryingIntro.setVisibility(View.VISIBLE);
         pipWindowFrame.setOnClickListener(new BabyCryingIntroClickListener(this, babyCryingIntro, pipWindowFrame));
     }
@@ -458,10 +459,10 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
     }
 
     private void showFirstLaunchGuide2() {
-        PtzIntroView ptzIntroView = (PtzIntroView) getActivity().findViewById(R.id.intro_ptz_intro_view);
-        TimeRulerIntroView timeRulerIntroView = (TimeRulerIntroView) getActivity()
+        PtzIntroView ptzIntroView = getActivity().findViewById(R.id.intro_ptz_intro_view);
+        TimeRulerIntroView timeRulerIntroView = getActivity()
                 .findViewById(R.id.intro_time_ruler_intro_view);
-        FrameLayout pipWindowFrame = (FrameLayout) getActivity().findViewById(R.id.intro_pip_window_frame);
+        FrameLayout pipWindowFrame = getActivity().findViewById(R.id.intro_pip_window_frame);
         ptzIntroView.setVisibility(View.VISIBLE);
         ptzIntroView.setOnClickListener(new SpecialVideoFragment2IntroSwitchClickListener(this, ptzIntroView, timeRulerIntroView));
         timeRulerIntroView.setOnClickListener(new SpecialVideoFragmentSlideGuideClickListener(binding, this));
@@ -476,8 +477,8 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
 
     private void showTalkTip() {
         if (getActivity() != null && getContext() != null) {
-            RelativeLayout talkTip = (RelativeLayout) getActivity().findViewById(R.id.intro_talk_tip);
-            FrameLayout pipWindowFrame = (FrameLayout) getActivity().findViewById(R.id.intro_pip_window_frame);
+            RelativeLayout talkTip = getActivity().findViewById(R.id.intro_talk_tip);
+            FrameLayout pipWindowFrame = getActivity().findViewById(R.id.intro_pip_window_frame);
             // The integer division happens before the multiply. With a 1080 px width and a density
             // of 3, this gives 1080/5*2 - 324 = 108. Math.max keeps the margin at 0 or more on
             // narrow screens.
@@ -599,9 +600,9 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
 
     @Override
     public void onClickTalkTip() {
-        Integer pspTips = PreferenceHelper.getInstance(getContext()).getInt("show_talk_tips", 0);
+        Integer talkTips = PreferenceHelper.getInstance(getContext()).getInt("show_talk_tips", 0);
         // On the first tap the tip is shown and the preference is set, but talk is not toggled.
-        if (pspTips > 0) {
+        if (talkTips > 0) {
             if (playerPresenter != null) {
                 playerPresenter.toggleTalk();
             }
@@ -1077,9 +1078,9 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         }
 
         // 处理录音权限
-        if (requestCode == 321) {
+        if (requestCode == PlayerPresenter.REQUEST_RECORD_AUDIO) {
             // Only the first permission in the result is checked for the record-audio request.
-            if (permissions.length > 0 && permissions[0].equals("android.permission.RECORD_AUDIO")) {
+            if (permissions.length > 0 && permissions[0].equals(Manifest.permission.RECORD_AUDIO)) {
                 // On grant, talk is toggled, audio capture starts and the talk state is set to
                 // RUNNING, in that order.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1089,7 +1090,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
                 } else {
                     // With no rationale to show, the user has refused permanently, so only the
                     // settings page can grant it. Otherwise a toast is shown.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.RECORD_AUDIO")) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.RECORD_AUDIO)) {
                         MobileInfoUtils.jumpSettingPermission(getActivity());
                     } else {
                         if (getActivity() != null) {
@@ -1181,13 +1182,13 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         // The earliest date allowed is today minus 29 days, which gives 30 days including today. A
         // step past that only disables the button. At exactly that date, the button is disabled
         // but the records still load.
-        String today = TimeRuleUtil.getDateBefore(TimeRuleUtil.getToday(),29);
-        if (day.compareTo(today)<0){//  day<today
+        String earliest = TimeRuleUtil.getDateBefore(TimeRuleUtil.getToday(),29);
+        if (day.compareTo(earliest)<0){//  day<earliest
             mIvDayLast.setEnabled(false);
             mIvDayLast.setAlpha(0.3f);
             return;
         }
-        if (day.compareTo(today)==0){
+        if (day.compareTo(earliest)==0){
             mIvDayLast.setEnabled(false);
             mIvDayLast.setAlpha(0.3f);
         }
@@ -1954,12 +1955,12 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
         this.month = month;
         this.day = day;
         mTvDay.setText(String.format(getString(R.string.date_month_day), String.valueOf(month), String.valueOf(day)));
-        String dayNext = TimeRuleUtil.getDateBefore( this.year + "-" + this.month + "-" + this.day,0);
-        if(dayNext.compareTo(TimeRuleUtil.getToday())>0){
+        String selectedDay = TimeRuleUtil.getDateBefore( this.year + "-" + this.month + "-" + this.day,0);
+        if(selectedDay.compareTo(TimeRuleUtil.getToday())>0){
             mIvDayNext.setEnabled(false);
             mIvDayNext.setAlpha(0.3f);
             return;
-        }else if(dayNext.compareTo(TimeRuleUtil.getToday())==0){
+        }else if(selectedDay.compareTo(TimeRuleUtil.getToday())==0){
             mIvDayNext.setEnabled(false);
             mIvDayNext.setAlpha(0.3f);
         }else {
@@ -2054,8 +2055,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 implements
                 LogUtil.d(TAG, "communicate, KEY_UPDATE_CLOUD_INFO");
                 // UPDATE_CLOUD_INFO must carry a non-null Boolean, and CLOUD_MESSAGE_SIGN_NULL a
                 // non-null Long. Unboxing null throws.
-                boolean isCloudOpen = (Boolean) object;
-                isCloudOpened = isCloudOpen;
+                isCloudOpened = (Boolean) object;
                 break;
             default:
                 break;

@@ -82,7 +82,7 @@ public class PlayerPresenter implements PlayerController, PlayerListener, TalkCa
     private static final int MSG_TALK = 2;
     private static final int MSG_AUDIO = 3;
     private static final int MSG_STATUS = 4;
-    private static final int REQUEST_RECORD_AUDIO = 321;
+    public static final int REQUEST_RECORD_AUDIO = 321;
     /**
      * The flags of onPlayStateChanged that tell the page that the camera paused the SD card
      * playback, or goes on with it.
