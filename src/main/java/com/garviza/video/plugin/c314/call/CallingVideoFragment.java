@@ -107,37 +107,37 @@ public class CallingVideoFragment extends BaseVideoFragment {
     }
 
     @Override
-    public void onTalkAlready(String s) {
+    public void onTalkAlready(String deviceId) {
         setTalkingState(PlayState.TALK_ALREADY);
     }
 
     @Override
-    public void onTalkStartFailed(String s) {
+    public void onTalkStartFailed(String deviceId) {
         setTalkingState(PlayState.START_FAIL);
     }
 
     @Override
-    public void onTalkStopFailed(String s) {
+    public void onTalkStopFailed(String deviceId) {
         setTalkingState(PlayState.STOP_FAIL);
     }
 
     @Override
-    public void onPermissionsDenied(int i, String[] strings) {
+    public void onPermissionsDenied(int requestCode, String[] permissions) {
 
     }
 
     @Override
-    public void onRecordStateChanged(PlayState playState, String s) {
+    public void onRecordStateChanged(PlayState playState, String deviceId) {
 
     }
 
     @Override
-    public void onSnapshotSaved(String s, int i) {
+    public void onSnapshotSaved(String path, int result) {
 
     }
 
     @Override
-    public void onRecordSaved(String s, String s1) {
+    public void onRecordSaved(String path, String thumbPath) {
 
     }
 
@@ -147,12 +147,12 @@ public class CallingVideoFragment extends BaseVideoFragment {
     }
 
     @Override
-    public void onVideoStarted(String s) {
+    public void onVideoStarted(String deviceId) {
 
     }
 
     @Override
-    public void onSnapshotTaken(String s, String s1) {
+    public void onSnapshotTaken(String path, String deviceId) {
 
     }
 
@@ -162,7 +162,7 @@ public class CallingVideoFragment extends BaseVideoFragment {
     }
 
     @Override
-    public void onVideoFailed(String s) {
+    public void onVideoFailed(String deviceId) {
 
     }
 
@@ -243,8 +243,8 @@ public class CallingVideoFragment extends BaseVideoFragment {
     }
 
     @Override
-    public void onTalkStateChanged(String s, PlayState playState) {
-        super.onTalkStateChanged(s, playState);
+    public void onTalkStateChanged(String deviceId, PlayState playState) {
+        super.onTalkStateChanged(deviceId, playState);
         talkState = playState;
 
     }
