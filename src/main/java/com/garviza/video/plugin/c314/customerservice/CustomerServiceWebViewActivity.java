@@ -172,17 +172,17 @@ public class CustomerServiceWebViewActivity extends BaseActivity {
     }
 
     public void initWebView() {
-        WebSettings notice_webSettings = webview.getSettings();
+        WebSettings webSettings = webview.getSettings();
         // Script must be enabled for the page to reach the JavaScriptClass bridge.
-        notice_webSettings.setJavaScriptEnabled(true);
-        notice_webSettings.setSupportZoom(false);
-        notice_webSettings.setUseWideViewPort(true);
-        notice_webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); //用新的流水布局
-        notice_webSettings.setLoadWithOverviewMode(true);  //加载新的页面，以缩放的比例显示
-        notice_webSettings.setAllowFileAccess( false );
-        notice_webSettings.setAllowFileAccessFromFileURLs( false );
-        notice_webSettings.setAllowUniversalAccessFromFileURLs( false );
-        notice_webSettings.setAllowContentAccess(false);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setSupportZoom(false);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); //用新的流水布局
+        webSettings.setLoadWithOverviewMode(true);  //加载新的页面，以缩放的比例显示
+        webSettings.setAllowFileAccess( false );
+        webSettings.setAllowFileAccessFromFileURLs( false );
+        webSettings.setAllowUniversalAccessFromFileURLs( false );
+        webSettings.setAllowContentAccess(false);
         webview.setHorizontalScrollBarEnabled(false);
         webview.setVerticalScrollBarEnabled(false);
         // These interface names are removed so JavaScriptClass is the only interface this code
