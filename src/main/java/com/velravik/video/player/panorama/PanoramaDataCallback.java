@@ -22,13 +22,13 @@ class PanoramaDataCallback implements OnPanoramaDataCallback {
     @Override
     public void onReceiver(String mCallId, MsgType msgType, byte[] data) {
         Logger.debug(PanoramaPresenter.TAG, "drawPanorama(): data " + data.length);
-        // Only dana_data messages are handled; others are dropped silently. The first accessor
-        // decides whether the bytes are panoramic before the second one receives them.
+        // Only dana_data messages are handled; others are dropped silently. isPanoramaData
+        // decides whether the bytes are panoramic before onPanoramaData receives them.
         if (msgType == MsgType.dana_data) {
             Logger.debug(PanoramaPresenter.TAG, "drawPanorama(): data type = MsgType.dana_data");
             AnalyticsLogCache.getInstance().addDrawingLog("drawPanorama drawPanorama():  registerPanorama onReceiver  接收到数据  data：" + data.length);
-            if (PanoramaPresenter.access$2300(presenter, data)) {
-                PanoramaPresenter.access$2400(presenter, mCallId, data, requestId);
+            if (PanoramaPresenter.isPanoramaData(presenter, data)) {
+                PanoramaPresenter.onPanoramaData(presenter, mCallId, data, requestId);
             } else {
                 Logger.info(PanoramaPresenter.TAG, "not panoramic data, skip");
             }

@@ -145,7 +145,7 @@ public class PanoramaPresenter {
     /**
      * Whether the packet carries a panorama picture.
      */
-    static boolean access$2300(PanoramaPresenter presenter, byte[] data) {
+    static boolean isPanoramaData(PanoramaPresenter presenter, byte[] data) {
         return data.length > HEADER_LENGTH && data[5] == PANORAMA_FLAG;
     }
 
@@ -153,7 +153,7 @@ public class PanoramaPresenter {
      * The picture of this drawing ends it: kept, shown and uploaded. A picture of another drawing
      * is left.
      */
-    static void access$2400(PanoramaPresenter presenter, String callId, byte[] data, int requestId) {
+    static void onPanoramaData(PanoramaPresenter presenter, String callId, byte[] data, int requestId) {
         if (ByteBuffer.wrap(data).getInt(6) != requestId) {
             Logger.info(TAG, "panorama of another drawing, skip");
             return;

@@ -27,6 +27,6 @@ class AddSubDeviceAction implements Action1<InfraredHubAddDeviceResult> {
 
     @Override
     public void call(InfraredHubAddDeviceResult result) {
-        InfraredPresenter.access$2300(presenter, mac, result.device_id, type.name(), name, name);
+        InfraredPresenter.addIRController(presenter, mac, result.device_id, type.name(), name, name);
     }
 }

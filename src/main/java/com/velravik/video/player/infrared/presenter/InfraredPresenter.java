@@ -41,7 +41,7 @@ public class InfraredPresenter implements InfraredDeviceOps {
     }
 
     // Accessors used by the callback classes of this package
-    static List access$2200(InfraredPresenter presenter, List list) {
+    static List sortSubDevices(InfraredPresenter presenter, List list) {
         // Sorts in place, so the caller's list is reordered as well as returned.
         presenter.sortDevices(list);
         return list;
@@ -50,7 +50,7 @@ public class InfraredPresenter implements InfraredDeviceOps {
     /**
      * Lets the callback classes in this package reach the private addIRController2.
      */
-    static void access$2300(InfraredPresenter presenter, String deviceMac, String subDeviceId,
+    static void addIRController(InfraredPresenter presenter, String deviceMac, String subDeviceId,
                             String type, String brand, String controllerName) {
         presenter.addIRController2(deviceMac, subDeviceId, type, brand, controllerName);
     }

@@ -32,6 +32,6 @@ class ListSubDevicesAction implements Action1<SubDeviceListResponse> {
         }
         LogUtil.d("InfraredPresenter", "listSubDevices of " + hubMac + ": " + devices.size());
         presenter.view.hideProgress();
-        presenter.view.showSubDevices(InfraredPresenter.access$2200(presenter, devices));
+        presenter.view.showSubDevices(InfraredPresenter.sortSubDevices(presenter, devices));
     }
 }
