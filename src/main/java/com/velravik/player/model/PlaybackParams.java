@@ -6,8 +6,8 @@ import com.velravik.sdk.platform.entity.device.Device;
 import java.util.List;
 
 /**
- * A cloud playback: the device, the stretches of recording to play, where it starts (a) and the
- * time to seek to (b), in ms.
+ * A cloud playback: the device, the stretches of recording to play, where it starts and the time
+ * to seek to, in ms.
  */
 public class PlaybackParams {
     public final Device device;
@@ -20,11 +20,11 @@ public class PlaybackParams {
         this.playInfos = playInfos;
     }
 
-    public void a(long startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public void b(long seekTime) {
+    public void setSeekTime(long seekTime) {
         this.seekTime = seekTime;
     }
 }

@@ -38,7 +38,7 @@ class PlayInfoSubscriber extends Subscriber<CloudRecordPlayInfo> {
             // recordPlayback is replaced even when notify is false, so later error reports carry
             // this playback.
             manager.recordPlayback = new PlaybackParams(DeviceCache.getInstance().getDevice(manager.url), playInfos);
-            manager.recordPlayback.a(startTime);
+            manager.recordPlayback.setStartTime(startTime);
             if (manager.callback != null) {
                 // This follows the same notify rule as PlayerBuildAction: report to the callback,
                 // or keep the playback as clipsPlayback.

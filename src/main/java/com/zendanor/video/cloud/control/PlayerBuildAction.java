@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Builds a playback for the manager's device from every collected play info and passes startTime
- * to it through a().
+ * to it through setStartTime().
  */
 class PlayerBuildAction implements Action0 {
     final CloudSdControlManager manager;
@@ -27,7 +27,7 @@ class PlayerBuildAction implements Action0 {
     @Override
     public void call() {
         PlaybackParams recordPlayback = new PlaybackParams(DeviceCache.getInstance().getDevice(manager.url), playInfos);
-        recordPlayback.a(startTime);
+        recordPlayback.setStartTime(startTime);
         if (manager.callback != null) {
             // With notify set, the playback goes to the callback. Without it, the playback is only
             // kept as clipsPlayback. Neither happens when no callback is set.

@@ -31,8 +31,8 @@ class SinglePlayerAction implements Action1<CloudRecordPlayInfo> {
         cloudRecordPlayInfoResult.setId(recordId + "_" + cloudRecordPlayInfoResult.getStartTime());
         List<CloudRecordPlayInfo> playInfos = Arrays.asList(cloudRecordPlayInfoResult);
         PlaybackParams recordPlayback = new PlaybackParams(DeviceCache.getInstance().getDevice(manager.url), playInfos);
-        // This builder calls b(startTime), while the list-based builders call a().
-        recordPlayback.b(startTime);
+        // This builder calls setSeekTime(startTime), while the list-based builders call setStartTime().
+        recordPlayback.setSeekTime(startTime);
         if (manager.callback != null) {
             manager.callback.onPlayerState(true, 0, recordPlayback);
         }

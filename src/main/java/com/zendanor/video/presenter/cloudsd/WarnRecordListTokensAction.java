@@ -48,7 +48,7 @@ class WarnRecordListTokensAction implements Action1<GetMsgSecurityTokensResult> 
             infos.add(info);
         }
         PlaybackParams playback = new PlaybackParams(DeviceCache.getInstance().getDevice(pushMsgs.get(0).getDeviceId()), infos);
-        playback.b(seekTime);
+        playback.setSeekTime(seekTime);
         return playback;
     }
 }
