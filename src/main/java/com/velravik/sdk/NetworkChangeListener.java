@@ -36,7 +36,7 @@ class NetworkChangeListener implements NetChangeCallback {
             // On mobile data the fixed all-zero BSSID replaces the old one. With no network at
             // all, the last BSSID is kept.
             if (NetStateBaseUtil.getNetType() == NetType.MOBILE) {
-                SdkManager.get().setWifiBSSID("00:00:00:00:00:00");
+                SdkManager.get().setWifiBSSID(SdkManager.MOBILE_DEAULT_BSSID);
             }
         }
     }

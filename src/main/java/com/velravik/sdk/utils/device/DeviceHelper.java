@@ -319,8 +319,7 @@ public class DeviceHelper {
             return null;
         }
 
-        // The first matching check wins; no full code in these lists belongs to two series. "hq3"
-        // equals HQ3_SERIES.
+        // The first matching check wins; no full code in these lists belongs to two series.
         if (isGD01Device(device)) {
             return "gd01";
         } else if (isGD02Device(device)) {
@@ -328,7 +327,7 @@ public class DeviceHelper {
         } else if (isHQ8Device(device)) {
             return "hq8";
         } else if (isHQ3Device(device)) {
-            return "hq3";
+            return HQ3_SERIES;
         } else if (isHQ3SDevice(device)) {
             return "hq3s";
         } else if (isDZDevice(device)) {
