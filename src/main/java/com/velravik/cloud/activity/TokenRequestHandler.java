@@ -25,7 +25,7 @@ class TokenRequestHandler {
             try {
                 response = CloudService.getService().getClientToken(1).toBlocking().single();
             } catch (RuntimeException e) {
-                Logger.e("OrderDetailWebViewActivity", "requestClientToken, " + e);
+                Logger.e(OrderDetailWebViewActivity.TAG, "requestClientToken, " + e);
             }
         }
         activity.runOnUiThread(new ClientTokenRunnable(this, response));

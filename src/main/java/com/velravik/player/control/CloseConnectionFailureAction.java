@@ -15,6 +15,6 @@ class CloseConnectionFailureAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        Logger.e("VideoController", "closeConnection, failed, e=" + LogUtil.codeOf(throwable));
+        Logger.e(VideoController.TAG, "closeConnection, failed, e=" + LogUtil.codeOf(throwable));
     }
 }

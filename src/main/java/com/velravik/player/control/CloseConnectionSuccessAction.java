@@ -15,6 +15,6 @@ class CloseConnectionSuccessAction implements Action1<BaseCmdResponse> {
 
     @Override
     public void call(BaseCmdResponse response) {
-        Logger.i("VideoController", "closeConnection, success");
+        Logger.i(VideoController.TAG, "closeConnection, success");
     }
 }

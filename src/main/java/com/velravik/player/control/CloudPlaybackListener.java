@@ -29,7 +29,7 @@ import com.velravik.player.state.PlayState;
 
     @Override
     public void onPlaybackError() {
-        Logger.e("VideoController", "startCloudPlayer, cb play error");
+        Logger.e(VideoController.TAG, "startCloudPlayer, cb play error");
         StateMonitor.getInstance().unwatch(StateMonitor.Type.CLOUD_RECORD, (String)this.stream.getUniqueId(), 1);
         this.controller.listener.forcePlayState(this.stream, PlayState.OTHER_ERROR);
         // Only the error path reports a plugin event, with level 2 and code -40000.

@@ -33,7 +33,7 @@ class ConnectionStatusCallback implements OnConnectionStatusCallback {
         controller.analyticsLog.addDeviceLog(AnalyticsLogCache.formatNow() + " : VideoController :" +
                 " VideoController " + "startDanaIPCPlayer " + "" +
                 "" + "connection callback ;connStatus = " + connStatus + "\n");
-        Logger.e("VideoController",
+        Logger.e(VideoController.TAG,
                 "startDanaIPCPlayer, conn on changed, s=" + connStatus);
         new Handler(Looper.getMainLooper()).post(
                 new ConnectionChangedTask(this, devId, connStatus));

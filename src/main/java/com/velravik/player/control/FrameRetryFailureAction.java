@@ -37,7 +37,7 @@ class FrameRetryFailureAction implements Action1<Throwable> {
                 "  " + "" + "startVideo " + " " + "" + "onTimeout " + " " + "Throwable"
                 + "  deviceId: " + " " + owner.context.device.getDeviceId() + "\n");
         owner.context.videoController.analyticsLog.addDeviceLog("%%%%%%" + "\n");
-        Logger.e("VideoController",
+        Logger.e(VideoController.TAG,
                 "startDanaIPCPlayer, frame timeout, retry failed, e=" + LogUtil.codeOf(throwable));
         // The report file must be saved before requestPushUrl, which sends its path.
         String path = owner.context.videoController.analyticsLog.saveReportFile(owner.context.videoController.appContext, null);

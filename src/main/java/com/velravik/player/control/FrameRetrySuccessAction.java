@@ -14,6 +14,6 @@ class FrameRetrySuccessAction implements Action1<Object> {
 
     @Override
     public void call(Object o) {
-        Logger.e("VideoController", "startDanaIPCPlayer, frame timeout, retry command success");
+        Logger.e(VideoController.TAG, "startDanaIPCPlayer, frame timeout, retry command success");
     }
 }

@@ -22,7 +22,7 @@ class RetryDelayFunc implements Func1<Throwable, Observable<?>> {
         if (++owner.retryCount > owner.maxRetries) {
             return Observable.error(throwable);
         }
-        Logger.i("VideoController", "retry " + owner.retryCount + " of " + owner.deviceId + " in " + owner.delayMillis + " ms");
+        Logger.i(VideoController.TAG, "retry " + owner.retryCount + " of " + owner.deviceId + " in " + owner.delayMillis + " ms");
         if (owner.muteAudio) {
             owner.audioController.setAudioEnabled(false);
         }

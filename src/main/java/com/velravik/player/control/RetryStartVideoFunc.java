@@ -22,7 +22,7 @@ class RetryStartVideoFunc implements Func1<BaseCmdResponse, Observable<?>> {
 
     @Override
     public Observable<StartVideoResponse> call(BaseCmdResponse cmdResponse) {
-        Logger.e("VideoController", "startDanaIPCPlayer, frame timeout, retry cc");
+        Logger.e(VideoController.TAG, "startDanaIPCPlayer, frame timeout, retry cc");
         Command command = owner.context.videoController.getCommand();
         CmdDeviceInfo cmdDeviceInfo = PlayerSupport.createDeviceInfo(owner.context.device);
         // Resends the start from the device stream. Errors that retryWhen does not absorb reach

@@ -30,7 +30,7 @@ class SdRecordSubscriber extends PlayerSupport.CommandSubscriber<BaseCmdResponse
         // announced.
         SdRepairHelper.getInstance().start(device.getDeviceId(), startParams.getChannelNum(),
                 startParams.getStartTime(), 0L, PlayerSupport.createDeviceInfo(device));
-        Logger.i("VideoController", "sendStartSdRecordCmd, send start cmd success");
+        Logger.i(VideoController.TAG, "sendStartSdRecordCmd, send start cmd success");
         controller.listener.onVideoStateChanged(uniqueId, PlayState.STARTED);
         // Success is reported with step 0 and code "0".
         controller.reportSdEvent("plugin_event_sd_play-" + PluginConfig.productSeries, 0, String.valueOf(0));
@@ -39,7 +39,7 @@ class SdRecordSubscriber extends PlayerSupport.CommandSubscriber<BaseCmdResponse
     @Override
     public void onError(Throwable e) {
         controller.listener.onVideoStateChanged(uniqueId, PlayState.START_FAIL);
-        Logger.e("VideoController",
+        Logger.e(VideoController.TAG,
                 "sendStartSdRecordCmd, send start cmd error, e=" + LogUtil.codeOf(e));
         controller.reportSdEvent("plugin_event_sd_play-" + PluginConfig.productSeries, 4, String.valueOf(-40004));
 

@@ -28,7 +28,7 @@ class SdStopSubscriber extends PlayerSupport.CommandSubscriber<BaseCmdResponse> 
 
     @Override
     public void onError(Throwable e) {
-        Logger.e("VideoController",
+        Logger.e(VideoController.TAG,
                 "startSdPlayer, send stop cmd error, e=" + LogUtil.codeOf(e));
         controller.listener.onVideoStateChanged(uniqueId, PlayState.START_FAIL);
         controller.reportSdEvent("plugin_event_sd_play-" + PluginConfig.productSeries, 4, String.valueOf(-40004));
@@ -38,7 +38,7 @@ class SdStopSubscriber extends PlayerSupport.CommandSubscriber<BaseCmdResponse> 
 
     @Override
     public void onNext(BaseCmdResponse response) {
-        Logger.i("VideoController",
+        Logger.i(VideoController.TAG,
                 "startSdPlayer, send stop cmd success: " + response.toString());
         // The start is sent only after the device has acknowledged the stop.
         controller.startSdPlayer(uniqueId, device, startParams);

@@ -15,7 +15,7 @@ class StopSdFailureAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        Logger.e("VideoController",
+        Logger.e(VideoController.TAG,
                 "stopSdPlayer, send stop cmd failed, err=" + LogUtil.codeOf(throwable));
     }
 }

@@ -15,6 +15,6 @@ class StopSdSuccessAction implements Action1<BaseCmdResponse> {
 
     @Override
     public void call(BaseCmdResponse response) {
-        Logger.i("VideoController", "stopSdPlayer, send stop cmd success");
+        Logger.i(VideoController.TAG, "stopSdPlayer, send stop cmd success");
     }
 }

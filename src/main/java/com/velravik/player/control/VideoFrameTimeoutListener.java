@@ -19,7 +19,7 @@ class VideoFrameTimeoutListener implements OnFrameTimeOutListener {
 
     @Override
     public void onFrameTimeOut() {
-        Logger.e("VideoController", "startDanaIPCPlayer, frame timeout");
+        Logger.e(VideoController.TAG, "startDanaIPCPlayer, frame timeout");
         context.videoController.analyticsLog.addDeviceLog(AnalyticsLogCache.formatNow() + " : VideoController :" +
                 " VideoController " + "startDanaIPCPlayer " + "" +
                 "  " + "" + "startVideo" + "開啟視頻成功但是沒有數據過來，进行重试   deviceId: " + " " + context.device.getDeviceId() + "\n");
