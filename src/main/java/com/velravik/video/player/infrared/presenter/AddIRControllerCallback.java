@@ -17,8 +17,8 @@ class AddIRControllerCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
-        LogUtil.e("SmarthomeManager2", "addIRController onFailure : i : " + i + " s: " + s + " s1 : " + s1);
+    public void onFailure(int resultCode, String message, String response) {
+        LogUtil.e("SmarthomeManager2", "addIRController onFailure : i : " + resultCode + " s: " + message + " s1 : " + response);
 
         // Rolls back: if the smarthome controller cannot be added, the sub device just added on
         // the hub is deleted again.
@@ -26,8 +26,8 @@ class AddIRControllerCallback implements ICallback {
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
-        LogUtil.e("SmarthomeManager2", "addIRController :  s: " + s + " s1 : " + s1);
+    public void onSuccess(int resultCode, String message, String response) {
+        LogUtil.e("SmarthomeManager2", "addIRController :  s: " + message + " s1 : " + response);
         // The view learns of the add only after both the hub and the smarthome side have
         // succeeded.
         presenter.view.onAddControllerSuccess(subDeviceId, controllerName);

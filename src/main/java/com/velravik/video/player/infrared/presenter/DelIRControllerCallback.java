@@ -27,15 +27,15 @@ class DelIRControllerCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
-        LogUtil.e("SmarthomeManager2", "delIRController onFailure : i : " + i + " s: " + s + " s1 : " + s1);
+    public void onFailure(int resultCode, String message, String response) {
+        LogUtil.e("SmarthomeManager2", "delIRController onFailure : i : " + resultCode + " s: " + message + " s1 : " + response);
         // A failed controller delete stops here, so the hub's infrared device is left in place.
-        presenter.view.showError(s);
+        presenter.view.showError(message);
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
-        LogUtil.e("SmarthomeManager2", "delIRController :  s: " + s + " s1 : " + s1);
+    public void onSuccess(int resultCode, String message, String response) {
+        LogUtil.e("SmarthomeManager2", "delIRController :  s: " + message + " s1 : " + response);
         // controllerId is passed where the sub device MAC goes, so the hub record is removed under
         // the same id.
         Velravik.get().getIotDeviceService().deleteInfraredDevice(hubId

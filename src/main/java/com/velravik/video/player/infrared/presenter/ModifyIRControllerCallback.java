@@ -27,13 +27,13 @@ class ModifyIRControllerCallback implements ICallback, Action1<Throwable> {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
-        LogUtil.e("SmarthomeManager2", "modifyIRControllerInfo onFailure : i : " + i + " s: " + s + " s1 : " + s1);
-        presenter.view.showError(s);
+    public void onFailure(int resultCode, String message, String response) {
+        LogUtil.e("SmarthomeManager2", "modifyIRControllerInfo onFailure : i : " + resultCode + " s: " + message + " s1 : " + response);
+        presenter.view.showError(message);
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int resultCode, String message, String response) {
         Velravik.get().getIotDeviceService().editInfraredDevice(hubId, hubMac, controllerId, name)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EditInfraredDeviceAction(this), this);

@@ -11,16 +11,16 @@ class SyncIRControllerCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
+    public void onFailure(int resultCode, String message, String response) {
         // Failure is only logged, and the view gets no callback.
-        LogUtil.e("SmarthomeManager2", "syncIRController onFailure : i : " + i + " s: " + s + " s1 : " + s1);
+        LogUtil.e("SmarthomeManager2", "syncIRController onFailure : i : " + resultCode + " s: " + message + " s1 : " + response);
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
-        LogUtil.e("SmarthomeManager2", "syncIRController :  s: " + s + " s1 : " + s1);
-        // s1 carries the controller list, which goes to the view as a single string.
-        presenter.view.showSyncedController(s1);
+    public void onSuccess(int resultCode, String message, String response) {
+        LogUtil.e("SmarthomeManager2", "syncIRController :  s: " + message + " s1 : " + response);
+        // response carries the controller list, which goes to the view as a single string.
+        presenter.view.showSyncedController(response);
 
     }
 }
