@@ -118,7 +118,7 @@ public class VelravikApplication extends BaseApplication {
 		installDeviceSdk();
 		new EventManager.Builder(this)
 				.setPushUrl(pluginConfigInfo.getPlatformUrl() + "/analytics")
-				.setDebug(new AppConfig.AppConfigBuilder(this).app_id(pluginConfigInfo.getHiLinkPluginAppID())
+				.setAppConfig(new AppConfig.AppConfigBuilder(this).app_id(pluginConfigInfo.getHiLinkPluginAppID())
 						.app_ver(getAppVersion()).package_name(getPackageName()).build())
 				.start();
 		XCrashHandlerUtils.getInstance().init(this, getPackageName());

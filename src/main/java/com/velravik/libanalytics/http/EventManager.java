@@ -89,10 +89,9 @@ public final class EventManager {
         }
 
         /**
-         * Despite its name, this sets the AppConfig. If it is never called, init stores null and
-         * getAppConfig throws.
+         * If it is never called, init stores null and getAppConfig throws.
          */
-        public Builder setDebug(AppConfig appConfig) {
+        public Builder setAppConfig(AppConfig appConfig) {
             this.APP_CONFIG = appConfig;
             return this;
         }

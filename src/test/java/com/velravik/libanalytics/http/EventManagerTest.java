@@ -32,14 +32,14 @@ public class EventManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         AppConfig config = new AppConfig.AppConfigBuilder(app).app_id("plugin").build();
         String url = new PluginConfigManager(app).getPluginConfigInfo().getPlatformUrl() + "/analytics";
-        new EventManager.Builder(app).setDebug(true).setPushUrl(url).setDebug(config).start();
+        new EventManager.Builder(app).setDebug(true).setPushUrl(url).setAppConfig(config).start();
 
         assertSame(config, EventManager.getAppConfig());
         assertSame(app, EventManager.getContext());
         assertEquals(url, Constant.COLLECT_URL);
         assertTrue(Constant.DEVELOP_MODE);
 
-        new EventManager.Builder(app).setDebug(new AppConfig.AppConfigBuilder(app).build()).start();
+        new EventManager.Builder(app).setAppConfig(new AppConfig.AppConfigBuilder(app).build()).start();
         assertSame(config, EventManager.getAppConfig());
     }
 
@@ -53,7 +53,7 @@ public class EventManagerTest {
         AppConfig config = new AppConfig.AppConfigBuilder(app).app_id("garviza-plugin").app_type(1).build();
         new EventManager.Builder(app)
                 .setPushUrl(new PluginConfigManager(app).getPluginConfigInfo().getPlatformUrl() + "/analytics")
-                .setDebug(config).start();
+                .setAppConfig(config).start();
         return config;
     }
 
