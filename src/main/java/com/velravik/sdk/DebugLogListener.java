@@ -15,7 +15,7 @@ class DebugLogListener implements OnDebugListener {
     }
 
     @Override
-    public void onDebug(String s) {
-        LogUtil.d("Velravik-EUC", s);
+    public void onDebug(String text) {
+        LogUtil.d("Velravik-EUC", text);
     }
 }

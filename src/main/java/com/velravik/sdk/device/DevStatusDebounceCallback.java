@@ -6,8 +6,8 @@ import com.velravik.sdk.device.callback.OnDevStatusChangeCallback;
 class DevStatusDebounceCallback implements OnDevStatusChangeCallback {
     final DeviceStatusDispatcher owner;
 
-    DevStatusDebounceCallback(DeviceStatusDispatcher device) {
-        owner = device;
+    DevStatusDebounceCallback(DeviceStatusDispatcher owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -4,5 +4,5 @@ package com.velravik.sdk.device;
  * Receives the native library's debug text.
  */
 public interface OnDebugListener {
-    void onDebug(String s);
+    void onDebug(String text);
 }
