@@ -1,5 +1,7 @@
 package com.velravik.libanalytics;
 
+import android.util.Log;
+
 import com.velravik.libanalytics.logger.AndroidLogger;
 import com.velravik.libanalytics.logger.LogDelegator;
 
@@ -21,9 +23,7 @@ public class Log4a {
      * @param msg The message you would like recorded.
      */
     public static void d(String tag, String msg) {
-        // The numeric priorities match android.util.Log: 2 VERBOSE, 3 DEBUG, 4 INFO, 5 WARN, 6
-        // ERROR.
-        println(3, tag, msg);
+        println(Log.DEBUG, tag, msg);
     }
 
     /**
@@ -33,7 +33,7 @@ public class Log4a {
      * @param msg The message you would like recorded.
      */
     public static void e(String tag, String msg) {
-        println(6, tag, msg);
+        println(Log.ERROR, tag, msg);
     }
 
     public static void flush() {
@@ -88,7 +88,7 @@ public class Log4a {
      * @param msg The message you would like recorded.
      */
     public static void i(String tag, String msg) {
-        println(4, tag, msg);
+        println(Log.INFO, tag, msg);
     }
 
     public static void println(int priority, String tag, String msg) {
@@ -121,7 +121,7 @@ public class Log4a {
      * @param msg The message you would like recorded.
      */
     public static void v(String tag, String msg) {
-        println(2, tag, msg);
+        println(Log.VERBOSE, tag, msg);
     }
 
     /**
@@ -131,7 +131,7 @@ public class Log4a {
      * @param msg The message you would like recorded.
      */
     public static void w(String tag, String msg) {
-        println(5, tag, msg);
+        println(Log.WARN, tag, msg);
     }
 
     /**
@@ -143,7 +143,7 @@ public class Log4a {
      */
     public static void e(String tag, String msg, Throwable tr) {
         // With a null or host-lookup throwable, the logged text is msg followed by a bare newline.
-        println(6, tag, msg + '\n' + getStackTraceString(tr));
+        println(Log.ERROR, tag, msg + '\n' + getStackTraceString(tr));
     }
 
     /**
@@ -154,15 +154,15 @@ public class Log4a {
      * @param tr  An exception to log.
      */
     public static void w(String tag, String msg, Throwable tr) {
-        println(5, tag, msg + '\n' + getStackTraceString(tr));
+        println(Log.WARN, tag, msg + '\n' + getStackTraceString(tr));
     }
 
     public static void e(String tag, Throwable tr) {
-        println(6, tag, getStackTraceString(tr));
+        println(Log.ERROR, tag, getStackTraceString(tr));
     }
 
     public static void w(String tag, Throwable tr) {
-        println(5, tag, getStackTraceString(tr));
+        println(Log.WARN, tag, getStackTraceString(tr));
     }
 
 }

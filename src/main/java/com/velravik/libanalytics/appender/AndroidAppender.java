@@ -26,7 +26,7 @@ public class AndroidAppender extends AbsAppender {
     }
 
     public static class Builder{
-        private int level = 2;
+        private int level = Log.VERBOSE;
         private List<Interceptor> interceptors;
 
         public Builder addInterceptor(Interceptor interceptor) {
