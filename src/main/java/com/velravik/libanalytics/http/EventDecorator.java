@@ -72,10 +72,9 @@ class EventDecorator {
      * AppConfig fields.
      */
     public static synchronized VideoEventBean generateVideoEventBean(VideoEventBean videoEventBean) {
-        VideoEventBean videoEvent = videoEventBean;
-        generateCommonBean(videoEvent);
+        generateCommonBean(videoEventBean);
 
-        return videoEvent;
+        return videoEventBean;
     }
 
 
