@@ -12,13 +12,13 @@ import com.velravik.video.constant.Category;
  * Plays the device's audio once it has opened its audio stream.
  */
 class AudioStartSubscriber extends PlayerSupport.CommandSubscriber<BaseCmdResponse> {
-    final AudioController context;
+    final AudioController controller;
     final Device device;
     final UniqueId stream;
     final TalkCallback listener;
 
-    AudioStartSubscriber(AudioController context, Device device, UniqueId stream, TalkCallback listener) {
-        this.context = context;
+    AudioStartSubscriber(AudioController controller, Device device, UniqueId stream, TalkCallback listener) {
+        this.controller = controller;
         this.device = device;
         this.stream = stream;
         this.listener = listener;
@@ -27,14 +27,14 @@ class AudioStartSubscriber extends PlayerSupport.CommandSubscriber<BaseCmdRespon
     @Override
     public void onNext(BaseCmdResponse response) {
         StateMonitor.getInstance().watch(StateMonitor.Type.LIVE_AUDIO, device.getDeviceId(), 1);
-        context.startLiveVideo(Category.LIVE_VIDEO, device.getDeviceId(), listener);
-        context.listener.updatePlayState(stream, PlayState.RUNNING);
+        controller.startLiveVideo(Category.LIVE_VIDEO, device.getDeviceId(), listener);
+        controller.listener.updatePlayState(stream, PlayState.RUNNING);
     }
 
     @Override
     public void onError(Throwable e) {
-        context.unregisterLiveVideo(device);
-        context.listener.updatePlayState(stream, PlayState.START_FAIL);
+        controller.unregisterLiveVideo(device);
+        controller.listener.updatePlayState(stream, PlayState.START_FAIL);
         super.onError(e);
     }
 }

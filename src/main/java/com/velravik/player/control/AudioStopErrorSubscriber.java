@@ -12,15 +12,15 @@ import rx.functions.Action1;
  * The device refused to stop its audio; the local playback is already stopped.
  */
 class AudioStopErrorSubscriber implements Action1<Throwable> {
-    final AudioController context;
+    final AudioController controller;
     final boolean needRelease;
     final UniqueId stream;
     final Device device;
     final TalkCallback listener;
 
-    AudioStopErrorSubscriber(AudioController context, boolean needRelease, UniqueId stream, Device device,
+    AudioStopErrorSubscriber(AudioController controller, boolean needRelease, UniqueId stream, Device device,
                              TalkCallback listener) {
-        this.context = context;
+        this.controller = controller;
         this.needRelease = needRelease;
         this.stream = stream;
         this.device = device;
@@ -31,6 +31,6 @@ class AudioStopErrorSubscriber implements Action1<Throwable> {
     public void call(Throwable throwable) {
         LogUtil.s("AudioController", "stop audio command failed, device: " + device.getDeviceId()
                 + ", e=" + LogUtil.codeOf(throwable));
-        context.listener.updatePlayState(stream, PlayState.STOP_FAIL);
+        controller.listener.updatePlayState(stream, PlayState.STOP_FAIL);
     }
 }

@@ -6,11 +6,11 @@ import com.velravik.sdk.utils.LogUtil;
 import rx.functions.Action1;
 
 class AudioStopSubscriber implements Action1<BaseCmdResponse> {
-    final AudioController context;
+    final AudioController controller;
     final UniqueId stream;
 
-    AudioStopSubscriber(AudioController context, UniqueId stream) {
-        this.context = context;
+    AudioStopSubscriber(AudioController controller, UniqueId stream) {
+        this.controller = controller;
         this.stream = stream;
     }
 

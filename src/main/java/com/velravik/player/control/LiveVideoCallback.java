@@ -6,10 +6,10 @@ import app.audio.talk.TalkAudioManager;
  * Plays each audio frame of the live stream on the speaker.
  */
 class LiveVideoCallback implements DataListener {
-    final AudioController context;
+    final AudioController controller;
 
-    LiveVideoCallback(AudioController context) {
-        this.context = context;
+    LiveVideoCallback(AudioController controller) {
+        this.controller = controller;
     }
 
     @Override

@@ -15,12 +15,12 @@ import rx.Subscriber;
  */
 class TalkStartSubscriber extends Subscriber<StartTalkBackResponse> {
 
-    final AudioController context;
+    final AudioController controller;
     final Device device;
     final UniqueId uniqueId;
 
-    TalkStartSubscriber(AudioController context, Device device, UniqueId uniqueId) {
-        this.context = context;
+    TalkStartSubscriber(AudioController controller, Device device, UniqueId uniqueId) {
+        this.controller = controller;
         this.device = device;
         this.uniqueId = uniqueId;
     }
@@ -39,9 +39,9 @@ class TalkStartSubscriber extends Subscriber<StartTalkBackResponse> {
         // including non-command throwables, gives START_FAIL.
         if (e instanceof BaseCmdResponse
                 && ((BaseCmdResponse) e).getCode() == 20181) {
-            context.listener.onTalkStateChanged(uniqueId, PlayState.TALK_ALREADY);
+            controller.listener.onTalkStateChanged(uniqueId, PlayState.TALK_ALREADY);
         } else {
-            context.listener.onTalkStateChanged(uniqueId, PlayState.START_FAIL);
+            controller.listener.onTalkStateChanged(uniqueId, PlayState.START_FAIL);
         }
         // The recorder is stopped on every failure.
         AudioRecorder.getInstance().stopRecord();
@@ -60,7 +60,7 @@ class TalkStartSubscriber extends Subscriber<StartTalkBackResponse> {
         AudioRecorder recorder = AudioRecorder.getInstance();
         recorder.startRecord(device, device.getAudioRecordSampleRate(), 16,
                 2);
-        context.listener.onTalkStateChanged(uniqueId, PlayState.STARTED);
+        controller.listener.onTalkStateChanged(uniqueId, PlayState.STARTED);
         LogUtil.s("AudioController", "start talk controller command success");
     }
 }

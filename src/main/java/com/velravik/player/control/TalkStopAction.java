@@ -14,14 +14,14 @@ import rx.functions.Action1;
  */
 class TalkStopAction implements Action1<BaseCmdResponse> {
 
-    final AudioController context;
+    final AudioController controller;
     final boolean keepAudioSession;
     final Device device;
     final UniqueId uniqueId;
 
-    TalkStopAction(AudioController context, boolean keepAudioSession, Device device,
+    TalkStopAction(AudioController controller, boolean keepAudioSession, Device device,
                    UniqueId uniqueId) {
-        this.context = context;
+        this.controller = controller;
         this.keepAudioSession = keepAudioSession;
         this.device = device;
         this.uniqueId = uniqueId;
@@ -38,7 +38,7 @@ class TalkStopAction implements Action1<BaseCmdResponse> {
                             1);
         }
         // STOPPED is reported in both cases.
-        context.listener.onTalkStateChanged(uniqueId, PlayState.STOPPED);
+        controller.listener.onTalkStateChanged(uniqueId, PlayState.STOPPED);
         LogUtil.s("AudioController", "stop talk controller command success");
     }
 }

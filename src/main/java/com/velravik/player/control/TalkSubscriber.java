@@ -4,10 +4,10 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 
 class TalkSubscriber extends PlayerSupport.CommandSubscriber<BaseCmdResponse> {
 
-    final AudioController context;
+    final AudioController controller;
 
-    TalkSubscriber(AudioController context) {
-        this.context = context;
+    TalkSubscriber(AudioController controller) {
+        this.controller = controller;
     }
 
     @Override
