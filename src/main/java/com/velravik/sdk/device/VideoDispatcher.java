@@ -1,5 +1,6 @@
 package com.velravik.sdk.device;
 
+import android.content.Context;
 import android.os.Environment;
 
 import com.velravik.sdk.device.bean.AvData;
@@ -91,7 +92,7 @@ public class VideoDispatcher implements ICallback<OnVideoDataCallback> {
     public int getDebugMode(String modeItemKey) {
         // Needs SdkManager's context to be set. Reads an int from the private "Velravik" preferences
         // and returns 0 when the key is absent.
-        return SdkManager.get().getContext().getSharedPreferences("Velravik", 0).getInt(modeItemKey, 0);
+        return SdkManager.get().getContext().getSharedPreferences("Velravik", Context.MODE_PRIVATE).getInt(modeItemKey, 0);
     }
 
     @Override

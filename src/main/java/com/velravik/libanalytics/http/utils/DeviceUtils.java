@@ -60,7 +60,7 @@ public final class DeviceUtils {
      */
     public static int getCurrentNetDBM(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (manager != null && Build.VERSION.SDK_INT >= 29) {
+        if (manager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             SignalStrength strength = manager.getSignalStrength();
             if (strength != null) {
                 for (CellSignalStrength cell : strength.getCellSignalStrengths()) {
