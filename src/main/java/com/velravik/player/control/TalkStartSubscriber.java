@@ -1,5 +1,7 @@
 package com.velravik.player.control;
 
+import android.media.AudioFormat;
+
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.device.helper.StateMonitor;
 import com.velravik.sdk.device.service.BaseCmdResponse;
@@ -58,8 +60,8 @@ class TalkStartSubscriber extends Subscriber<StartTalkBackResponse> {
                 .watch(StateMonitor.Type.LIVE_TALKBACK, device.getDeviceId(),
                         1);
         AudioRecorder recorder = AudioRecorder.getInstance();
-        recorder.startRecord(device, device.getAudioRecordSampleRate(), 16,
-                2);
+        recorder.startRecord(device, device.getAudioRecordSampleRate(), AudioFormat.CHANNEL_IN_MONO,
+                AudioFormat.ENCODING_PCM_16BIT);
         controller.listener.onTalkStateChanged(uniqueId, PlayState.STARTED);
         LogUtil.s("AudioController", "start talk controller command success");
     }
