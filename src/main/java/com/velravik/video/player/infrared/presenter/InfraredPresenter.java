@@ -32,8 +32,8 @@ public class InfraredPresenter implements InfraredDeviceOps {
     }
 
     @Override
-    public void getCustomData(int deviceId, String channelId, PropertyType PropertyType, final String customType) {
-        IotBlobDeviceService.getService().getDeviceCustomData(deviceId, channelId, PropertyType)
+    public void getCustomData(int deviceId, String channelId, PropertyType propertyType, final String customType) {
+        IotBlobDeviceService.getService().getDeviceCustomData(deviceId, channelId, propertyType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GetCustomDataAction(this, channelId, customType), new GetCustomDataErrorAction(this));
 
@@ -107,8 +107,8 @@ public class InfraredPresenter implements InfraredDeviceOps {
 
     @Override
     public void setCustomData(final int deviceId, final String channelId,
-                              final PropertyType PropertyType, final String customData) {
-        IotBlobDeviceService.getService().setDeviceCustomData(deviceId, channelId, PropertyType, customData)
+                              final PropertyType propertyType, final String customData) {
+        IotBlobDeviceService.getService().setDeviceCustomData(deviceId, channelId, propertyType, customData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SetCustomDataAction(this), new SetCustomDataErrorAction(this));
     }
