@@ -1,5 +1,7 @@
 package com.velravik.player.control;
 
+import android.media.AudioFormat;
+
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.device.helper.StateMonitor;
 import com.velravik.sdk.device.service.BaseCmdResponse;
@@ -15,12 +17,12 @@ import rx.Subscriber;
  */
 class TalkStartSubscriber extends Subscriber<StartTalkBackResponse> {
 
-    final AudioController context;
+    final AudioController controller;
     final Device device;
     final UniqueId uniqueId;
 
-    TalkStartSubscriber(AudioController context, Device device, UniqueId uniqueId) {
-        this.context = context;
+    TalkStartSubscriber(AudioController controller, Device device, UniqueId uniqueId) {
+        this.controller = controller;
         this.device = device;
         this.uniqueId = uniqueId;
     }
@@ -39,9 +41,9 @@ class TalkStartSubscriber extends Subscriber<StartTalkBackResponse> {
         // including non-command throwables, gives START_FAIL.
         if (e instanceof BaseCmdResponse
                 && ((BaseCmdResponse) e).getCode() == 20181) {
-            context.listener.onTalkStateChanged(uniqueId, PlayState.TALK_ALREADY);
+            controller.listener.onTalkStateChanged(uniqueId, PlayState.TALK_ALREADY);
         } else {
-            context.listener.onTalkStateChanged(uniqueId, PlayState.START_FAIL);
+            controller.listener.onTalkStateChanged(uniqueId, PlayState.START_FAIL);
         }
         // The recorder is stopped on every failure.
         AudioRecorder.getInstance().stopRecord();
@@ -58,9 +60,9 @@ class TalkStartSubscriber extends Subscriber<StartTalkBackResponse> {
                 .watch(StateMonitor.Type.LIVE_TALKBACK, device.getDeviceId(),
                         1);
         AudioRecorder recorder = AudioRecorder.getInstance();
-        recorder.startRecord(device, device.getAudioRecordSampleRate(), 16,
-                2);
-        context.listener.onTalkStateChanged(uniqueId, PlayState.STARTED);
+        recorder.startRecord(device, device.getAudioRecordSampleRate(), AudioFormat.CHANNEL_IN_MONO,
+                AudioFormat.ENCODING_PCM_16BIT);
+        controller.listener.onTalkStateChanged(uniqueId, PlayState.STARTED);
         LogUtil.s("AudioController", "start talk controller command success");
     }
 }
