@@ -37,7 +37,6 @@ class HiLinkCorrectIdSuccessAction implements Action1<GetHilinkCorrectDeviceIdRe
                 // check, deletion and reportStatus then all use the corrected id.
                 plugDevInfo.setDevice_id(correct);
             }
-            // FIXME check set/get using raw list or copy?
         }
         task.logStatus("getHiLinkCorrectId, success");
         Logger.i(TAG, "getHiLinkCorrectId, success");
