@@ -83,7 +83,7 @@ class HilinkDeviceIdMapper implements Func1<GetHilinkCorrectDeviceIdResult, Obse
             // After correction several entries can share the main id, so collect all of them.
             for (int i = 0; i < this.devices.size(); ++i) {
                 if (this.mainDeviceId[0].equals(((PlugDevInfo)this.devices.get(i)).getDevice_id())) {
-                    mainDevices.add((PlugDevInfo)this.devices.get(i));
+                    mainDevices.add(this.devices.get(i));
                 }
             }
 
@@ -92,7 +92,7 @@ class HilinkDeviceIdMapper implements Func1<GetHilinkCorrectDeviceIdResult, Obse
                 // Removes every main entry, then appends the first, so the main device ends up
                 // last: [A, M1, B, M2] becomes [A, B, M1].
                 this.devices.removeAll(mainDevices);
-                this.devices.add((PlugDevInfo)mainDevices.get(0));
+                this.devices.add(mainDevices.get(0));
             }
 
             VelravikApplication.getInstance().setPlugDevices(this.devices);

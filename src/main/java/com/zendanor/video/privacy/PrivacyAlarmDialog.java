@@ -159,9 +159,9 @@ public class PrivacyAlarmDialog extends Dialog implements OnClickListener {
     }
 
     private void initViews(View v) {
-        titleView = (TextView) v.findViewById(R.id.velravik_setting_alarm_popup_title);
-        contentView = (TextView) v.findViewById(R.id.tv_privacy_content);
-        privacyView = (TextView) v.findViewById(R.id.tv_privacy);
+        titleView = v.findViewById(R.id.velravik_setting_alarm_popup_title);
+        contentView = v.findViewById(R.id.tv_privacy_content);
+        privacyView = v.findViewById(R.id.tv_privacy);
         cancelButton = findViewById(R.id.velravik_info_dialog_cancel_btn);
         okButton = findViewById(R.id.velravik_info_dialog_ok_btn);
         checkIcon = findViewById(R.id.img_checkbox_agree);

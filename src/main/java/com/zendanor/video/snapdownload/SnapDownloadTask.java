@@ -83,7 +83,7 @@ public class SnapDownloadTask implements Runnable, OnVideoDataCallback {
         // Set after the latch opens, so a timeout firing later sees the task finished and stays
         // silent.
         finished = true;
-        dispatcher.setTask((SnapDownloadTask) null);
+        dispatcher.setTask(null);
     }
 
     final void closeConnection() {

@@ -9,8 +9,6 @@ import com.zendanor.video.cloud.bean.ClipRecord;
 
 import rx.Subscriber;
 
-import java.util.ArrayList;
-
 /**
  * Receives one page of clip timeline entries and appends them to the manager's list. On completion
  * it either requests the next page or hands the whole list to the callback.
@@ -69,7 +67,7 @@ class ClipsListSubscriber extends Subscriber<UserDeviceClipsListResult> {
         Logger.e("CloudSDControlManager", "getClipsRecordList, onError throwable=" + LogUtil.codeOf(e));
         // 查询异常，返回null
         if (manager.callback != null) {
-            manager.callback.onRecordsLoaded((ArrayList<ClipRecord>)null);
+            manager.callback.onRecordsLoaded(null);
         }
     }
 }

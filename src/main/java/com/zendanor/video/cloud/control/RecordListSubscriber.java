@@ -3,12 +3,9 @@ package com.zendanor.video.cloud.control;
 import com.zendanor.video.core.player.control.RecordFetchPendingException;
 import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.sdk.utils.LogUtil;
-import com.zendanor.video.cloud.bean.ClipRecord;
 import com.garviza.foundation.log.Logger;
 
 import rx.Subscriber;
-
-import java.util.ArrayList;
 
 /**
  * Reports the SD record list gathered in owner.cloudRecordItems. RecordListFunc fills that list,
@@ -37,7 +34,7 @@ class RecordListSubscriber extends Subscriber<RecordInfo> {
                 Logger.e("CloudSDControlManager", "getSDRecordList inner, fetch error, throwable=" + LogUtil.codeOf(throwable));
                 if (owner.callback != null) {
                     // Any other failure reports null instead of the partial list.
-                    owner.callback.onRecordsLoaded((ArrayList<ClipRecord>) (null));
+                    owner.callback.onRecordsLoaded(null);
                 }
             }
         }

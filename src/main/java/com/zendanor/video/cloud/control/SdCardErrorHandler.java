@@ -1,7 +1,6 @@
 package com.zendanor.video.cloud.control;
 
 import com.velravik.sdk.device.service.BaseCmdResponse;
-import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
 import com.velravik.sdk.utils.LogUtil;
 import com.garviza.foundation.log.Logger;
 
@@ -28,7 +27,7 @@ class SdCardErrorHandler implements Action1<Throwable> {
                     }
                 }
                 Logger.e("CloudSDControlManager", "getSdState, command error, throwable=" + LogUtil.codeOf(throwable));
-                owner.callback.onSdStatusResponse((GetSdcStatusResponse)null);
+                owner.callback.onSdStatusResponse(null);
             }
         }
     }

@@ -101,8 +101,8 @@ public class TimeLineView extends RelativeLayout
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent and attached by addView below.
         View inflate = inflater.inflate(R.layout.time_line_view, null);
-        timeText = (TextView) inflate.findViewById(R.id.time);
-        scrollView = (CustomerScrollView) inflate.findViewById(R.id.scrollview);
+        timeText = inflate.findViewById(R.id.time);
+        scrollView = inflate.findViewById(R.id.scrollview);
         this.addView(inflate);
         scrollView.setOnscrollToTimeListener(this);
         // The scroll view doubles as the state listener, so notifyPlaybackStarted and
