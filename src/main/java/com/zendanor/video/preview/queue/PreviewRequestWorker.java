@@ -23,11 +23,11 @@ class PreviewRequestWorker extends HandlerThread {
 
     private static final String TAG = "PreviewRequestWorker";
 
-    private static final int MSG_SEND_REQUEST = 0;
+    static final int MSG_SEND_REQUEST = 0;
 
-    private static final int MSG_SEND_NEXT = 1;
+    static final int MSG_SEND_NEXT = 1;
 
-    private static final int MSG_TIMEOUT = 2;
+    static final int MSG_TIMEOUT = 2;
 
     /**
      * Timeout armed after a send succeeds: 5 * 1000 = 5000 ms.

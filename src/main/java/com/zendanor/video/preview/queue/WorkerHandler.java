@@ -24,13 +24,13 @@ class WorkerHandler extends Handler {
         super.handleMessage(msg);
 
         switch (msg.what) {
-            case 1: // current request finished
+            case PreviewRequestWorker.MSG_SEND_NEXT: // current request finished
                 // Drops any other pending "finished" messages, so several finish signals start
                 // only one next request.
-                removeMessages(1);
+                removeMessages(PreviewRequestWorker.MSG_SEND_NEXT);
                 worker.sendNextRequest();
                 break;
-            case 0: // new request
+            case PreviewRequestWorker.MSG_SEND_REQUEST: // new request
                 PreviewRequest request = (PreviewRequest) msg.obj;
                 // A message without a request still advances the queue, so it cannot stall on it.
                 if (request == null) {
@@ -40,7 +40,7 @@ class WorkerHandler extends Handler {
                 }
                 worker.sendRequest(request);
                 break;
-            case 2: // request timed out
+            case PreviewRequestWorker.MSG_TIMEOUT: // request timed out
                 PreviewRequest timeoutRequest = (PreviewRequest) msg.obj;
                 if (timeoutRequest == null) {
                     Logger.error("PreviewRequestWorker", "no request in msg!");
