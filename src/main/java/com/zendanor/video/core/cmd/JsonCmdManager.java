@@ -39,10 +39,9 @@ public class JsonCmdManager {
      */
     private static final int HEADER_LENGTH = 15;
     /**
-     * Matches the 15000 ms hardcoded in SendStartCallback and in the TimeoutTask message; change
-     * all three together.
+     * The TimeoutTask message repeats this value; change both together.
      */
-    private static final int TIMEOUT_MS = 15000;
+    static final int TIMEOUT_MS = 15000;
 
     /**
      * Written at byte 5 of every outgoing packet. Incoming packets are accepted only if byte 5

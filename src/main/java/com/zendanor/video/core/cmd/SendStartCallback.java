@@ -13,11 +13,11 @@ class SendStartCallback implements Action1<BaseCmdResponse> {
 
 
     final JsonCmdManager manager;
-    final JsonCmd callback;
+    final JsonCmd jsonCmd;
 
-    SendStartCallback(JsonCmdManager manager, JsonCmd callback) {
+    SendStartCallback(JsonCmdManager manager, JsonCmd jsonCmd) {
         this.manager = manager;
-        this.callback = callback;
+        this.jsonCmd = jsonCmd;
     }
 
     @Override
@@ -27,6 +27,6 @@ class SendStartCallback implements Action1<BaseCmdResponse> {
 
         // Nothing cancels this task when a response arrives; it then finds no pending entry.
         // Scheduling on a Timer already cancelled by unregister throws IllegalStateException.
-        this.manager.timer.schedule(new TimeoutTask(this), 15000L);
+        this.manager.timer.schedule(new TimeoutTask(this), JsonCmdManager.TIMEOUT_MS);
     }
 }

@@ -20,11 +20,11 @@ class TimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        JsonCmdManager.ResponseCallback cb = this.sender.manager.removePendingRequest(this.sender.callback.transId);
+        JsonCmdManager.ResponseCallback cb = this.sender.manager.removePendingRequest(this.sender.jsonCmd.transId);
         if(cb != null){
-            cb.onError(this.sender.callback.transId, new TimeoutException("timeout executing task after 15000"));
+            cb.onError(this.sender.jsonCmd.transId, new TimeoutException("timeout executing task after 15000"));
         }
 
-        Logger.d("JsonCmdManager", "sendRequest, timer task for=" + this.sender.callback.transId);
+        Logger.d("JsonCmdManager", "sendRequest, timer task for=" + this.sender.jsonCmd.transId);
     }
 }
