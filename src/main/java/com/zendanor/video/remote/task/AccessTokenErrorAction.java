@@ -19,8 +19,7 @@ class AccessTokenErrorAction implements Action1<Throwable> {
         Logger.e(TAG, status);
         task.logStatus(status);
         task.reportStatus(-1,"produceAccessToken", -1);
-        // -1004 is CODE_ACCESS_TOKEN_FAILED. The chain stops, so no corrected ids are requested
-        // and nothing is deleted.
-        task.listener.onFailed(-1004, status);
+        // The chain stops, so no corrected ids are requested and nothing is deleted.
+        task.listener.onFailed(RemoteDeleteDeviceTask.CODE_ACCESS_TOKEN_FAILED, status);
     }
 }

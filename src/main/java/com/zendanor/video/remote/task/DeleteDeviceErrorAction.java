@@ -27,8 +27,7 @@ class DeleteDeviceErrorAction implements Action1<Throwable> {
         Logger.e(TAG, status);
         task.logStatus(status);
         task.reportStatus(-1,"delDevice", -1);
-        // 2001 matches CODE_DELETE_FAILED, the same code used when the user does not own the
-        // device.
-        task.listener.onFailed(2001, status);
+        // The same code as when the user does not own the device.
+        task.listener.onFailed(RemoteDeleteDeviceTask.CODE_DELETE_FAILED, status);
     }
 }

@@ -25,8 +25,7 @@ class DeleteDeviceSuccessAction implements Action1<UserDeviceDelResult> {
         String status = "delDevice, success, dev=" + LogUtil.fuzzy(deviceInfo.device_id);
         task.logStatus(status);
         Logger.i(TAG, status);
-        // 2000 matches RemoteDeleteDeviceTask.CODE_DELETE_SUCCESS. Only failures call
-        // reportStatus; success is only logged.
-        task.listener.onSucceeded(2000, status);
+        // Only failures call reportStatus; success is only logged.
+        task.listener.onSucceeded(RemoteDeleteDeviceTask.CODE_DELETE_SUCCESS, status);
     }
 }

@@ -19,8 +19,7 @@ class HiLinkCorrectIdErrorAction implements Action1<Throwable> {
         Logger.e(TAG, status);
         task.logStatus(status);
         task.reportStatus(-1,"getHiLinkCorrectId", -1);
-        // -1005 is CODE_HILINK_ID_FAILED. The chain stops here, so device info is not fetched and
-        // nothing is deleted.
-        task.listener.onFailed(-1005, status);
+        // The chain stops here, so device info is not fetched and nothing is deleted.
+        task.listener.onFailed(RemoteDeleteDeviceTask.CODE_HILINK_ID_FAILED, status);
     }
 }

@@ -22,9 +22,9 @@ class HmsCodeCallback implements ICallback {
         String status = String.format(Locale.US, "getHmsCode failed, i=%d, s=%s, s1=%s", resultCode, szErrInfo, s1);
         task.logStatus(status);
         Logger.e(TAG, status);
-        // The raw resultCode is reported, but the listener gets -1003 (CODE_HMS_CODE_FAILED).
+        // The raw resultCode is reported, but the listener gets CODE_HMS_CODE_FAILED.
         task.reportStatus(resultCode, "getHmsCode",resultCode);
-        task.listener.onFailed(-1003, status);
+        task.listener.onFailed(RemoteDeleteDeviceTask.CODE_HMS_CODE_FAILED, status);
     }
 
     @Override

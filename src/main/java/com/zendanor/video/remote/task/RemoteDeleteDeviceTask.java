@@ -38,16 +38,15 @@ public class RemoteDeleteDeviceTask implements Runnable {
      */
     private static final String TAG = "RemoteDeleteDeviceTask";
     /**
-     * The action classes repeat these values as literals (2000, 2001, -1003, -1004, -1005), so
-     * change both places together.
+     * The action classes report these codes too; PlugDeviceInfoErrorAction reports -1005 as well.
      */
-    private static final int CODE_DELETE_SUCCESS = 2000;
-    private static final int CODE_DELETE_FAILED = 2001;
+    static final int CODE_DELETE_SUCCESS = 2000;
+    static final int CODE_DELETE_FAILED = 2001;
     private static final int CODE_EMPTY_LIST = -1001;
     private static final int CODE_DEVICE_CHECK_FAILED = -1002;
-    private static final int CODE_HMS_CODE_FAILED = -1003;
-    private static final int CODE_ACCESS_TOKEN_FAILED = -1004;
-    private static final int CODE_HILINK_ID_FAILED = -1005;
+    static final int CODE_HMS_CODE_FAILED = -1003;
+    static final int CODE_ACCESS_TOKEN_FAILED = -1004;
+    static final int CODE_HILINK_ID_FAILED = -1005;
 
     @NonNull
     private String aidlToken;
@@ -59,7 +58,7 @@ public class RemoteDeleteDeviceTask implements Runnable {
     String trdCloudToken = null;
 
     private long startTimeMillis = 0;
-    private AnalyticsLogCache appInstance = AnalyticsLogCache.getInstance();
+    private AnalyticsLogCache logCache = AnalyticsLogCache.getInstance();
 
     public RemoteDeleteDeviceTask(@NonNull String aidlToken, @NonNull List<PlugDevInfo> deviceInfoList,
                                   @NonNull RemoteDeleteListener listener) {
@@ -121,7 +120,7 @@ public class RemoteDeleteDeviceTask implements Runnable {
                 .subscribe(new PlugDeviceInfoSuccessAction(this), new PlugDeviceInfoErrorAction(this));
     }
 
-    final void requestProduceAccessToken(String hClientToken) {
+    final void requestProduceAccessToken(String hmsCode) {
         // The string "release" is appended to the fingerprint before it is sent.
         String sha256Fingerprint = VelravikApplication.getInstance().getSha256Fingerprint()  + "release";
         String appVer = VelravikApplication.getInstance().getAppVersion();
@@ -129,7 +128,7 @@ public class RemoteDeleteDeviceTask implements Runnable {
         String deviceId = deviceInfoList.get(0).device_id;
         AccountService.getService().produceAccessToken(1006,
                 AccountType.HUAWEI,
-                hClientToken,
+                hmsCode,
                 0,
                 0,
                 VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID(),
@@ -166,7 +165,7 @@ public class RemoteDeleteDeviceTask implements Runnable {
      * Only adds to the local delete log; reportStatus is what sends a report.
      */
     final void logStatus(@NonNull String status) {
-        appInstance.addDeleteLog(status);
+        logCache.addDeleteLog(status);
     }
 
     /**
@@ -177,7 +176,7 @@ public class RemoteDeleteDeviceTask implements Runnable {
         long nowTimeMillis = System.currentTimeMillis();
         String account = UserCache.getCache().getUser().getUserDecryptId();
         String devId = deviceInfoList.get(0).device_id;
-        appInstance.reportDeleteLog(startTimeMillis, devId, account, nowTimeMillis, initType, errMsg, errCode);
+        logCache.reportDeleteLog(startTimeMillis, devId, account, nowTimeMillis, initType, errMsg, errCode);
     }
 
     private Context getAppContext() {
@@ -194,7 +193,7 @@ public class RemoteDeleteDeviceTask implements Runnable {
      * most once and then stop.
      */
     public interface RemoteDeleteListener {
-        void onSucceeded(int i, String s);
-        void onFailed(int i, String s);
+        void onSucceeded(int code, String status);
+        void onFailed(int code, String status);
     }
 }

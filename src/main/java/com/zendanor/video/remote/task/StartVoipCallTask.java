@@ -34,7 +34,7 @@ public class StartVoipCallTask implements Runnable {
     String uuid;
     String deviceName;
 
-    AnalyticsLogCache appManager;
+    AnalyticsLogCache logCache;
 
     public StartVoipCallTask(@NonNull String accessId,
                              @NonNull String uuid,
@@ -52,9 +52,9 @@ public class StartVoipCallTask implements Runnable {
 
     @Override
     public void run() {
-        // appManager must be assigned before bindService, because VoipBindCallback writes to it in
+        // logCache must be assigned before bindService, because VoipBindCallback writes to it in
         // both outcomes.
-        appManager = AnalyticsLogCache.getInstance();
+        logCache = AnalyticsLogCache.getInstance();
         Logger.e(TAG, "run, starting call activity");
         // accessId is also used as the SmarthomeManager2 token here.
         SmarthomeManager2.getInstance(accessId).bindService(getAppContext(),

@@ -20,13 +20,13 @@ class VoipBindCallback implements ICallback {
 
     @Override  // com.huawei.smarthome.plugin.communicate.ICallback
     public void onFailure(int resultCode, String szErrInfo, String s1) {
-        task.appManager.addCallLog(TAG + "bind service failed, i=" + resultCode + ", s=" + szErrInfo + ", s1=" + s1);
+        task.logCache.addCallLog(TAG + "bind service failed, i=" + resultCode + ", s=" + szErrInfo + ", s1=" + s1);
         Logger.e(TAG, "bindService fail, i=" + resultCode + ", s=" + szErrInfo + ", s1=" + s1);
     }
 
     @Override  // com.huawei.smarthome.plugin.communicate.ICallback
     public void onSuccess(int resultCode, String szErrInfo, String s1) {
-        task.appManager.addCallLog(TAG + "bind service success, start activity");
+        task.logCache.addCallLog(TAG + "bind service success, start activity");
         Logger.e(TAG, "bindService success");
         Intent voipCallIntent = new Intent(task.getAppContext(), VoipCallActivity.class);
         voipCallIntent.putExtra(StartVoipCallTask.KEY_FORCE_JUMP, true);
