@@ -75,7 +75,6 @@ public class DeviceInfoActivity extends BaseActivity implements DeviceInfoView {
     @BindView(R.id.velravik_setting_iot_product_sn_rl)
     RelativeLayout SnProduct;
 
-    // load states used below: 0 loading, 1 loaded, 2 failed
     private LoadStateHelper firmwareLoader;
     private LoadStateHelper ipLoader;
     private LoadStateHelper productTypeLoader;
@@ -92,7 +91,7 @@ public class DeviceInfoActivity extends BaseActivity implements DeviceInfoView {
     private void initViews() {
         titleTv.setText(R.string.dev_info);
         // The producer row is marked loaded up front; showManufacturer fills its text.
-        producerLoader.setState(producerLoader,1);
+        producerLoader.setState(producerLoader,LoadStateHelper.LOADED);
         if (VelravikApplication.hidesExtraDeviceInfo()) {
             findViewById(R.id.mac_info_layout).setVisibility(View.GONE);
             findViewById(R.id.sdk_info_layout).setVisibility(View.GONE);
@@ -129,19 +128,19 @@ public class DeviceInfoActivity extends BaseActivity implements DeviceInfoView {
     @Override
     public void showIp(String ip) {
         tvIp.setText(ip);
-        this.ipLoader.setState(ipLoader,1);
+        this.ipLoader.setState(ipLoader,LoadStateHelper.LOADED);
     }
 
     @Override
     public void showProductType(String productType) {
         productTypeTv.setText(productType);
-        this.productTypeLoader.setState(productTypeLoader,1);
+        this.productTypeLoader.setState(productTypeLoader,LoadStateHelper.LOADED);
     }
 
     @Override
     public void showFirmwareVersion(String firmwareVersion) {
         tvFirmwareVersion.setText(getString(R.string.cur_rom_ver,firmwareVersion));
-        this.firmwareLoader.setState(firmwareLoader,1);
+        this.firmwareLoader.setState(firmwareLoader,LoadStateHelper.LOADED);
         // Compared part by part as numbers. At or above this value the IP row is hidden.
         if(DeviceFeatureCompat.versionGreaterThan(firmwareVersion, "1.0.0.212"))
             iprl.setVisibility(View.GONE);
@@ -181,9 +180,9 @@ public class DeviceInfoActivity extends BaseActivity implements DeviceInfoView {
         // no request is made. The reload buttons then do nothing, since each one checks device.
         device = DeviceCache.getInstance().getDevice(deviceId);
         if (null == device) {
-            productTypeLoader.setState(productTypeLoader,2);
-            firmwareLoader.setState(firmwareLoader,2);
-            ipLoader.setState(ipLoader,2);
+            productTypeLoader.setState(productTypeLoader,LoadStateHelper.FAILED);
+            firmwareLoader.setState(firmwareLoader,LoadStateHelper.FAILED);
+            ipLoader.setState(ipLoader,LoadStateHelper.FAILED);
             return;
         }
 
@@ -211,17 +210,17 @@ public class DeviceInfoActivity extends BaseActivity implements DeviceInfoView {
 
     @Override
     public void showProductTypeError() {
-        productTypeLoader.setState(productTypeLoader,2);
+        productTypeLoader.setState(productTypeLoader,LoadStateHelper.FAILED);
     }
 
     @Override
     public void showIpError() {
-        ipLoader.setState(ipLoader,2);
+        ipLoader.setState(ipLoader,LoadStateHelper.FAILED);
     }
 
     @Override
     public void showFirmwareError() {
-        firmwareLoader.setState(firmwareLoader,2);
+        firmwareLoader.setState(firmwareLoader,LoadStateHelper.FAILED);
     }
 
     @Override
@@ -235,7 +234,7 @@ public class DeviceInfoActivity extends BaseActivity implements DeviceInfoView {
             producerTv.setText(getResources().getString(R.string.manufacturer_company));
         else
             producerTv.setText(Manufacturer);
-        producerLoader.setState(producerLoader,1);
+        producerLoader.setState(producerLoader,LoadStateHelper.LOADED);
     }
     @Override
     public void showSn(String Sn) {
@@ -259,28 +258,28 @@ public class DeviceInfoActivity extends BaseActivity implements DeviceInfoView {
             // The request is issued before the row is set to loading. If the result arrived before
             // setState ran, the row would stay in loading.
             presenter.loadProductInfo(deviceId);
-            producerLoader.setState(producerLoader,0);
+            producerLoader.setState(producerLoader,LoadStateHelper.LOADING);
         }
     }
     @OnClick(R.id.product_type_reload)
     void onProduceTypeReload() {
         if (device != null) {
             presenter.loadProductInfo(deviceId);
-            productTypeLoader.setState(productTypeLoader,0);
+            productTypeLoader.setState(productTypeLoader,LoadStateHelper.LOADING);
         }
     }
     @OnClick(R.id.firmware_reload)
     void onFirmwareReload() {
         if (device != null) {
             presenter.loadFirmwareVersion(deviceId);
-            firmwareLoader.setState(firmwareLoader,0);
+            firmwareLoader.setState(firmwareLoader,LoadStateHelper.LOADING);
         }
     }
     @OnClick(R.id.ipaddress_reload)
     void onIpReload() {
         if (device != null) {
             presenter.loadIpAddress(deviceId);
-            ipLoader.setState(ipLoader,0);
+            ipLoader.setState(ipLoader,LoadStateHelper.LOADING);
         }
     }
 
