@@ -18,13 +18,13 @@ class BindServiceCallback implements ICallback {
   }
 
   @Override
-  public void onFailure(int i, String s, String s1) {
+  public void onFailure(int resultCode, String message, String response) {
     LogUtil.e("plugin-push", " toMessage bindService failure");
-    LogUtil.s("plugin-push", " toMessage bindService failure" + i + s + s1);
+    LogUtil.s("plugin-push", " toMessage bindService failure" + resultCode + message + response);
   }
 
   @Override
-  public void onSuccess(int i, String s, String s1) {
+  public void onSuccess(int resultCode, String message, String response) {
     // The app ID is read from the plugin config at callback time.
     SmarthomeManager2.getInstance(bindTask.service.hostContext).
         getHmsCode(new HmsCodeCallback(this), VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID());

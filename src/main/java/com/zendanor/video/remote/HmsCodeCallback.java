@@ -20,19 +20,19 @@ class HmsCodeCallback implements ICallback {
   }
 
   @Override
-  public void onFailure(int i, String s, String s1) {
+  public void onFailure(int resultCode, String message, String response) {
     LogUtil.e("plugin-push", "gethmscode failure");
-    LogUtil.s("plugin-push", " toMessage gethmscode failure" + i + s + s1);
+    LogUtil.s("plugin-push", " toMessage gethmscode failure" + resultCode + message + response);
   }
 
   @Override
-  public void onSuccess(int i, String s, String s1) {
-    LogUtil.e("plugin-push", "gethmscode success toMessage  s1: " + s1);
+  public void onSuccess(int resultCode, String hmsCode, String response) {
+    LogUtil.e("plugin-push", "gethmscode success toMessage  s1: " + response);
     LogUtil.s("plugin-push", "gethmscode success toMessage");
-    LogUtil.e("plugin-push", "gethmscode success  toMessage s: " + s);
-    // The code s is sent as the authorization code. The device id passed here is the service's id
+    LogUtil.e("plugin-push", "gethmscode success  toMessage s: " + hmsCode);
+    // The HMS code is sent as the authorization code. The device id passed here is the service's id
     // before HilinkDeviceIdFlatMapper replaces it.
-    AccountService.getService().produceAccessToken(1006, AccountType.HUAWEI, s, 0, 0, VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID(),
+    AccountService.getService().produceAccessToken(1006, AccountType.HUAWEI, hmsCode, 0, 0, VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID(),
         "", "", bindOwner.bindTask.service.deviceId, "1.0.9.8",
         "100098", ThirdMode.CODE.getType())
         .flatMap(new AccessTokenFlatMapper(this))

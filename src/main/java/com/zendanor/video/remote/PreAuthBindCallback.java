@@ -18,13 +18,13 @@ class PreAuthBindCallback implements ICallback {
   }
 
   @Override
-  public void onFailure(int i, String s, String s1) {
-    LogUtil.e("plugin-push", " preAuth bindService failure" + i + s + s1);
-    LogUtil.s("plugin-push", " preAuth bindService failure" + i + s + s1);
+  public void onFailure(int resultCode, String message, String response) {
+    LogUtil.e("plugin-push", " preAuth bindService failure" + resultCode + message + response);
+    LogUtil.s("plugin-push", " preAuth bindService failure" + resultCode + message + response);
   }
 
   @Override
-  public void onSuccess(int i, String s, String s1) {
+  public void onSuccess(int resultCode, String message, String response) {
     // The manager comes from the service's host context, and the app ID comes from the plugin
     // config.
     SmarthomeManager2.getInstance(bindTask.service.hostContext).getHmsCode(new PreAuthHmsCodeCallback(this), VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID());

@@ -17,20 +17,20 @@ class PreAuthHmsCodeCallback implements ICallback {
   }
 
   @Override
-  public void onFailure(int i, String s, String s1) {
-    LogUtil.e("plugin-push", " preAuth gethmscode failure" + i + s);
+  public void onFailure(int resultCode, String message, String response) {
+    LogUtil.e("plugin-push", " preAuth gethmscode failure" + resultCode + message);
     try {
-      bindOwner.bindTask.service.preAuthCallback.onFailure(i, "pre auth failed", s);
+      bindOwner.bindTask.service.preAuthCallback.onFailure(resultCode, "pre auth failed", message);
     } catch (RemoteException e) {
       LogUtil.s(RemoteControlService.TAG, "preAuth, failed, callback remote ex=" + e.getMessage());
     }
   }
 
   @Override
-  public void onSuccess(int i, String s, String s1) {
+  public void onSuccess(int resultCode, String message, String response) {
     LogUtil.s("plugin-push", " preAuth gethmscode success");
     try {
-      bindOwner.bindTask.service.preAuthCallback.onSuccess(i, "pre auth success", "");
+      bindOwner.bindTask.service.preAuthCallback.onSuccess(resultCode, "pre auth success", "");
     } catch (RemoteException e) {
       LogUtil.s(RemoteControlService.TAG, "preAuth, success, callback remote ex=" + e.getMessage());
     }

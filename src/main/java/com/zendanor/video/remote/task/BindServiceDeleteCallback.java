@@ -18,8 +18,8 @@ class BindServiceDeleteCallback implements ICallback {
     }
 
     @Override  // com.huawei.smarthome.plugin.communicate.ICallback
-    public void onFailure(int resultCode, String szErrInfo, String s1) {
-        String status = String.format(Locale.US, "bindService failed, i=%d, s=%s, s1=%s", resultCode, szErrInfo, s1);
+    public void onFailure(int resultCode, String message, String response) {
+        String status = String.format(Locale.US, "bindService failed, i=%d, s=%s, s1=%s", resultCode, message, response);
         task.logStatus(status);
         Logger.e(TAG, status);
         // resultCode is sent as both init type and error code. It is also passed to the listener
@@ -29,7 +29,7 @@ class BindServiceDeleteCallback implements ICallback {
     }
 
     @Override  // com.huawei.smarthome.plugin.communicate.ICallback
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int resultCode, String message, String response) {
         task.logStatus("bindService success");
         Logger.i(TAG, "bindService success");
         task.requestHmsCode();

@@ -18,8 +18,8 @@ class HmsCodeCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int resultCode, String szErrInfo, String s1) {
-        String status = String.format(Locale.US, "getHmsCode failed, i=%d, s=%s, s1=%s", resultCode, szErrInfo, s1);
+    public void onFailure(int resultCode, String message, String response) {
+        String status = String.format(Locale.US, "getHmsCode failed, i=%d, s=%s, s1=%s", resultCode, message, response);
         task.logStatus(status);
         Logger.e(TAG, status);
         // The raw resultCode is reported, but the listener gets CODE_HMS_CODE_FAILED.
@@ -28,11 +28,11 @@ class HmsCodeCallback implements ICallback {
     }
 
     @Override
-    public void onSuccess(int i, String szErrInfo, String s1) {
-        // On success the code is carried in szErrInfo. It is logged only in fuzzy form.
-        String status = "getHmsCode, success, s=" + LogUtil.fuzzy(szErrInfo);
+    public void onSuccess(int resultCode, String hmsCode, String response) {
+        // The code is logged only in fuzzy form.
+        String status = "getHmsCode, success, s=" + LogUtil.fuzzy(hmsCode);
         task.logStatus(status);
         Logger.e(TAG, status);
-        task.requestProduceAccessToken(szErrInfo);
+        task.requestProduceAccessToken(hmsCode);
     }
 }

@@ -19,13 +19,13 @@ class VoipBindCallback implements ICallback {
     }
 
     @Override  // com.huawei.smarthome.plugin.communicate.ICallback
-    public void onFailure(int resultCode, String szErrInfo, String s1) {
-        task.logCache.addCallLog(TAG + "bind service failed, i=" + resultCode + ", s=" + szErrInfo + ", s1=" + s1);
-        Logger.e(TAG, "bindService fail, i=" + resultCode + ", s=" + szErrInfo + ", s1=" + s1);
+    public void onFailure(int resultCode, String message, String response) {
+        task.logCache.addCallLog(TAG + "bind service failed, i=" + resultCode + ", s=" + message + ", s1=" + response);
+        Logger.e(TAG, "bindService fail, i=" + resultCode + ", s=" + message + ", s1=" + response);
     }
 
     @Override  // com.huawei.smarthome.plugin.communicate.ICallback
-    public void onSuccess(int resultCode, String szErrInfo, String s1) {
+    public void onSuccess(int resultCode, String message, String response) {
         task.logCache.addCallLog(TAG + "bind service success, start activity");
         Logger.e(TAG, "bindService success");
         Intent voipCallIntent = new Intent(task.getAppContext(), VoipCallActivity.class);
