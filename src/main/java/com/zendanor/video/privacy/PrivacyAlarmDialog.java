@@ -177,14 +177,14 @@ public class PrivacyAlarmDialog extends Dialog implements OnClickListener {
         privacyView.setText(R.string.garviza_term_service_agree);
 
 
-        String userAgreementText = context.getString(R.string.garviza_privacy);
-        String privacyText = context.getString(R.string.garviza_user_agreement);
+        String privacyText = context.getString(R.string.garviza_privacy);
+        String agreementText = context.getString(R.string.garviza_user_agreement);
         String alreadyReadText = context.getString(R.string.already_read);
-        SpannableString privacySpan = new SpannableString(userAgreementText);
-        SpannableString termSpan = new SpannableString(privacyText);
+        SpannableString privacySpan = new SpannableString(privacyText);
+        SpannableString termSpan = new SpannableString(agreementText);
 
-        privacySpan.setSpan(new PrivacyLinkSpan(context), 0, userAgreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        termSpan.setSpan(new TermServiceLinkSpan(context), 0, privacyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacySpan.setSpan(new PrivacyLinkSpan(context), 0, privacyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        termSpan.setSpan(new TermServiceLinkSpan(context), 0, agreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         privacyView.append(termSpan);
         privacyView.append(alreadyReadText);

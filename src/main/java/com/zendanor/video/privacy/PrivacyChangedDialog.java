@@ -108,15 +108,15 @@ public class PrivacyChangedDialog extends Dialog implements OnClickListener {
         // setText must come before the appends below, or it would replace the link text.
         termsText.setText(R.string.garviza_term_service_updated_tip);
 
-        String userAgreementText = context.getString(R.string.garviza_privacy);
-        String privacyText = context.getString(R.string.garviza_user_agreement);
+        String privacyText = context.getString(R.string.garviza_privacy);
+        String agreementText = context.getString(R.string.garviza_user_agreement);
 
-        SpannableString privacySpan = new SpannableString(userAgreementText);
-        SpannableString termSpan = new SpannableString(privacyText);
+        SpannableString privacySpan = new SpannableString(privacyText);
+        SpannableString termSpan = new SpannableString(agreementText);
 
         // Each span covers its whole string, so the entire label is clickable.
-        privacySpan.setSpan(new PrivacyLinkSpan(context), 0, userAgreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        termSpan.setSpan(new TermServiceLinkSpan(context), 0, privacyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacySpan.setSpan(new PrivacyLinkSpan(context), 0, privacyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        termSpan.setSpan(new TermServiceLinkSpan(context), 0, agreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         termsText.append(termSpan);
         termsText.append(", ");
