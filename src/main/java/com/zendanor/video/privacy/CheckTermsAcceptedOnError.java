@@ -9,18 +9,18 @@ import com.velravik.sdk.utils.LogUtil;
  */
 class CheckTermsAcceptedOnError implements rx.functions.Action1<Throwable> {
     final TosPresenterImpl presenter;
+    final String agreedVersion;
     final String deviceId;
-    final String serial;
 
-    CheckTermsAcceptedOnError(TosPresenterImpl presenter, String deviceId, String serial) {
+    CheckTermsAcceptedOnError(TosPresenterImpl presenter, String agreedVersion, String deviceId) {
         this.presenter = presenter;
+        this.agreedVersion = agreedVersion;
         this.deviceId = deviceId;
-        this.serial = serial;
     }
 
     @Override
     public void call(Throwable throwable) {
         Logger.e("TOSPresenterImpl", "checkTermsAccepted, err=" + LogUtil.codeOf(throwable));
-        presenter.recorder.onTermsResult(deviceId, null, serial);
+        presenter.recorder.onTermsResult(agreedVersion, null, deviceId);
     }
 }

@@ -11,13 +11,13 @@ import com.velravik.sdk.platform.result.v5.userreg.GetUserAgreementResult;
  */
 class CheckTermsAcceptedOnSuccess implements rx.functions.Action1<GetUserAgreementResult> {
     final TosPresenterImpl presenter;
+    final String agreedVersion;
     final String deviceId;
-    final String serial;
 
-    CheckTermsAcceptedOnSuccess(TosPresenterImpl presenter, String deviceId, String serial) {
+    CheckTermsAcceptedOnSuccess(TosPresenterImpl presenter, String agreedVersion, String deviceId) {
         this.presenter = presenter;
+        this.agreedVersion = agreedVersion;
         this.deviceId = deviceId;
-        this.serial = serial;
     }
 
     @Override
@@ -30,6 +30,6 @@ class CheckTermsAcceptedOnSuccess implements rx.functions.Action1<GetUserAgreeme
 
         TosPresenterImpl.cachedVersion = ver;
 
-        presenter.recorder.onTermsResult(deviceId, ver, serial);
+        presenter.recorder.onTermsResult(agreedVersion, ver, deviceId);
     }
 }

@@ -39,13 +39,13 @@ public class TosPresenterImpl implements TosPresenter {
                 TermsOfServiceHelper.isSharedDeviceTermsAgreed(did);
     }
 
-    private void reportUserAgreementState(String did, boolean agree, String serialNum) {
+    private void reportUserAgreementState(String did, boolean agree, String version) {
         Logger.e(TAG, "reportUserAgreementState, d=" + StringMasker.mask(did) +
-                ", f=" + agree + ", v=" + serialNum);
+                ", f=" + agree + ", v=" + version);
 
         // A single attempt that is never retried, unlike the status queries.
         AccountService.getService()
-                .acceptUserAgreement(1002, serialNum, agree)
+                .acceptUserAgreement(1002, version, agree)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ReportAgreementOnSuccess(this), new ReportAgreementOnError(this));
     }
