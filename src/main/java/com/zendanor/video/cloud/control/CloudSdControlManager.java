@@ -106,10 +106,10 @@ public class CloudSdControlManager extends AbstractPlayer {
         List<Device> devices = new ArrayList<Device>();
         devices.add(this.device);
         this.listener.onDevicesLoaded(devices);
-        // The first history entry, when there is one, becomes the event listener whose channel
+        // The first listed device, when there is one, becomes the device whose channel
         // onTimeChanged and queryCloudRecordsOn read.
-        if (this.listener.getHistoryList().size() > 0) {
-            this.setEventListener(this.listener.getHistoryList().get(0));
+        if (this.listener.getDeviceList().size() > 0) {
+            this.setVideoDevice(this.listener.getDeviceList().get(0));
         }
         this.playInfos = new ArrayList<>();
         this.cloudClips = new ArrayList<>();
@@ -298,13 +298,13 @@ public class CloudSdControlManager extends AbstractPlayer {
     @Override
     public void onTimeChanged(long timestamp) {
         Logger.info("CloudSDControlManager", "getCloudRecordList, ts=" + timestamp);
-        int channel = this.eventListener.getChannel();
+        int channel = this.videoDevice.getChannel();
         this.queryCloudRecords(timestamp, channel, this.cycle, this.createTime, this.clipsEnabled);
     }
 
     @Override
     public void queryCloudRecordsOn(long timestamp) {
-        this.onProgressChanged(timestamp, this.eventListener.getChannel());
+        this.onProgressChanged(timestamp, this.videoDevice.getChannel());
     }
 
     /**

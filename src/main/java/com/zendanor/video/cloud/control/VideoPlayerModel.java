@@ -27,20 +27,20 @@ public class VideoPlayerModel implements PlayerView {
     }
 
     @Override
-    public LinkedList<VideoDevice> getHistoryList() {
+    public LinkedList<VideoDevice> getDeviceList() {
 
         // Returns the live list, not a copy, so callers see and can change the model's state.
         return deviceList;
     }
 
     @Override
-    public LinkedHashMap<String, VideoDevice> getTempMap() {
+    public LinkedHashMap<String, VideoDevice> getDeviceMap() {
 
         return deviceMap;
     }
 
     @Override
-    public VideoDataType getDeviceCache() {
+    public VideoDataType getVideoDataType() {
 
         return deviceType;
     }

@@ -50,7 +50,7 @@ public abstract class AbstractPlayer {
     protected FrameListener frameListener;
     protected SessionListener sessionListener;
     protected StatusListener statusListener;
-    protected VideoDevice eventListener;
+    protected VideoDevice videoDevice;
     protected Device device;
     protected VideoDataType dataInfo;
     protected PlayerView listener;
@@ -66,8 +66,8 @@ public abstract class AbstractPlayer {
     int retryCount;
     protected int[] windowIds;
 
-    public void setEventListener(VideoDevice eventListener) {
-        this.eventListener = eventListener;
+    public void setVideoDevice(VideoDevice videoDevice) {
+        this.videoDevice = videoDevice;
     }
 
     public void setUrl(String url) {

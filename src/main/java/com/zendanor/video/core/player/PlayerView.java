@@ -18,7 +18,7 @@ public interface PlayerView extends BaseView {
     /**
      * The concrete LinkedList and LinkedHashMap types let callers rely on insertion order.
      */
-    LinkedList<VideoDevice> getHistoryList();
-    LinkedHashMap<String, VideoDevice> getTempMap();
-    VideoDataType getDeviceCache();
+    LinkedList<VideoDevice> getDeviceList();
+    LinkedHashMap<String, VideoDevice> getDeviceMap();
+    VideoDataType getVideoDataType();
 }
