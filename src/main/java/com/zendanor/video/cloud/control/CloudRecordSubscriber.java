@@ -9,34 +9,34 @@ import com.garviza.foundation.log.Logger;
 import rx.Subscriber;
 
 /**
- * Collects cloud records, clipped to the day from endTime to endLimit in milliseconds, into
+ * Collects cloud records, clipped to the day from dayStart to dayEnd in milliseconds, into
  * owner.cloudRecordItems.
  */
 class CloudRecordSubscriber extends Subscriber<CloudRecord> {
       final CloudSdControlManager owner;
       final long startTime;
-      final long endTime;
-      final long endLimit;
-      final int numEvery;
-      final long nextCursor;
-      final int  type;
-      final boolean forceRefresh;
+      final long dayStart;
+      final long dayEnd;
+      final int channel;
+      final long create;
+      final int  cycle;
+      final boolean clips;
      
-     CloudRecordSubscriber(CloudSdControlManager owner,long startTime,long endTime,long  tempEndTime,
-                           int numEvery,int type,long nextCursor,boolean forceRefresh){
+     CloudRecordSubscriber(CloudSdControlManager owner,long startTime,long dayStart,long  dayEnd,
+                           int channel,int cycle,long create,boolean clips){
             this.owner=owner;
             this.startTime=startTime;
-            this.endTime=endTime;
-            this.endLimit=tempEndTime;
-            this.numEvery=numEvery;
-            this.type=type;
-            this.nextCursor=nextCursor;
-            this.forceRefresh=forceRefresh;
+            this.dayStart=dayStart;
+            this.dayEnd=dayEnd;
+            this.channel=channel;
+            this.cycle=cycle;
+            this.create=create;
+            this.clips=clips;
         }
         @Override
         public void onCompleted() {
             // The list is delivered only when queryClipsInCycle returns false.
-            Boolean bFlag=owner.queryClipsInCycle(startTime, endTime, endLimit, numEvery, type, nextCursor, forceRefresh);
+            Boolean bFlag=owner.queryClipsInCycle(startTime, dayStart, dayEnd, channel, cycle, create, clips);
             if(!bFlag) {
                 Logger.i("CloudSDControlManager", "getCloudReacrd,onCompleted() cloudRecordInfoList.size() = " + owner.cloudRecordItems.size());
                 if (owner.callback != null) {
@@ -48,7 +48,7 @@ class CloudRecordSubscriber extends Subscriber<CloudRecord> {
         @Override
         public void onError(Throwable e) {
             // An error is handled like completion, so a partial list can be delivered.
-            Boolean bFlag=owner.queryClipsInCycle(startTime, endTime, endLimit, numEvery, type, nextCursor, forceRefresh);
+            Boolean bFlag=owner.queryClipsInCycle(startTime, dayStart, dayEnd, channel, cycle, create, clips);
             if(!bFlag) {
                 if (owner.callback != null) {
                     Logger.i("CloudSDControlManager", "getCloudReacrd,onError() cloudRecordInfoList.size() = " + owner.cloudRecordItems.size());
@@ -59,30 +59,30 @@ class CloudRecordSubscriber extends Subscriber<CloudRecord> {
 
         @Override
         public void onNext(CloudRecord cloudRecord) {
-            // A record outside the day, ending before endTime or starting at endLimit or after,
+            // A record outside the day, ending before dayStart or starting at dayEnd or after,
             // is left out.
-            if (cloudRecord.getStartTime() + cloudRecord.getLength() <= endTime || cloudRecord.getStartTime() >= endLimit) {
+            if (cloudRecord.getStartTime() + cloudRecord.getLength() <= dayStart || cloudRecord.getStartTime() >= dayEnd) {
                 return;
             }
             ClipRecord clipDayRecord = new ClipRecord();
-            if(cloudRecord.getStartTime() < endTime){
-                // Starts before endTime and reaches it: the part before endTime is dropped, e.g.
-                // endTime 86,400,000, start 86,000,000, length 1,000,000 gives start 86,400,000,
-                // length 600,000. If it also passes endLimit it becomes one full day.
-                if((cloudRecord.getStartTime() + cloudRecord.getLength()) >= endTime ){
+            if(cloudRecord.getStartTime() < dayStart){
+                // Starts before dayStart and reaches it: the part before dayStart is dropped, e.g.
+                // dayStart 86,400,000, start 86,000,000, length 1,000,000 gives start 86,400,000,
+                // length 600,000. If it also passes dayEnd it becomes one full day.
+                if((cloudRecord.getStartTime() + cloudRecord.getLength()) >= dayStart ){
                     //但是跨越了2天
-                    if((cloudRecord.getStartTime() + cloudRecord.getLength()) > endLimit){
-                        cloudRecord.setStartTime(endTime);
+                    if((cloudRecord.getStartTime() + cloudRecord.getLength()) > dayEnd){
+                        cloudRecord.setStartTime(dayStart);
                         cloudRecord.setLength(24 * 60 *60 * 1000l);
                     }else{
-                        cloudRecord.setLength(cloudRecord.getLength() - (endTime - cloudRecord.getStartTime()));
-                        cloudRecord.setStartTime(endTime);
+                        cloudRecord.setLength(cloudRecord.getLength() - (dayStart - cloudRecord.getStartTime()));
+                        cloudRecord.setStartTime(dayStart);
                     }
                 }
-            }else if(cloudRecord.getStartTime() <= endLimit){
-                if((cloudRecord.getStartTime() + cloudRecord.getLength()) > endLimit){
-                    // Trim the end back to endLimit.
-                    cloudRecord.setLength(endLimit - cloudRecord.getStartTime());
+            }else if(cloudRecord.getStartTime() <= dayEnd){
+                if((cloudRecord.getStartTime() + cloudRecord.getLength()) > dayEnd){
+                    // Trim the end back to dayEnd.
+                    cloudRecord.setLength(dayEnd - cloudRecord.getStartTime());
                 }
             }
             clipDayRecord.setStartTime(cloudRecord.getStartTime());

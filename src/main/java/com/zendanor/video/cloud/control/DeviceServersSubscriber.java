@@ -6,43 +6,43 @@ import rx.Subscriber;
 
 /**
  * The server lookup's result is not used. Completion and error take the same path, so a failed
- * lookup still goes on. queryServers picks the clip query, otherwise the play-info fetch.
+ * lookup still goes on. needRecords picks the clip query, otherwise the play-info fetch.
  */
 class DeviceServersSubscriber extends Subscriber<GetDeviceServersResult> {
      final CloudSdControlManager owner;
-     final boolean  queryServers;
+     final boolean  needRecords;
      final long startTime;
-     final long endTime;
-     final long endLimit;
-     final int numEvery;
-     final boolean forceRefresh;
-     final boolean Ashare;
-     DeviceServersSubscriber(CloudSdControlManager owner,boolean queryServers,long startTime,
-     long endTime,long endLimit, int numEvery,boolean isForceRefresh,boolean isAshare){
+     final long dayStart;
+     final long dayEnd;
+     final int channel;
+     final boolean needClips;
+     final boolean needTokens;
+     DeviceServersSubscriber(CloudSdControlManager owner,boolean needRecords,long startTime,
+     long dayStart,long dayEnd, int channel,boolean needClips,boolean needTokens){
          this.owner=owner;
-         this.queryServers=queryServers;
+         this.needRecords=needRecords;
          this.startTime=startTime;
-         this.endTime=endTime;
-         this.endLimit=endLimit;
-         this.numEvery=numEvery;
-         this.forceRefresh=isForceRefresh;
-         this.Ashare=isAshare;
+         this.dayStart=dayStart;
+         this.dayEnd=dayEnd;
+         this.channel=channel;
+         this.needClips=needClips;
+         this.needTokens=needTokens;
      }
         @Override
         public void onCompleted() {
-            if(queryServers) {
-                owner.queryClipsIfValid(startTime, endTime, endLimit, numEvery, 1, 0, false);
+            if(needRecords) {
+                owner.queryClipsIfValid(startTime, dayStart, dayEnd, channel, 1, 0, false);
             }else {
-                owner.fetchPlayInfo(forceRefresh,startTime, numEvery,Ashare);
+                owner.fetchPlayInfo(needClips,startTime, channel,needTokens);
             }
         }
 
         @Override
         public void onError(Throwable e) {
-            if(queryServers) {
-                owner.queryClipsIfValid(startTime, endTime, endLimit, numEvery, 1, 0, false);
+            if(needRecords) {
+                owner.queryClipsIfValid(startTime, dayStart, dayEnd, channel, 1, 0, false);
             }else {
-                owner.fetchPlayInfo(forceRefresh,startTime, numEvery,Ashare);
+                owner.fetchPlayInfo(needClips,startTime, channel,needTokens);
             }
         }
 
