@@ -16,33 +16,33 @@ public interface ICloudAndSdPresenter {
 
     void setTimestamp(long time);
 
-    void showDevices(List<Device> deviceList);
+    void loadCloudStates(List<Device> deviceList);
 
-    void showPushMsgs(List<PushMsg> msgList);
+    void playPushMsgs(List<PushMsg> msgList);
 
     void loadFreeServiceState(String deviceId);
 
-    void stopPlayback();
+    void loadSdStatus();
 
-    void setData(String deviceId);
+    void setDeviceId(String deviceId);
 
-    void refresh();
+    void loadCloudState();
 
     void setTimeByPartsWithChannel(int year, int month, int day, int currentChannel);
 
     void setPlayTime(long time);
 
-    void startRecordDownload(long startTime, int channel);
+    void playCloudRecordAt(long startTime, int channel);
 
-    void stopRecordDownload(long startTime, int channel);
+    void querySdRecordsAt(long startTime, int channel);
 
-    void showRecordTime(long time);
+    void playSdRecordAt(long time);
 
-    void pauseRecord(long time, int channel);
+    void playSdRecordAt(long time, int channel);
 
     void onTimeSelected(int year, int month, int day);
 
-    void setFreeService2(int usb_ssd);
+    void setFreeService(int usbSsd);
 
     void queryRecordsAt(long time, int channel);
 
@@ -52,11 +52,11 @@ public interface ICloudAndSdPresenter {
 
     void queryRecordsWithRange(int year, int month, int day, int currentChannel, int rtype, long rtime, boolean onlyAlarm);
 
-    void seekRecord(long start_time, long end_time, int currentChannel);
+    void queryRecordsBetween(long start_time, long end_time, int currentChannel);
 
     void startPlayback(long start_time, int mCurrentChannel, boolean isPlanCloud, String record_id, int alarmId);
 
-    void setListener(VideoDataType callback);
+    void setVideoDataType(VideoDataType dataType);
 
     void loadWarnRecords(String deviceId, PushMsg pushMsg, long seekTime);
 

@@ -50,7 +50,7 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
     ISdView iSdView;
     AbstractPlayer sdPresenter;
 
-    public CloudAndSdPresenter(BaseView baseView, VideoDataType callback) {
+    public CloudAndSdPresenter(BaseView baseView, VideoDataType dataType) {
         if (baseView instanceof ICloudAndSdView) {
             this.iCloudAndSdView = (ICloudAndSdView) baseView;
         }
@@ -62,7 +62,7 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
         }
         // Register as the listener so results from the control manager come back through the
         // CloudSdCallback methods below.
-        sdPresenter = new CloudSdControlManager(callback);
+        sdPresenter = new CloudSdControlManager(dataType);
         sdPresenter.setCallbackListener(this);
     }
 
@@ -78,12 +78,12 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
     }
 
     @Override
-    public void showDevices(List<Device> deviceList) {
+    public void loadCloudStates(List<Device> deviceList) {
         sdPresenter.getCloudStateByList(deviceList);
     }
 
     @Override
-    public void showPushMsgs(List<PushMsg> msgList) {
+    public void playPushMsgs(List<PushMsg> msgList) {
         sdPresenter.handlePushMsgs(msgList);
     }
 
@@ -97,17 +97,17 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
 
 
     @Override
-    public void stopPlayback() {
+    public void loadSdStatus() {
         sdPresenter.getSdStatus();
     }
 
     @Override
-    public void setData(String deviceId) {
+    public void setDeviceId(String deviceId) {
         sdPresenter.setUrl(deviceId);
     }
 
     @Override
-    public void refresh() {
+    public void loadCloudState() {
         sdPresenter.getCloudState();
     }
 
@@ -123,22 +123,22 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
     }
 
     @Override
-    public void startRecordDownload(long startTime, int channel) {
+    public void playCloudRecordAt(long startTime, int channel) {
         sdPresenter.onProgressChanged(startTime, channel);
     }
 
     @Override
-    public void stopRecordDownload(long startTime, int channel) {
+    public void querySdRecordsAt(long startTime, int channel) {
         sdPresenter.querySdRecordsAt(startTime, channel);
     }
 
     @Override
-    public void showRecordTime(long time) {
+    public void playSdRecordAt(long time) {
         sdPresenter.requestPlaybackAt(time);
     }
 
     @Override
-    public void pauseRecord(long time, int channel) {
+    public void playSdRecordAt(long time, int channel) {
         sdPresenter.addPlaybackRecord(time, channel);
     }
 
@@ -153,8 +153,8 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
 
 
     @Override
-    public void setFreeService2(int usb_ssd) {
-        Velravik.get().getCloudService().setFreeService(1006, usb_ssd)
+    public void setFreeService(int usbSsd) {
+        Velravik.get().getCloudService().setFreeService(1006, usbSsd)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SetFreeServiceAction(this), new SetFreeServiceErrorAction(this));
     }
@@ -187,7 +187,7 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
     }
 
     @Override
-    public void seekRecord(long start_time, long end_time, int currentChannel) {
+    public void queryRecordsBetween(long start_time, long end_time, int currentChannel) {
         sdPresenter.queryCloudRecordsRange(start_time, end_time, currentChannel);
     }
 
@@ -197,8 +197,8 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
     }
 
     @Override
-    public void setListener(VideoDataType callback) {
-        sdPresenter.setVideoDataType(callback);
+    public void setVideoDataType(VideoDataType dataType) {
+        sdPresenter.setVideoDataType(dataType);
     }
 
     @Override

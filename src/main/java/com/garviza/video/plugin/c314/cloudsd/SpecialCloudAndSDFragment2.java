@@ -208,7 +208,7 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
         btnStopVideo.setOnClickListener(this);
         view.findViewById(R.id.re_watch).setOnClickListener(this);
         presenter = new CloudAndSdPresenter(this, videoMode == VideoMode.DISK ? VideoDataType.DISK : VideoDataType.CLOUD);
-        presenter.setData(deviceId);
+        presenter.setDeviceId(deviceId);
         clock = new OtherPresenter(this);
         faceNamePresenter = new FaceNamePresenter(this);
         if (videoMode == VideoMode.DISK) {
@@ -253,11 +253,11 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
     }
 
     /**
-     * The card's status first (the presenter's stopPlayback reads it), then the day's recordings.
+     * The card's status first (the presenter's loadSdStatus reads it), then the day's recordings.
      */
     private void readSdCard() {
         show(llLoadingView);
-        presenter.stopPlayback();
+        presenter.loadSdStatus();
     }
 
     @Override
@@ -298,7 +298,7 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
      */
     private void readCloud() {
         show(llLoadingView);
-        presenter.showDevices(Collections.singletonList(device));
+        presenter.loadCloudStates(Collections.singletonList(device));
     }
 
     @Override
@@ -501,7 +501,7 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
             readSdCard();
         } else if (isResumed()) {
             show(llLoadingView);
-            presenter.refresh();
+            presenter.loadCloudState();
         }
     }
 
@@ -523,14 +523,14 @@ public class SpecialCloudAndSDFragment2 extends Fragment implements ISdView, ISd
             if (message != null) {
                 presenter.loadWarnRecords(deviceId, message.getPushMsg(), playTimeMs);
             } else if (type == 0) {
-                presenter.startRecordDownload(playTimeMs, 1);
+                presenter.playCloudRecordAt(playTimeMs, 1);
             } else {
                 presenter.startPlayback(playTimeMs, 1, true, deviceId, 0);
             }
             return;
         }
         if (liveMode) {
-            presenter.showRecordTime(playTimeMs);
+            presenter.playSdRecordAt(playTimeMs);
         } else {
             listener.onCommunicate(SpecialVideoFragment2.TIME_SDCARD_RULER_DATA_CHANGED, new SdRecordInfo(playTimeMs / 1000));
         }
