@@ -35,7 +35,7 @@ public interface CloudSdCallback {
     /**
      * A cloud playback to play, with 0 or the error of its look-up.
      */
-    void onPlayerState(boolean isSdSource, int servicePort, PlaybackParams state);
+    void onPlayerState(boolean isSdSource, int code, PlaybackParams state);
 
     /**
      * An SD card playback to start.

@@ -303,12 +303,12 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
     }
 
     /**
-     * isSdSource is not forwarded; the view only gets the state and the service port.
+     * isSdSource is not forwarded; the view only gets the state and the code.
      */
     @Override
-    public void onPlayerState(boolean isSdSource, int servicePort, PlaybackParams state) {
+    public void onPlayerState(boolean isSdSource, int code, PlaybackParams state) {
         if (iCloudAndSdView != null)
-            iCloudAndSdView.onPlayerState(state, servicePort);
+            iCloudAndSdView.onPlayerState(state, code);
     }
 
     @Override
