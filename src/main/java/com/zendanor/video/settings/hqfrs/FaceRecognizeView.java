@@ -18,7 +18,7 @@ public interface FaceRecognizeView {
     /**
      * "open" or "close" once a set took; else why it failed.
      */
-    void onFaceRecognizeError(String error);
+    void onFaceRecognizeSet(String result);
 
     void onFaceManageClicked();
 

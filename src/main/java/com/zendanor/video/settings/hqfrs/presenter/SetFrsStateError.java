@@ -17,12 +17,12 @@ class SetFrsStateError implements rx.functions.Action1<Throwable> {
         Logger.e("HQFRSPresenterImpl", "setFRSState, failed, e=" + LogUtil.codeOf(throwable));
         if (throwable instanceof PlatformApiError){
             PlatformApiError platformApiError =(PlatformApiError)throwable;
-            // Failures go through onFaceRecognizeError, not onFaceOperationFailed. The view gets the
+            // Failures go through onFaceRecognizeSet, not onFaceOperationFailed. The view gets the
             // error description or "Not platformApiError" through the same callback as "open"/"close".
-            presenter.view.onFaceRecognizeError(platformApiError.getErrorDescription());
+            presenter.view.onFaceRecognizeSet(platformApiError.getErrorDescription());
         }
         else {
-            presenter.view.onFaceRecognizeError("Not platformApiError");
+            presenter.view.onFaceRecognizeSet("Not platformApiError");
         }
 
     }

@@ -20,10 +20,10 @@ class SetFrsStateSuccess implements rx.functions.Action1<UpdateUserFaceFuncStatu
         // Any state other than 1 is reported as "close". The view receives a string, not the
         // requested int.
         if (state == 1){
-            presenter.view.onFaceRecognizeError("open");
+            presenter.view.onFaceRecognizeSet("open");
         }
         else {
-            presenter.view.onFaceRecognizeError("close");
+            presenter.view.onFaceRecognizeSet("close");
         }
     }
 }

@@ -527,7 +527,7 @@ public class SettingAIActivity extends BaseActivity implements CompoundButton.On
      * the timeout message.
      */
     @Override
-    public void onFaceRecognizeError(String error) {
+    public void onFaceRecognizeSet(String error) {
         if (!"open".equalsIgnoreCase(error) && !"close".equalsIgnoreCase(error)) {
             faceRecognizePending = true;
             faceRecognizeToggle.setChecked(!faceRecognizeToggle.isChecked());

@@ -149,7 +149,7 @@ public class FaceManangeActivity extends BaseActivity implements FaceRecognizeVi
     }
 
     @Override
-    public void onFaceRecognizeError(String error) {
+    public void onFaceRecognizeSet(String error) {
     }
 
     @Override
