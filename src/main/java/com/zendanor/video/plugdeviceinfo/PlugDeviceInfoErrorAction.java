@@ -31,8 +31,6 @@ class PlugDeviceInfoErrorAction implements Action1<Throwable> {
         Logger.info(TAG, "loading-dingwei getPlugDeviceInfo throwable " + throwable.getMessage());
 
         outer.view.hideLoading();
-        System.currentTimeMillis();
-        VelravikApplication.getInstance().getLoadTimes();
 
 
         if (throwable instanceof PlatformApiError) {

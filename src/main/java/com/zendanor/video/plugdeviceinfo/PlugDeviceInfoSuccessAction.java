@@ -38,8 +38,6 @@ class PlugDeviceInfoSuccessAction implements Action1<PlugGetDeviceInfoResult> {
         logCache.addLoginLog("RemoteControlService  loading-dingwei getPlugDeviceInfo success ");
 
 
-        System.currentTimeMillis();
-        VelravikApplication.getInstance().getLoadTimes();
         outer.view.hideLoading();
 
         // Flag value 1 opens the message screen before the status is handled, even when the result

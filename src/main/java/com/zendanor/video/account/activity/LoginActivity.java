@@ -220,9 +220,6 @@ public class LoginActivity extends BaseActivity implements LoginResultView,Login
         loginPresenter = new LoginPresenter(this);
         promotionPresenter = new PromotionPresenter(this, new PromotionDBManager(this));
         initListeners();
-        // Seconds since the epoch, e.g. 1700000000123 ms gives 1700000000; the value is not used
-        // afterwards.
-        long timestamp = System.currentTimeMillis()/ 1000;
     }
 
     private void initListeners() {

@@ -24,7 +24,6 @@ class ClipsListSubscriber extends Subscriber<UserDeviceClipsListResult> {
 
     @Override
     public void onNext(UserDeviceClipsListResult result) {
-        result.getUserDeviceClipsResponse();
         // is_over drives onCompleted. A value of 2 requests another page, any other nonzero value
         // finishes, and 0 does nothing.
         manager.isOver = result.getUserDeviceClipsResponse().is_over;
