@@ -80,8 +80,8 @@ public class TimeLineView extends RelativeLayout
         this.scrollView.seekTo(time);
     }
 
-    public void setScale(int paramInt) {
-        this.scrollView.setScale(paramInt);
+    public void setScale(int minutes) {
+        this.scrollView.setScale(minutes);
     }
 
     public void reset() {
