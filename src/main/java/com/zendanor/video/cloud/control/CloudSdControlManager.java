@@ -346,17 +346,17 @@ public class CloudSdControlManager extends AbstractPlayer {
         // The 24L forces long math: cycle 30 gives 2592000000 ms, beyond int range.
         long oneCycleMillis = cycle * 24L * 60L * 60L * 1000L;
         Logger.info("CloudSDControlManager", "getCloudClipsRecordList, ts = " + ts + " cycle = " + cycle + " create = " + create + " clips = " + clips);
-        long oneDayMillis;
+        long dayBefore;
         if (create > 10000L) {
             if (clips) {
                 Logger.info("CloudSDControlManager", "getCloudClipsRecordList alarm cloud is open");
                 // Only days within one cycle back from today's midnight are served.
                 if (ts >= today - oneCycleMillis) {
-                    oneDayMillis = create - 86400000L;
-                    if (ts <= this.startOfDay(oneDayMillis)) {
+                    dayBefore = create - 86400000L;
+                    if (ts <= this.startOfDay(dayBefore)) {
                         // Before create's previous day, only that exact midnight is accepted, and
                         // then the window starts one day before create.
-                        if (ts == this.startOfDay(oneDayMillis)) {
+                        if (ts == this.startOfDay(dayBefore)) {
                             this.fetchClipsList(create - 86400000L, ts + 86400000L);
                             result = true;
                         } else {
@@ -377,8 +377,8 @@ public class CloudSdControlManager extends AbstractPlayer {
                         // The window ends 1 ms before the next day starts.
                         this.fetchClipsList(ts, ts + 86400000L - 1L);
                     } else {
-                        oneDayMillis = create - 86400000L;
-                        if (ts >= this.startOfDay(oneDayMillis)) {
+                        dayBefore = create - 86400000L;
+                        if (ts >= this.startOfDay(dayBefore)) {
                             this.fetchClipsList(create - 86400000L, ts + 86400000L);
                             result = true;
                         } else {
@@ -397,8 +397,8 @@ public class CloudSdControlManager extends AbstractPlayer {
                 result = true;
                 this.fetchClipsList(ts, ts + 86400000L);
             } else {
-                oneDayMillis = today - 86400000L;
-                if (ts >= oneDayMillis) {
+                dayBefore = today - 86400000L;
+                if (ts >= dayBefore) {
                     result = true;
                     this.fetchClipsList(now - 86400000L, today - 1L);
                 } else {
