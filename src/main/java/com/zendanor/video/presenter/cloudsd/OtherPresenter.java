@@ -22,8 +22,8 @@ public class OtherPresenter implements IOtherPresenter {
 
     IPlayTimeView view;
 
-    public OtherPresenter(IPlayTimeView other) {
-        this.view = other;
+    public OtherPresenter(IPlayTimeView view) {
+        this.view = view;
     }
 
     final void sendTimeProgress(long startTime) {
