@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
 import com.velravik.sdk.utils.LogUtil;
 import com.garviza.foundation.device.DeviceIdConverter;
+import com.zendanor.video.privacy.TosPresenterImpl;
 import com.zendanor.video.remote.task.RemoteDeleteDeviceTask;
 import com.zendanor.video.util.DeviceRemovalHelper;
 import com.huawei.smarthome.plugin.communicate.IRemoteControlCallback;
@@ -29,7 +30,7 @@ class DeleteDeviceCallback implements RemoteDeleteDeviceTask.RemoteDeleteListene
       for (PlugDevInfo plugDevInfo : deleteContext.service.plugDevInfos) {
         // Entries with a null id are skipped for removal but still logged.
         if (plugDevInfo.getDevice_id() != null) {
-          deleteContext.service.deviceConfigStore.modifyTermsState(plugDevInfo.getDevice_id(), false, "current");
+          deleteContext.service.termsPresenter.modifyTermsState(plugDevInfo.getDevice_id(), false, TosPresenterImpl.CURRENT_VERSION);
           DeviceRemovalHelper.removeDevice(DeviceIdConverter.convert(plugDevInfo.getDevice_id()));
         }
         LogUtil.s(RemoteControlService.TAG, "deleteDevice, success, callback removeDeviceConfig deviceId: " + plugDevInfo.getDevice_id());

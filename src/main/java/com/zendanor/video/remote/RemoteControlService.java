@@ -65,7 +65,7 @@ public class RemoteControlService extends Service {
    * The devices' terms records: a deleted device's agreement is withdrawn, a call's device is
    * checked.
    */
-  TosPresenter deviceConfigStore;
+  TosPresenter termsPresenter;
   IRemoteControlCallback preAuthCallback;
   private PushMessageModel pushMessage;
 
@@ -73,7 +73,7 @@ public class RemoteControlService extends Service {
   public void onCreate() {
     super.onCreate();
     hostContext = getApplicationContext();
-    deviceConfigStore = new TermsVersionRecorder(this).presenter;
+    termsPresenter = new TermsVersionRecorder(this).presenter;
   }
 
   @Override
@@ -173,7 +173,7 @@ public class RemoteControlService extends Service {
      */
     public void startVoipCall(String accessId, String uuid, String deviceName) {
       Device device = DeviceCache.getInstance().getDevice(uuid);
-      service.deviceConfigStore.checkTermsStatus(uuid, device != null && device.isMy(),
+      service.termsPresenter.checkTermsStatus(uuid, device != null && device.isMy(),
           new VoipTermsCallback(this, new StartVoipCallTask(accessId, uuid, deviceName)));
     }
 
