@@ -23,7 +23,7 @@ class CloudPlayInfoCollector implements Action1<GetCloudRecordPlayInfoResult> {
     @Override
     public void call(GetCloudRecordPlayInfoResult cloudRecordPlayInfoResult) {
         // Only index 0 is used, and any further entries are ignored.
-        CloudRecordPlayInfo playInfo = (CloudRecordPlayInfo) cloudRecordPlayInfoResult.getCloudRecordPlayInfoList().get(0);
+        CloudRecordPlayInfo playInfo = cloudRecordPlayInfoResult.getCloudRecordPlayInfoList().get(0);
         playInfo.setId(manager.url + playInfo.getStartTime());
         playInfos.add(playInfo);
     }
