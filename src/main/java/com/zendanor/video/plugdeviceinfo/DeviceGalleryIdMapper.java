@@ -42,7 +42,7 @@ class DeviceGalleryIdMapper implements Func1<GetDeviceGalleryIdResult, Observabl
                 Logger.debug(TAG, "HTTP.getPlugDeviceList  LoadTimeTag:       " +( System.currentTimeMillis() - VelravikApplication.appLoadStartTime)  );
                 // Paging, sort, token and region pass through unchanged; devices is the list
                 // already rewritten with corrected ids.
-                return hilinkDeviceIdMapper.outer.deviceInfoService.getPlugDeviceListInfo(hilinkDeviceIdMapper.startIndex, hilinkDeviceIdMapper.endIndex, hilinkDeviceIdMapper.sortOrder, hilinkDeviceIdMapper.token, hilinkDeviceIdMapper.region, hilinkDeviceIdMapper.devices);
+                return hilinkDeviceIdMapper.presenter.deviceInfoService.getPlugDeviceListInfo(hilinkDeviceIdMapper.startIndex, hilinkDeviceIdMapper.endIndex, hilinkDeviceIdMapper.sortOrder, hilinkDeviceIdMapper.token, hilinkDeviceIdMapper.region, hilinkDeviceIdMapper.devices);
             } else {
                 Logger.error(TAG, "(getDeviceGalleryIdResult != null), but null == getDeviceGalleryIdResult.response");
                 // A missing response becomes na.error instead of a thrown exception, so the

@@ -30,7 +30,7 @@ class HilinkDeviceIdMapper implements Func1<GetHilinkCorrectDeviceIdResult, Obse
      */
     final String[] mainDeviceId;
     final String mainDeviceKey;
-    final PromotionPresenter outer;
+    final PromotionPresenter presenter;
     final List devices;
     final DciCache idMap;
     final int startIndex;
@@ -39,8 +39,8 @@ class HilinkDeviceIdMapper implements Func1<GetHilinkCorrectDeviceIdResult, Obse
     final String token;
     final String region;
 
-    HilinkDeviceIdMapper(PromotionPresenter outer, String[] mainDeviceId, String mainDeviceKey, List devices, DciCache idMap, int startIndex, int endIndex, String sortOrder, String token, String region) {
-        this.outer = outer;
+    HilinkDeviceIdMapper(PromotionPresenter presenter, String[] mainDeviceId, String mainDeviceKey, List devices, DciCache idMap, int startIndex, int endIndex, String sortOrder, String token, String region) {
+        this.presenter = presenter;
         this.mainDeviceId = mainDeviceId;
         this.mainDeviceKey = mainDeviceKey;
         this.devices = devices;

@@ -18,10 +18,10 @@ import rx.functions.Action1;
  */
 class PlugDeviceInfoErrorAction implements Action1<Throwable> {
     final long startTime;
-    final PromotionPresenter outer;
+    final PromotionPresenter presenter;
 
-    PlugDeviceInfoErrorAction(PromotionPresenter outer, long startTime) {
-        this.outer = outer;
+    PlugDeviceInfoErrorAction(PromotionPresenter presenter, long startTime) {
+        this.presenter = presenter;
         this.startTime = startTime;
     }
 
@@ -30,7 +30,7 @@ class PlugDeviceInfoErrorAction implements Action1<Throwable> {
         Logger.error(TAG, "getPlugDeviceInfo error ", throwable);
         Logger.info(TAG, "loading-dingwei getPlugDeviceInfo throwable " + throwable.getMessage());
 
-        outer.view.hideLoading();
+        presenter.view.hideLoading();
 
 
         if (throwable instanceof PlatformApiError) {
@@ -49,20 +49,20 @@ class PlugDeviceInfoErrorAction implements Action1<Throwable> {
                     Logger.debug(TAG, "getPlugDeviceInfo : 过期和被迫下线已经在内部处理");
                     break;
                 case 100014:  //第一个设备不在线
-                    outer.view.onFirstDeviceOffline();
+                    presenter.view.onFirstDeviceOffline();
                     Logger.debug(TAG, "getPlugDeviceInfo : onFirstDeviceOffline");
                     break;
                 case 100043:
                     PluginSession.getInstance().reset();
                     Logger.debug(TAG, "getPlugDeviceInfo : onDeviceShareError");
-                    outer.view.onDeviceShareError();
+                    presenter.view.onDeviceShareError();
                     break;
                 case 2002:
                     // Only when logged in does 2002 reset the session and report a role error;
                     // otherwise it falls through to default.
                     if (VelravikApplication.getInstance().hasLoggedIn()) {//登陆过后返回2002才退登
                         PluginSession.getInstance().reset();
-                        outer.view.onRoleError();
+                        presenter.view.onRoleError();
                         Logger.debug(TAG, "getPlugDeviceInfo : onRoleError");
                         break;
                     }
@@ -72,19 +72,19 @@ class PlugDeviceInfoErrorAction implements Action1<Throwable> {
                     // in its log line.
                     if ( plateErrorCode == 2002) {
                         PluginSession.getInstance().reset();
-                        outer.view.onErrorGetPlugDevice(VelravikApplication.getInstance().getString(R.string.error_plug_device_o));
+                        presenter.view.onErrorGetPlugDevice(VelravikApplication.getInstance().getString(R.string.error_plug_device_o));
                         Logger.debug(TAG, "getPlugDeviceInfo : onErrorGetPlugDevice 2002");
                     } else {
                         Logger.debug(TAG, "getPlugDeviceInfo : unexpected error code");
                         PluginSession.getInstance().reset();
-                        outer.view.onErrorGetPlugDevice(VelravikApplication.getInstance().getString(R.string.error_plug_device_o));
+                        presenter.view.onErrorGetPlugDevice(VelravikApplication.getInstance().getString(R.string.error_plug_device_o));
                     }
                 }
             }
         } else {
             // Non-platform throwables reset the session and get the generic failure callback.
             PluginSession.getInstance().reset();
-            outer.view.onGetPlugDeviceFailed();
+            presenter.view.onGetPlugDeviceFailed();
         }
 
         AnalyticsLogCache analyticsLogCache = AnalyticsLogCache.getInstance();

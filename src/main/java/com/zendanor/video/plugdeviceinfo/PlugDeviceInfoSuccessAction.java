@@ -23,10 +23,10 @@ import rx.functions.Action1;
 class PlugDeviceInfoSuccessAction implements Action1<PlugGetDeviceInfoResult> {
     final long startTime;
     final String deviceId;
-    final PromotionPresenter outer;
+    final PromotionPresenter presenter;
 
-    PlugDeviceInfoSuccessAction(PromotionPresenter outer, String deviceId, long startTime) {
-        this.outer = outer;
+    PlugDeviceInfoSuccessAction(PromotionPresenter presenter, String deviceId, long startTime) {
+        this.presenter = presenter;
         this.deviceId = deviceId;
         this.startTime = startTime;
     }
@@ -38,12 +38,12 @@ class PlugDeviceInfoSuccessAction implements Action1<PlugGetDeviceInfoResult> {
         logCache.addLoginLog("RemoteControlService  loading-dingwei getPlugDeviceInfo success ");
 
 
-        outer.view.hideLoading();
+        presenter.view.hideLoading();
 
         // Flag value 1 opens the message screen before the status is handled, even when the result
         // is null.
         if (PreferenceHelper.getInstance(BaseApplication.context).getInt("need_to_messageActivity", 0) == 1) {
-            outer.view.openMessageActivity();
+            presenter.view.openMessageActivity();
         }
 
 
@@ -52,17 +52,17 @@ class PlugDeviceInfoSuccessAction implements Action1<PlugGetDeviceInfoResult> {
         if (plugGetDeviceInfoResult != null && plugGetDeviceInfoResult.getPlugDevStatus(this.deviceId) != null) {
             Logger.info(TAG, "getPlugDeviceInfo != null");
             logCache.addLoginLog("RemoteControlService  loading-dingwei getPlugDeviceInfo success   plugGetDeviceInfoResult.getPlugDevStatus()" + plugGetDeviceInfoResult.getPlugDevStatus(this.deviceId).getType());
-            // Success is timed from outer.loadStartTime, while the failure report below uses
+            // Success is timed from presenter.loadStartTime, while the failure report below uses
             // this.startTime.
-            logCache.reportLoginLog(outer.loadStartTime, VelravikApplication.getInstance().deviceId, UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 1, "PlugGetDeviceInfo", 0);
+            logCache.reportLoginLog(presenter.loadStartTime, VelravikApplication.getInstance().deviceId, UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 1, "PlugGetDeviceInfo", 0);
             Logger.info(TAG, "plugDevStatus is " + plugGetDeviceInfoResult.getPlugDevStatus(this.deviceId));
             if (plugGetDeviceInfoResult.getPlugDevStatus(this.deviceId) == PlugDevStatus.ISMY) {
                 Logger.info(TAG, "getPlugDeviceInfo == PlugDevStatus.ISMY");
-                outer.view.onGetPlugDeviceIsMine(plugGetDeviceInfoResult.getDevice(this.deviceId));
+                presenter.view.onGetPlugDeviceIsMine(plugGetDeviceInfoResult.getDevice(this.deviceId));
             } else if (plugGetDeviceInfoResult.getPlugDevStatus(this.deviceId) == PlugDevStatus.MAYBEMY) {
                 // getDevice is dereferenced without a check, so it must return a device for this
                 // status.
-                outer.view.onGetPlugDeviceMaybeMine(plugGetDeviceInfoResult.getDevice(this.deviceId).getOwnerAccount());
+                presenter.view.onGetPlugDeviceMaybeMine(plugGetDeviceInfoResult.getDevice(this.deviceId).getOwnerAccount());
                 Logger.info(TAG, "getPlugDeviceInfo == PlugDevStatus.MAYBEMY");
             } else if (plugGetDeviceInfoResult.getPlugDevStatus(this.deviceId) == PlugDevStatus.ISOTHER || plugGetDeviceInfoResult.getPlugDevStatus(this.deviceId) == PlugDevStatus.ISOTHER_HAS_CLOUD) {
                 Logger.info(TAG, "getPlugDeviceInfo == PlugDevStatus.isother");
@@ -70,17 +70,17 @@ class PlugDeviceInfoSuccessAction implements Action1<PlugGetDeviceInfoResult> {
                 // the third-party name with true.
                 if (TextUtils.isEmpty(plugGetDeviceInfoResult.getDeviceThirdOwnerName(this.deviceId))){
                     Logger.info(TAG, "getPlugDeviceInfo == PlugDevStatus.isother onGetPlugDeviceIsOthers false");
-                    outer.view.onGetPlugDeviceIsOthers(plugGetDeviceInfoResult.getDevice(deviceId).getOwnerAccount(), false);
+                    presenter.view.onGetPlugDeviceIsOthers(plugGetDeviceInfoResult.getDevice(deviceId).getOwnerAccount(), false);
                 }
                 else {
-                    outer.view.onGetPlugDeviceIsOthers(plugGetDeviceInfoResult.getDeviceThirdOwnerName(this.deviceId), true);
+                    presenter.view.onGetPlugDeviceIsOthers(plugGetDeviceInfoResult.getDeviceThirdOwnerName(this.deviceId), true);
                 }
             } else if ((plugGetDeviceInfoResult.getPlugDevStatus(this.deviceId) != PlugDevStatus.SHARE && plugGetDeviceInfoResult.getPlugDevStatus(this.deviceId) != PlugDevStatus.VELRAVIK_SHARE)) {
             } else {
                 // Reached only for SHARE and VELRAVIK_SHARE; any other status falls into the empty
                 // branch above and no callback runs.
                 Logger.info(TAG, "getPlugDeviceInfo == PlugDevStatus.share");
-                outer.view.onGetPlugDeviceShared(plugGetDeviceInfoResult.getDevice(this.deviceId));
+                presenter.view.onGetPlugDeviceShared(plugGetDeviceInfoResult.getDevice(this.deviceId));
             }
         } else {
             Logger.info(TAG, "getPlugDeviceInfo == null");
