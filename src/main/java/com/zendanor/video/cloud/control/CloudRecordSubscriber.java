@@ -36,8 +36,8 @@ class CloudRecordSubscriber extends Subscriber<CloudRecord> {
         @Override
         public void onCompleted() {
             // The list is delivered only when queryClipsInCycle returns false.
-            Boolean bFlag=owner.queryClipsInCycle(startTime, dayStart, dayEnd, channel, cycle, create, clips);
-            if(!bFlag) {
+            boolean clipsFetched=owner.queryClipsInCycle(startTime, dayStart, dayEnd, channel, cycle, create, clips);
+            if(!clipsFetched) {
                 Logger.i("CloudSDControlManager", "getCloudReacrd,onCompleted() cloudRecordInfoList.size() = " + owner.cloudRecordItems.size());
                 if (owner.callback != null) {
                     owner.callback.onRecordsLoaded(owner.cloudRecordItems);
@@ -48,8 +48,8 @@ class CloudRecordSubscriber extends Subscriber<CloudRecord> {
         @Override
         public void onError(Throwable e) {
             // An error is handled like completion, so a partial list can be delivered.
-            Boolean bFlag=owner.queryClipsInCycle(startTime, dayStart, dayEnd, channel, cycle, create, clips);
-            if(!bFlag) {
+            boolean clipsFetched=owner.queryClipsInCycle(startTime, dayStart, dayEnd, channel, cycle, create, clips);
+            if(!clipsFetched) {
                 if (owner.callback != null) {
                     Logger.i("CloudSDControlManager", "getCloudReacrd,onError() cloudRecordInfoList.size() = " + owner.cloudRecordItems.size());
                     owner.callback.onRecordsLoaded(owner.cloudRecordItems);

@@ -15,11 +15,11 @@ class SdStatusCallback implements rx.functions.Action1<GetSdcStatusResponse> {
     }
 
     @Override
-    public void call(GetSdcStatusResponse getBaseStationSDCardRecordStatusResponse) {
+    public void call(GetSdcStatusResponse response) {
         Logger.info("CloudSDControlManager", "getSdState, command success");
         if (this.manager.callback != null) {
             Logger.info("CloudSDControlManager", "getSdState, command success, callback");
-            this.manager.callback.onSdStatusResponse(getBaseStationSDCardRecordStatusResponse);
+            this.manager.callback.onSdStatusResponse(response);
         }
     }
 }
