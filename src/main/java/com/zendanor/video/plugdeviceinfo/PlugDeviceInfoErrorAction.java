@@ -35,9 +35,9 @@ class PlugDeviceInfoErrorAction implements Action1<Throwable> {
 
         if (throwable instanceof PlatformApiError) {
             PlatformApiError error = (PlatformApiError) throwable;
-            int plateErrorCode = error.getPlatformErrorCode();
-            Logger.debug(TAG, "getPlugDeviceInfo PlatformApiError : " + plateErrorCode);
-            switch (plateErrorCode) {
+            int platformErrorCode = error.getPlatformErrorCode();
+            Logger.debug(TAG, "getPlugDeviceInfo PlatformApiError : " + platformErrorCode);
+            switch (platformErrorCode) {
                 // These codes only log: no session reset and no view callback here.
                 case 80020:
                 case 80021:
@@ -70,7 +70,7 @@ class PlugDeviceInfoErrorAction implements Action1<Throwable> {
                 default: {
                     // Both branches reset the session and show the same message; 2002 differs only
                     // in its log line.
-                    if ( plateErrorCode == 2002) {
+                    if ( platformErrorCode == 2002) {
                         PluginSession.getInstance().reset();
                         presenter.view.onErrorGetPlugDevice(VelravikApplication.getInstance().getString(R.string.error_plug_device_o));
                         Logger.debug(TAG, "getPlugDeviceInfo : onErrorGetPlugDevice 2002");

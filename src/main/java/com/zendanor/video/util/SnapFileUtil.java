@@ -13,15 +13,15 @@ import java.io.FileOutputStream;
 
 public class SnapFileUtil {
     /**
-     * The directory comes from the application's LocalRecordFile. Returns null when no storage
-     * mode is set.
+     * The directory comes from the application's LocalRecordFile. Returns null when no record
+     * file is set.
      */
     public static File getSaveDir(Context context, String snapSdCard) {
-        LocalRecordFile storageMode = VelravikApplication.getInstance().getLocalRecordFile();
+        LocalRecordFile recordFile = VelravikApplication.getInstance().getLocalRecordFile();
         File userPath = null;
-        if (storageMode != null) {
-            Context mContext = VelravikApplication.getInstance().getApplicationContext();
-            userPath = FileUtil.getUserDir(mContext, storageMode.getPath());
+        if (recordFile != null) {
+            Context appContext = VelravikApplication.getInstance().getApplicationContext();
+            userPath = FileUtil.getUserDir(appContext, recordFile.getPath());
         }
         return userPath;
     }

@@ -54,11 +54,11 @@ public class SdRecListCompat implements ISdRecListPresenter {
 
     public SdRecListCompat(
             @NonNull ISdRecordListView view,
-            @NonNull Device device, int id) {
+            @NonNull Device device, int channel) {
         this.view = view;
         this.device = device;
-        channel = id;
-        jsonCompat = new RecordListHandler(view, device, id);
+        this.channel = channel;
+        jsonCompat = new RecordListHandler(view, device, channel);
     }
 
     /**

@@ -160,14 +160,14 @@ public class VideoThumbTask implements Runnable {
             if (response.isSuccessful() && response.body() != null) {
                 is = response.body().byteStream();
                 // The name must contain "/", otherwise substring(0, -1) throws. Example:
-                // "a/b/c.jpg" gives path "a/b" and file01 "/c.jpg", which new File(dir, ...)
+                // "a/b/c.jpg" gives path "a/b" and leafName "/c.jpg", which new File(dir, ...)
                 // treats as a child of dir.
                 int index = filename.lastIndexOf("/");
                 String path = filename.substring(0, index);
-                String file01 = filename.substring(index);
+                String leafName = filename.substring(index);
 
                 File dir = FileUtils.getFile(appContext, "encrypted" + File.separator + path);
-                file = new File(dir, file01);
+                file = new File(dir, leafName);
                 // Checked before mkdirs, so no directory is created outside the encrypted folder.
                 checkInEncryptedDir(file);
 
