@@ -48,7 +48,7 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
     ICloudAndSdView iCloudAndSdView;
     ICloudListView iCloudListView;
     ISdView iSdView;
-    AbstractPlayer sdPresenter;
+    AbstractPlayer manager;
 
     public CloudAndSdPresenter(BaseView baseView, VideoDataType dataType) {
         if (baseView instanceof ICloudAndSdView) {
@@ -62,29 +62,29 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
         }
         // Register as the listener so results from the control manager come back through the
         // CloudSdCallback methods below.
-        sdPresenter = new CloudSdControlManager(dataType);
-        sdPresenter.setCallbackListener(this);
+        manager = new CloudSdControlManager(dataType);
+        manager.setCallbackListener(this);
     }
 
     @Override
     public void setTimeByParts(int year, int month, int day) {
         long timestamp = TimeUtils.toTimestamp(year, month, day);
-        sdPresenter.requestSdRecordsAt(timestamp);
+        manager.requestSdRecordsAt(timestamp);
     }
 
     @Override
     public void setTimestamp(long time) {
-        sdPresenter.onTimeChanged(time);
+        manager.onTimeChanged(time);
     }
 
     @Override
     public void loadCloudStates(List<Device> deviceList) {
-        sdPresenter.getCloudStateByList(deviceList);
+        manager.getCloudStateByList(deviceList);
     }
 
     @Override
     public void playPushMsgs(List<PushMsg> msgList) {
-        sdPresenter.handlePushMsgs(msgList);
+        manager.handlePushMsgs(msgList);
     }
 
     @Override
@@ -98,48 +98,48 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
 
     @Override
     public void loadSdStatus() {
-        sdPresenter.getSdStatus();
+        manager.getSdStatus();
     }
 
     @Override
     public void setDeviceId(String deviceId) {
-        sdPresenter.setUrl(deviceId);
+        manager.setUrl(deviceId);
     }
 
     @Override
     public void loadCloudState() {
-        sdPresenter.getCloudState();
+        manager.getCloudState();
     }
 
     @Override
     public void setTimeByPartsWithChannel(int year, int month, int day, int currentChannel) {
         long timestamp = TimeUtils.toTimestamp(year, month, day);
-        sdPresenter.querySdRecordsAt(timestamp, currentChannel);
+        manager.querySdRecordsAt(timestamp, currentChannel);
     }
 
     @Override
     public void setPlayTime(long time) {
-        sdPresenter.queryCloudRecordsOn(time);
+        manager.queryCloudRecordsOn(time);
     }
 
     @Override
     public void playCloudRecordAt(long startTime, int channel) {
-        sdPresenter.onProgressChanged(startTime, channel);
+        manager.onProgressChanged(startTime, channel);
     }
 
     @Override
     public void querySdRecordsAt(long startTime, int channel) {
-        sdPresenter.querySdRecordsAt(startTime, channel);
+        manager.querySdRecordsAt(startTime, channel);
     }
 
     @Override
     public void playSdRecordAt(long time) {
-        sdPresenter.requestPlaybackAt(time);
+        manager.requestPlaybackAt(time);
     }
 
     @Override
     public void playSdRecordAt(long time, int channel) {
-        sdPresenter.addPlaybackRecord(time, channel);
+        manager.addPlaybackRecord(time, channel);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
     @Override
     public void queryRecordsAt(long time, int channel) {
         // Default query: rtype 1, rtime 0, all records rather than alarms only.
-        sdPresenter.queryCloudRecords(time, channel, 1, 0L, false);
+        manager.queryCloudRecords(time, channel, 1, 0L, false);
     }
 
     @Override
@@ -177,28 +177,28 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
 
     @Override
     public void playPushMsg(PushMsg recvdMsg, int mCurrentChannel) {
-        sdPresenter.handlePushMsg(recvdMsg, mCurrentChannel);
+        manager.handlePushMsg(recvdMsg, mCurrentChannel);
     }
 
     @Override
     public void queryRecordsWithRange(int year, int month, int day, int currentChannel, int rtype, long rtime, boolean onlyAlarm) {
         long timestamp = TimeUtils.toTimestamp(year, month, day);
-        sdPresenter.queryCloudRecords(timestamp, currentChannel, rtype, rtime, onlyAlarm);
+        manager.queryCloudRecords(timestamp, currentChannel, rtype, rtime, onlyAlarm);
     }
 
     @Override
     public void queryRecordsBetween(long start_time, long end_time, int currentChannel) {
-        sdPresenter.queryCloudRecordsRange(start_time, end_time, currentChannel);
+        manager.queryCloudRecordsRange(start_time, end_time, currentChannel);
     }
 
     @Override
     public void startPlayback(long start_time, int mCurrentChannel, boolean isPlanCloud, String record_id, int alarmId) {
-        sdPresenter.requestCloudPlayTokens(false, start_time, mCurrentChannel, isPlanCloud, record_id, alarmId);
+        manager.requestCloudPlayTokens(false, start_time, mCurrentChannel, isPlanCloud, record_id, alarmId);
     }
 
     @Override
     public void setVideoDataType(VideoDataType dataType) {
-        sdPresenter.setVideoDataType(dataType);
+        manager.setVideoDataType(dataType);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
 
     @Override
     public void clearRecords() {
-        MessageService.getService().deleteDevMsg(1005, sdPresenter.url, null)
+        MessageService.getService().deleteDevMsg(1005, manager.url, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MessagesDeletedAction(iCloudAndSdView));
     }
