@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface ICloudAndSdPresenter {
 
-    void setTimeByParts(int year, int month, int day);
+    void querySdRecordsOn(int year, int month, int day);
 
-    void setTimestamp(long time);
+    void queryCloudRecordsAt(long time);
 
     void loadCloudStates(List<Device> deviceList);
 
@@ -28,7 +28,7 @@ public interface ICloudAndSdPresenter {
 
     void loadCloudState();
 
-    void setTimeByPartsWithChannel(int year, int month, int day, int currentChannel);
+    void querySdRecordsOn(int year, int month, int day, int currentChannel);
 
     void setPlayTime(long time);
 

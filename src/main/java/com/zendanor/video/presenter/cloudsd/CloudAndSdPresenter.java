@@ -67,13 +67,13 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
     }
 
     @Override
-    public void setTimeByParts(int year, int month, int day) {
+    public void querySdRecordsOn(int year, int month, int day) {
         long timestamp = TimeUtils.toTimestamp(year, month, day);
         manager.requestSdRecordsAt(timestamp);
     }
 
     @Override
-    public void setTimestamp(long time) {
+    public void queryCloudRecordsAt(long time) {
         manager.onTimeChanged(time);
     }
 
@@ -112,7 +112,7 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
     }
 
     @Override
-    public void setTimeByPartsWithChannel(int year, int month, int day, int currentChannel) {
+    public void querySdRecordsOn(int year, int month, int day, int currentChannel) {
         long timestamp = TimeUtils.toTimestamp(year, month, day);
         manager.querySdRecordsAt(timestamp, currentChannel);
     }
