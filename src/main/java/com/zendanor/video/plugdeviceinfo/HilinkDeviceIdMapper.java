@@ -30,7 +30,7 @@ class HilinkDeviceIdMapper implements Func1<GetHilinkCorrectDeviceIdResult, Obse
      */
     final String[] mainDeviceId;
     final String mainDeviceKey;
-    final PromotionPresenter outer;
+    final PromotionPresenter presenter;
     final List devices;
     final DciCache idMap;
     final int startIndex;
@@ -39,8 +39,8 @@ class HilinkDeviceIdMapper implements Func1<GetHilinkCorrectDeviceIdResult, Obse
     final String token;
     final String region;
 
-    HilinkDeviceIdMapper(PromotionPresenter outer, String[] mainDeviceId, String mainDeviceKey, List devices, DciCache idMap, int startIndex, int endIndex, String sortOrder, String token, String region) {
-        this.outer = outer;
+    HilinkDeviceIdMapper(PromotionPresenter presenter, String[] mainDeviceId, String mainDeviceKey, List devices, DciCache idMap, int startIndex, int endIndex, String sortOrder, String token, String region) {
+        this.presenter = presenter;
         this.mainDeviceId = mainDeviceId;
         this.mainDeviceKey = mainDeviceKey;
         this.devices = devices;
@@ -83,7 +83,7 @@ class HilinkDeviceIdMapper implements Func1<GetHilinkCorrectDeviceIdResult, Obse
             // After correction several entries can share the main id, so collect all of them.
             for (int i = 0; i < this.devices.size(); ++i) {
                 if (this.mainDeviceId[0].equals(((PlugDevInfo)this.devices.get(i)).getDevice_id())) {
-                    mainDevices.add((PlugDevInfo)this.devices.get(i));
+                    mainDevices.add(this.devices.get(i));
                 }
             }
 
@@ -92,7 +92,7 @@ class HilinkDeviceIdMapper implements Func1<GetHilinkCorrectDeviceIdResult, Obse
                 // Removes every main entry, then appends the first, so the main device ends up
                 // last: [A, M1, B, M2] becomes [A, B, M1].
                 this.devices.removeAll(mainDevices);
-                this.devices.add((PlugDevInfo)mainDevices.get(0));
+                this.devices.add(mainDevices.get(0));
             }
 
             VelravikApplication.getInstance().setPlugDevices(this.devices);

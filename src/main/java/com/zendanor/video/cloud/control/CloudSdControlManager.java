@@ -106,10 +106,10 @@ public class CloudSdControlManager extends AbstractPlayer {
         List<Device> devices = new ArrayList<Device>();
         devices.add(this.device);
         this.listener.onDevicesLoaded(devices);
-        // The first history entry, when there is one, becomes the event listener whose channel
+        // The first listed device, when there is one, becomes the device whose channel
         // onTimeChanged and queryCloudRecordsOn read.
-        if (this.listener.getHistoryList().size() > 0) {
-            this.setEventListener(this.listener.getHistoryList().get(0));
+        if (this.listener.getDeviceList().size() > 0) {
+            this.setVideoDevice(this.listener.getDeviceList().get(0));
         }
         this.playInfos = new ArrayList<>();
         this.cloudClips = new ArrayList<>();
@@ -201,10 +201,10 @@ public class CloudSdControlManager extends AbstractPlayer {
         TimeZone timeZone = TimeZone.getDefault();
         Calendar currentDate = Calendar.getInstance(timeZone);
         currentDate.setTimeInMillis(timestamp);
-        currentDate.set(11, 0);
-        currentDate.set(12, 0);
-        currentDate.set(13, 0);
-        currentDate.set(14, 0);
+        currentDate.set(Calendar.HOUR_OF_DAY, 0);
+        currentDate.set(Calendar.MINUTE, 0);
+        currentDate.set(Calendar.SECOND, 0);
+        currentDate.set(Calendar.MILLISECOND, 0);
         return currentDate.getTimeInMillis();
     }
 
@@ -298,13 +298,13 @@ public class CloudSdControlManager extends AbstractPlayer {
     @Override
     public void onTimeChanged(long timestamp) {
         Logger.info("CloudSDControlManager", "getCloudRecordList, ts=" + timestamp);
-        int channel = this.eventListener.getChannel();
+        int channel = this.videoDevice.getChannel();
         this.queryCloudRecords(timestamp, channel, this.cycle, this.createTime, this.clipsEnabled);
     }
 
     @Override
     public void queryCloudRecordsOn(long timestamp) {
-        this.onProgressChanged(timestamp, this.eventListener.getChannel());
+        this.onProgressChanged(timestamp, this.videoDevice.getChannel());
     }
 
     /**
@@ -346,17 +346,17 @@ public class CloudSdControlManager extends AbstractPlayer {
         // The 24L forces long math: cycle 30 gives 2592000000 ms, beyond int range.
         long oneCycleMillis = cycle * 24L * 60L * 60L * 1000L;
         Logger.info("CloudSDControlManager", "getCloudClipsRecordList, ts = " + ts + " cycle = " + cycle + " create = " + create + " clips = " + clips);
-        long oneDayMillis;
+        long dayBefore;
         if (create > 10000L) {
             if (clips) {
                 Logger.info("CloudSDControlManager", "getCloudClipsRecordList alarm cloud is open");
                 // Only days within one cycle back from today's midnight are served.
                 if (ts >= today - oneCycleMillis) {
-                    oneDayMillis = create - 86400000L;
-                    if (ts <= this.startOfDay(oneDayMillis)) {
+                    dayBefore = create - 86400000L;
+                    if (ts <= this.startOfDay(dayBefore)) {
                         // Before create's previous day, only that exact midnight is accepted, and
                         // then the window starts one day before create.
-                        if (ts == this.startOfDay(oneDayMillis)) {
+                        if (ts == this.startOfDay(dayBefore)) {
                             this.fetchClipsList(create - 86400000L, ts + 86400000L);
                             result = true;
                         } else {
@@ -377,8 +377,8 @@ public class CloudSdControlManager extends AbstractPlayer {
                         // The window ends 1 ms before the next day starts.
                         this.fetchClipsList(ts, ts + 86400000L - 1L);
                     } else {
-                        oneDayMillis = create - 86400000L;
-                        if (ts >= this.startOfDay(oneDayMillis)) {
+                        dayBefore = create - 86400000L;
+                        if (ts >= this.startOfDay(dayBefore)) {
                             this.fetchClipsList(create - 86400000L, ts + 86400000L);
                             result = true;
                         } else {
@@ -397,8 +397,8 @@ public class CloudSdControlManager extends AbstractPlayer {
                 result = true;
                 this.fetchClipsList(ts, ts + 86400000L);
             } else {
-                oneDayMillis = today - 86400000L;
-                if (ts >= oneDayMillis) {
+                dayBefore = today - 86400000L;
+                if (ts >= dayBefore) {
                     result = true;
                     this.fetchClipsList(now - 86400000L, today - 1L);
                 } else {

@@ -48,9 +48,9 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
     ICloudAndSdView iCloudAndSdView;
     ICloudListView iCloudListView;
     ISdView iSdView;
-    AbstractPlayer sdPresenter;
+    AbstractPlayer manager;
 
-    public CloudAndSdPresenter(BaseView baseView, VideoDataType callback) {
+    public CloudAndSdPresenter(BaseView baseView, VideoDataType dataType) {
         if (baseView instanceof ICloudAndSdView) {
             this.iCloudAndSdView = (ICloudAndSdView) baseView;
         }
@@ -62,29 +62,29 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
         }
         // Register as the listener so results from the control manager come back through the
         // CloudSdCallback methods below.
-        sdPresenter = new CloudSdControlManager(callback);
-        sdPresenter.setCallbackListener(this);
+        manager = new CloudSdControlManager(dataType);
+        manager.setCallbackListener(this);
     }
 
     @Override
-    public void setTimeByParts(int year, int month, int day) {
+    public void querySdRecordsOn(int year, int month, int day) {
         long timestamp = TimeUtils.toTimestamp(year, month, day);
-        sdPresenter.requestSdRecordsAt(timestamp);
+        manager.requestSdRecordsAt(timestamp);
     }
 
     @Override
-    public void setTimestamp(long time) {
-        sdPresenter.onTimeChanged(time);
+    public void queryCloudRecordsAt(long time) {
+        manager.onTimeChanged(time);
     }
 
     @Override
-    public void showDevices(List<Device> deviceList) {
-        sdPresenter.getCloudStateByList(deviceList);
+    public void loadCloudStates(List<Device> deviceList) {
+        manager.getCloudStateByList(deviceList);
     }
 
     @Override
-    public void showPushMsgs(List<PushMsg> msgList) {
-        sdPresenter.handlePushMsgs(msgList);
+    public void playPushMsgs(List<PushMsg> msgList) {
+        manager.handlePushMsgs(msgList);
     }
 
     @Override
@@ -97,49 +97,49 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
 
 
     @Override
-    public void stopPlayback() {
-        sdPresenter.getSdStatus();
+    public void loadSdStatus() {
+        manager.getSdStatus();
     }
 
     @Override
-    public void setData(String deviceId) {
-        sdPresenter.setUrl(deviceId);
+    public void setDeviceId(String deviceId) {
+        manager.setUrl(deviceId);
     }
 
     @Override
-    public void refresh() {
-        sdPresenter.getCloudState();
+    public void loadCloudState() {
+        manager.getCloudState();
     }
 
     @Override
-    public void setTimeByPartsWithChannel(int year, int month, int day, int currentChannel) {
+    public void querySdRecordsOn(int year, int month, int day, int currentChannel) {
         long timestamp = TimeUtils.toTimestamp(year, month, day);
-        sdPresenter.querySdRecordsAt(timestamp, currentChannel);
+        manager.querySdRecordsAt(timestamp, currentChannel);
     }
 
     @Override
     public void setPlayTime(long time) {
-        sdPresenter.queryCloudRecordsOn(time);
+        manager.queryCloudRecordsOn(time);
     }
 
     @Override
-    public void startRecordDownload(long startTime, int channel) {
-        sdPresenter.onProgressChanged(startTime, channel);
+    public void playCloudRecordAt(long startTime, int channel) {
+        manager.onProgressChanged(startTime, channel);
     }
 
     @Override
-    public void stopRecordDownload(long startTime, int channel) {
-        sdPresenter.querySdRecordsAt(startTime, channel);
+    public void querySdRecordsAt(long startTime, int channel) {
+        manager.querySdRecordsAt(startTime, channel);
     }
 
     @Override
-    public void showRecordTime(long time) {
-        sdPresenter.requestPlaybackAt(time);
+    public void playSdRecordAt(long time) {
+        manager.requestPlaybackAt(time);
     }
 
     @Override
-    public void pauseRecord(long time, int channel) {
-        sdPresenter.addPlaybackRecord(time, channel);
+    public void playSdRecordAt(long time, int channel) {
+        manager.addPlaybackRecord(time, channel);
     }
 
     @Override
@@ -153,8 +153,8 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
 
 
     @Override
-    public void setFreeService2(int usb_ssd) {
-        Velravik.get().getCloudService().setFreeService(1006, usb_ssd)
+    public void setFreeService(int usbSsd) {
+        Velravik.get().getCloudService().setFreeService(1006, usbSsd)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SetFreeServiceAction(this), new SetFreeServiceErrorAction(this));
     }
@@ -162,7 +162,7 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
     @Override
     public void queryRecordsAt(long time, int channel) {
         // Default query: rtype 1, rtime 0, all records rather than alarms only.
-        sdPresenter.queryCloudRecords(time, channel, 1, 0L, false);
+        manager.queryCloudRecords(time, channel, 1, 0L, false);
     }
 
     @Override
@@ -177,28 +177,28 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
 
     @Override
     public void playPushMsg(PushMsg recvdMsg, int mCurrentChannel) {
-        sdPresenter.handlePushMsg(recvdMsg, mCurrentChannel);
+        manager.handlePushMsg(recvdMsg, mCurrentChannel);
     }
 
     @Override
     public void queryRecordsWithRange(int year, int month, int day, int currentChannel, int rtype, long rtime, boolean onlyAlarm) {
         long timestamp = TimeUtils.toTimestamp(year, month, day);
-        sdPresenter.queryCloudRecords(timestamp, currentChannel, rtype, rtime, onlyAlarm);
+        manager.queryCloudRecords(timestamp, currentChannel, rtype, rtime, onlyAlarm);
     }
 
     @Override
-    public void seekRecord(long start_time, long end_time, int currentChannel) {
-        sdPresenter.queryCloudRecordsRange(start_time, end_time, currentChannel);
+    public void queryRecordsBetween(long start_time, long end_time, int currentChannel) {
+        manager.queryCloudRecordsRange(start_time, end_time, currentChannel);
     }
 
     @Override
     public void startPlayback(long start_time, int mCurrentChannel, boolean isPlanCloud, String record_id, int alarmId) {
-        sdPresenter.requestCloudPlayTokens(false, start_time, mCurrentChannel, isPlanCloud, record_id, alarmId);
+        manager.requestCloudPlayTokens(false, start_time, mCurrentChannel, isPlanCloud, record_id, alarmId);
     }
 
     @Override
-    public void setListener(VideoDataType callback) {
-        sdPresenter.setVideoDataType(callback);
+    public void setVideoDataType(VideoDataType dataType) {
+        manager.setVideoDataType(dataType);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
 
     @Override
     public void clearRecords() {
-        MessageService.getService().deleteDevMsg(1005, sdPresenter.url, null)
+        MessageService.getService().deleteDevMsg(1005, manager.url, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MessagesDeletedAction(iCloudAndSdView));
     }
@@ -303,12 +303,12 @@ public class CloudAndSdPresenter implements ICloudAndSdPresenter, CloudSdCallbac
     }
 
     /**
-     * isSdSource is not forwarded; the view only gets the state and the service port.
+     * isSdSource is not forwarded; the view only gets the state and the code.
      */
     @Override
-    public void onPlayerState(boolean isSdSource, int servicePort, PlaybackParams state) {
+    public void onPlayerState(boolean isSdSource, int code, PlaybackParams state) {
         if (iCloudAndSdView != null)
-            iCloudAndSdView.onPlayerState(state, servicePort);
+            iCloudAndSdView.onPlayerState(state, code);
     }
 
     @Override
