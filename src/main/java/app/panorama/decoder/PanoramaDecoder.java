@@ -154,7 +154,7 @@ public class PanoramaDecoder implements Runnable, DistributeCallback, OnRecordCm
     }
 
     @Override
-    public void onAudioDataReceive(String s, MsgType msgType, AvData avData) {
+    public void onAudioDataReceive(String deviceId, MsgType msgType, AvData avData) {
         synchronized (recordLock) {
             // An offer with a zero timeout drops audio when all 50 slots are full, rather than
             // blocking the caller.
