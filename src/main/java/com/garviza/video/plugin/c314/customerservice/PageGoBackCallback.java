@@ -16,7 +16,7 @@ class PageGoBackCallback implements ValueCallback<String> {
     }
 
     @Override
-    public void onReceiveValue(String s) {
-        Logger.log("CSWebActivity", "webPageGoBack, onReceiveValue=" + s);
+    public void onReceiveValue(String value) {
+        Logger.log("CSWebActivity", "webPageGoBack, onReceiveValue=" + value);
     }
 }

@@ -33,13 +33,13 @@ public class DeviceDeleteListener implements RemoteDeleteDeviceTask.RemoteDelete
     }
 
     @Override
-    public void onSucceeded(int i, String s) {
+    public void onSucceeded(int code, String status) {
         deleted = true;
         activity.runOnUiThread(this);
     }
 
     @Override
-    public void onFailed(int i, String s) {
+    public void onFailed(int code, String status) {
         activity.runOnUiThread(this);
     }
 
